@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Adds no members; carries only the ContentBase token, name, title and summary.
+ */
+public class ShippingInfo extends ContentBase {
+}

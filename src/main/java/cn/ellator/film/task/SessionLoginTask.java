@@ -1,0 +1,50 @@
+package cn.ellator.film.task;
+
+import android.content.Context;
+
+import app.model.UserProfile;
+
+import cn.ellator.film.network.HttpApi;
+import cn.ellator.film.network.TokenLoginApi;
+import cn.ellator.film.util.AppStorage;
+
+public class SessionLoginTask extends AsyncApiTask {
+    
+    private int userId;
+    private String payCode;
+    private Context context;
+    
+    public SessionLoginTask(Context context, int userId, String payCode, TaskCallback callback) {
+        super(callback);
+        this.userId = userId;
+        this.payCode = payCode;
+        this.context = context;
+    }
+    
+    @Override
+    protected Object fetch() {
+        
+        String appKey = "YOUR_APP_KEY";
+        String appSecret = "YOUR_APP_SECRET";
+        String realUrl = "http://203.0.113.55:7040/API/ApiDoing.aspx";
+        UserProfile user = HttpApi.applyForToken(realUrl, appKey, appSecret, userId, AppStorage.getSign(context),
+                context);
+        if (user != null) {
+            if ("0".equals(user.getTitle())) {
+                appKey = "YOUR_LOGIN_APP_KEY";
+                appSecret = "YOUR_APP_SECRET";
+                realUrl = payCode;
+                
+                String token = appSecret;
+                int payMxId = userId;
+                String timestamp = user.getName();
+                String city = user.getCity();
+                String region = user.getRegion();
+                return TokenLoginApi.tokenLogin(realUrl, appKey, appSecret, token, payMxId, timestamp, city, region);
+            } else
+                return user;
+        }
+        return null;
+    }
+    
+}

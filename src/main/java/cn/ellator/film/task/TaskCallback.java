@@ -1,0 +1,7 @@
+package cn.ellator.film.task;
+
+public interface TaskCallback {
+    void onFailure();
+    
+    void onSuccess(Object result);
+}

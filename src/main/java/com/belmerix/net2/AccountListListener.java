@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface AccountListListener {
+	
+	public void onAccountList(AccountListResponse response);
+
+}

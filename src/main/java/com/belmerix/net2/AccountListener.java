@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface AccountListener {
+	
+	public void onAccount(AccountResponse response);
+
+}

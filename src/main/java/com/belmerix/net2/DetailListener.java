@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface DetailListener {
+	
+	public void onDetail(DetailResponse response);
+
+}

@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface FundListener {
+	
+	public void onFund(FundResponse response);
+
+}

@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface LoginInfoListener {
+	
+	public void onLoginInfo(LoginInfoResponse response);
+
+}

@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface ProfileListener {
+	
+	public void onProfile(ProfileResponse info);
+
+}

@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface SessionKeyListener {
+	
+	public void onSessionKey(SessionKeyResponse response);
+
+}

@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface SingleItemListener {
+	
+	public void onSingleItem(SingleItemResponse response);
+
+}

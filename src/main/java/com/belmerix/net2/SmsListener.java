@@ -1,0 +1,7 @@
+package com.belmerix.net2;
+
+public interface SmsListener {
+	
+	public void onSms(SmsResponse response);
+
+}

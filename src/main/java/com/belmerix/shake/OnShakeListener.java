@@ -1,0 +1,5 @@
+package com.belmerix.shake;
+
+public interface OnShakeListener {
+	public void onShake();
+}

@@ -1,0 +1,26 @@
+package com.belmerix.ui;
+
+/** 定位事件监听器 */
+class BranchSearchLocationListener implements com.baidu.location.c {
+	final ActivityBranchSearch owner;
+
+	BranchSearchLocationListener(ActivityBranchSearch owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Keeps the latest reading on the owner, and the search button later sends these values as
+	 * myLatitude and myLongitude.
+	 */
+	@Override
+	public void a(com.baidu.location.a_2 location) {
+		owner.latitude = location.a();
+		owner.longitude = location.b();
+	}
+
+	@Override
+	public void b(com.baidu.location.a_2 location) {
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.belmerix.ui;
+
+import android.app.AlertDialog;
+
+import com.belmerix.R;
+import com.belmerix.net2.SmsListener;
+import com.belmerix.net2.SmsResponse;
+import com.belmerix.util.DialogUtil;
+
+/**
+ * 删除签约下挂账户接口回調
+ *
+ */
+class DeleteAccountCallback implements SmsListener {
+	final ActivityAccountInfo activity;
+	
+	DeleteAccountCallback(ActivityAccountInfo activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSms(SmsResponse response) {
+		DialogUtil.closeProgressDialog();
+		// No response field is read: every call shows the success prompt, and OK goes to
+		// ExitDialogOkListener.
+		new AlertDialog.Builder(activity).setMessage("删除下挂账户成功！").setTitle(activity.getString(R.string.PROMPT)).setPositiveButton(activity.getString(R.string.OK), new ExitDialogOkListener(this)).show();
+	}
+}

@@ -1,0 +1,22 @@
+package com.belmerix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class DestinationCity1ClickListener implements View.OnClickListener {
+    final ActivityTicketCheck activity;
+
+    DestinationCity1ClickListener(ActivityTicketCheck activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the city chooser with city=targetcity1. The four picker listeners differ only in
+        // this extra and share request code 10.
+        Intent intent = new Intent();
+        intent.putExtra("city", "targetcity1");
+        intent.setClass(activity, ActivityTicketPlaneCityChoose.class);
+        activity.startActivityForResult(intent, 10);
+    }
+}

@@ -1,0 +1,19 @@
+package com.belmerix.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; no other action follows.
+ */
+class DialogDismissListener3 implements DialogInterface.OnClickListener {
+    final DialogHostActivity parent;
+
+    DialogDismissListener3(DialogHostActivity parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

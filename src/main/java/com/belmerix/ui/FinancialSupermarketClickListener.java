@@ -1,0 +1,32 @@
+package com.belmerix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+class FinancialSupermarketClickListener implements View.OnClickListener
+{
+	/** 所属Activity。 */
+    final ActivityFinancial activity;
+    /**
+     * 构造函数。
+     * 
+     * @param activity  ActivityFinancial
+     */
+    FinancialSupermarketClickListener(final ActivityFinancial  activity)
+    {
+        // 保存参数
+        this.activity=  activity;
+       
+    }
+
+	@Override
+	public void onClick(View v) {
+		// Started for a result with request code 10, the same code used by the other entries on
+		// this screen.
+		Intent intent = new Intent(activity,
+                ActivityFinancialSupermarket.class);
+        activity.startActivityForResult(
+                intent, 10);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.belmerix.ui;
+
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+class InvestmentDetailCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final ActivityPBReviewInvestmentDetail detailPage;
+    private final LinearLayout detailsLayout;
+
+    InvestmentDetailCheckListener(final ActivityPBReviewInvestmentDetail activity, final LinearLayout layout) {
+        this.detailPage = activity;
+        this.detailsLayout = layout;
+    }
+
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        if (isChecked) {
+            this.detailsLayout.setVisibility(0);
+            this.detailPage.authFlag = "1";
+        }
+        else {
+            // INVISIBLE (4) keeps the section's space in the layout, unlike GONE. authFlag holds
+            // "1" or "0" as a string.
+            this.detailsLayout.setVisibility(4);
+            this.detailPage.authFlag = "0";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.belmerix.ui;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.belmerix.util.ActivityHelper;
+import com.belmerix.util.TabSelect;
+import com.belmerix.view.UIListView;
+
+/**
+ * 存款利率结果页面右侧标签点击监听类
+ * 
+ */
+class LendingRightTabClickListener implements View.OnClickListener {
+	final ActivityCommonRateLendingRate activity;
+	private final Button leftButton;
+	private final Button rightButton;
+	private final UIListView savePeriodList;
+	private final UIListView executeRateList;
+
+	LendingRightTabClickListener(ActivityCommonRateLendingRate activity, Button leftButton, Button rightButton, UIListView savePeriodList, UIListView executeRateList) {
+		this.activity = activity;
+		this.leftButton = leftButton;
+		this.rightButton = rightButton;
+		this.savePeriodList = savePeriodList;
+		this.executeRateList = executeRateList;
+	}
+
+	public void onClick(View v) {
+		// Right tab shows the executeRate list and hides the other with GONE, so it takes no
+		// layout space. Exactly one list stays visible.
+		ActivityHelper.updateTwoTabs(activity, leftButton, rightButton, TabSelect.BTN_TAB_RIGHT_SELECT);
+		savePeriodList.setVisibility(View.GONE);
+		executeRateList.setVisibility(View.VISIBLE);
+	}
+}

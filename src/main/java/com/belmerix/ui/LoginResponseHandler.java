@@ -1,0 +1,37 @@
+package com.belmerix.ui;
+
+import android.widget.EditText;
+
+import com.belmerix.R;
+import com.belmerix.net2.SmsListener;
+import com.belmerix.net2.SmsResponse;
+import com.belmerix.util.DialogUtil;
+
+class LoginResponseHandler implements SmsListener {
+	final ActivityTicketPayLogin activity;
+
+	LoginResponseHandler(ActivityTicketPayLogin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSms(SmsResponse res) {
+		// A null response, or one without sequenceData, does nothing and leaves the progress
+		// dialog showing.
+		if ((res != null) && (res.sequenceData != null)) {
+			EditText etUsername = (EditText) this.activity
+					.findViewById(R.id.etUsername);
+
+			EditText etPass = (EditText) this.activity
+					.findViewById(R.id.etPass);
+
+			// The session ID is stored before submitPassword runs. That call reads the current
+			// text of the username and password fields.
+			this.activity.sessionId = ((String) res.sequenceData
+					.get("sessionId"));
+			this.activity.submitPassword(etUsername.getText().toString(),
+					etPass.getText().toString());
+			DialogUtil.dismissProgress();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.belmerix.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the single transfer review screen from the authorization screen, with request code 10 like
+ * the other screens.
+ */
+class ReviewOneTransferClickListener implements View.OnClickListener {
+    final ActivityPBReviewAuthorization activity;
+
+    ReviewOneTransferClickListener(ActivityPBReviewAuthorization activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityPBReviewAuthorization owner = activity;
+        Intent intent = new Intent();
+        intent.setClass(owner, ActivityPBReviewOneTransfer.class);
+        owner.startActivityForResult(intent, 10);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belmerix.ui;
+
+import android.view.View;
+
+import com.belmerix.util.DialogUtil;
+
+class SendSmsCodeClickListener implements View.OnClickListener {
+
+    final ActivityTransferConfirm activity;
+
+    SendSmsCodeClickListener(ActivityTransferConfirm activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only opens DialogUtil's dialog for this activity; this listener sends no request itself.
+        DialogUtil.showDialog(activity);
+    }
+}

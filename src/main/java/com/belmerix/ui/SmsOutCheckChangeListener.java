@@ -1,0 +1,32 @@
+package com.belmerix.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+
+/**
+ * 勾选时显示手机号输入框和按钮
+ */
+class SmsOutCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+	final ActivityTransferConfirmOut activity;
+  private final Button smsButton;
+
+	SmsOutCheckChangeListener(ActivityTransferConfirmOut activity, Button smsButton) {
+		this.activity = activity;
+		this.smsButton = smsButton;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton checkbox, boolean checked) {
+		// The mobile field and SMS button toggle together. GONE rather than INVISIBLE removes them
+		// from the layout while unchecked.
+		if (checked) {
+			activity.mobileEdit.setVisibility(View.VISIBLE);
+			smsButton.setVisibility(View.VISIBLE);
+		} else {
+			activity.mobileEdit.setVisibility(View.GONE);
+			smsButton.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.belmerix.ui;
+
+import android.content.Intent;
+
+/**
+ * Time-sort button. It sets sortOrder "A" and flips timeSortMode before querying again.
+ */
+class ToggleAClick implements android.view.View.OnClickListener {
+
+    final ActivityTicketFlightChoice1 flightChoice;
+    private final Intent intent;
+
+    ToggleAClick(ActivityTicketFlightChoice1 choice, Intent intent) {
+        this.flightChoice = choice;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        flightChoice.sortOrder = "A";
+        // Only 0 becomes 1; any other value goes back to 0. The query uses currentDate, not
+        // dateEdit.
+        if (flightChoice.timeSortMode == 0) {
+            flightChoice.timeSortMode = 1;
+            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+                    flightChoice.currentDate);
+        } else {
+            flightChoice.timeSortMode = 0;
+            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+                    flightChoice.currentDate);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belmerix.ui;
+
+class TouchBlockerB implements android.view.View.OnTouchListener {
+
+    final ActivityTicketOrderTrue orderTrue;
+
+    TouchBlockerB(ActivityTicketOrderTrue atot) {
+        this.orderTrue = atot;
+    }
+
+    /**
+     * Returning true consumes every touch, so the view itself never receives touches or clicks.
+     */
+    @Override
+    public boolean onTouch(android.view.View v, android.view.MotionEvent event) {
+        return true;
+    }
+}

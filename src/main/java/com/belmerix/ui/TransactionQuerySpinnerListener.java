@@ -1,0 +1,43 @@
+package com.belmerix.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Shows both detail views for any selection except position 0, which hides them.
+ */
+class TransactionQuerySpinnerListener
+  implements AdapterView.OnItemSelectedListener
+{
+  final ActivityFundTransactionQuery query;
+  private final View detailsA;
+  private final View detailsB;
+
+  TransactionQuerySpinnerListener(ActivityFundTransactionQuery paramActivityFundTransactionQuery, View paramView1, View paramView2)
+  {
+    this.query = paramActivityFundTransactionQuery;
+    this.detailsA = paramView1;
+    this.detailsB = paramView2;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    if (paramInt != 0)
+    {
+      // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.
+      this.detailsA.setVisibility(0);
+      this.detailsB.setVisibility(0);
+    }
+    else
+    {
+      this.detailsA.setVisibility(8);
+      this.detailsB.setVisibility(8);
+    }
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView paramAdapterView)
+  {
+  }
+}

@@ -1,0 +1,35 @@
+package com.belmerix.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.GregorianCalendar;
+
+class TransferAccountDatePickListener implements DatePickerDialog.OnDateSetListener {
+    private final TextView dateView;
+    final TransferAccountDateClickListener parent;
+
+    TransferAccountDatePickListener(TransferAccountDateClickListener parent, TextView dateView) {
+        this.parent = parent;
+        this.dateView = dateView;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // The calendar starts at now and only year, month and day are replaced. The pattern below
+        // drops the time part.
+        GregorianCalendar dateTime = new GregorianCalendar();
+
+        // monthOfYear is zero-based like Calendar's month, so it passes unchanged: index 0 prints
+        // as "01".
+        dateTime.set(year, monthOfYear, dayOfMonth);
+
+        // Zero-padded yyyy-MM-dd keeps string order equal to date order, which the confirm checks
+        // rely on.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+
+        dateView.setText(df.format(dateTime.getTime()));
+    }
+}

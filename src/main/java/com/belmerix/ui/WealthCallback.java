@@ -1,0 +1,22 @@
+package com.belmerix.ui;
+
+import com.belmerix.net2.SmsListener;
+import com.belmerix.net2.SmsResponse;
+
+class WealthCallback implements SmsListener {
+    final ActivityWealth activity;
+
+    WealthCallback(ActivityWealth activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.belmerix.net2.SmsListener
+    public void onSms(SmsResponse response) {
+        // Progress is not dismissed here. loadRightTab runs only after the asset list has been
+        // shown.
+        if (response != null && response.sequenceData != null) {
+            this.activity.showAssetList(response.sequenceData);
+            this.activity.loadRightTab();
+        }
+    }
+}
