@@ -28,7 +28,7 @@ class LoginResponseCallback implements SessionKeyListener {
       if(response != null && StringUtils.isNotEmpty(response.sessionKey)) {
          UserInfo.userId = response.responseType;
          this.loginActivity.shakeHandsSessionId = response.responseType;
-         UserInfo.sessionKey = DialogUtil.decrypt(response.sessionKey);
+         UserInfo.sessionKey = DialogUtil.hexToBytes(response.sessionKey);
          this.loginActivity.submitLogin(this.username, this.password);
       } else {
          DialogUtil.hideLoading();

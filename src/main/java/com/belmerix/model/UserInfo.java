@@ -1,6 +1,8 @@
 package com.belmerix.model;
 
 import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import com.belmerix.application.NApplication;
 import com.belmerix.crypto.Md5Util;
@@ -13,6 +15,8 @@ public class UserInfo {
     public static String deviceModel = "";
     public static String macAddress = "";
     public static String networkType = "";
+    public static String brand = "";
+    public static String operator = "";
     public static int screenWidth = 0;
 
     public static String imei = "";
@@ -32,8 +36,8 @@ public class UserInfo {
 
     public static String getSecurityMessage() {
         String msg = "您尚未开通该功能,请到柜面办理电子银行签约手续";
-        if (StringUtils.isNotEmpty((String) NApplication.session.values.get("security"))) {
-            if ("0".equals((String) NApplication.session.values.get("security"))) {
+        if (StringUtils.isNotEmpty((String) NApplication.session.loginMap.get("security"))) {
+            if ("0".equals((String) NApplication.session.loginMap.get("security"))) {
                 msg = "您尚未开通该功能,请到柜面办理电子银行签约手续";
             } else {
                 msg = "您尚未开通该功能,请通过网上银行自助开通";
@@ -49,6 +53,8 @@ public class UserInfo {
         appVersion = DialogUtil.getAppVersion();
         macAddress = DialogUtil.getMacAddress(context);
         networkType = DialogUtil.getNetworkType();
+        brand = Build.BRAND;
+        operator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName();
         screenWidth = DialogUtil.getScreenWidth(context);
         imei = DialogUtil.getImei(context);
         imsi = DialogUtil.getImsi(context);

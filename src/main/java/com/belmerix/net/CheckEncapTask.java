@@ -75,7 +75,7 @@ class CheckEncapTask extends AsyncTask {
 		
 		if (xml != null) {
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + "/encapRpt", xml.getBytes());
+					NApplication.appConfig.hostUrl + "/encapRpt", xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				result = resultBytes;

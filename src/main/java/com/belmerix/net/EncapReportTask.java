@@ -30,7 +30,7 @@ class EncapReportTask extends AsyncTask {
 		byte[] result = null;
 		String localMessage = methods[0].encryptXML();
 		if (localMessage != null) {
-			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.baseUrl + "/encapRpt", localMessage.getBytes());
+			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/encapRpt", localMessage.getBytes());
 			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
 				result = byteReMessage;
 			}
@@ -71,7 +71,7 @@ class EncapReportTask extends AsyncTask {
 					} else if ("1".equals(respon.returnCode)) {
 						// Code 1 leaves the loading indicator up for the statement listener to
 						// handle.
-						ResponseHolder.statementResponse.onResponse(respon);
+						ResponseHolder.statementResponse.onFund(respon);
 					} else {
 						DialogUtil.dismissLoading();
 						String message = StringUtils.isEmpty(respon
@@ -88,7 +88,7 @@ class EncapReportTask extends AsyncTask {
 				e.printStackTrace();
 				DialogUtil.logMessage("response exception");
 				// A parse failure still notifies the statement listener, passing null.
-				ResponseHolder.statementResponse.onResponse(null);
+				ResponseHolder.statementResponse.onFund(null);
 			}
 		} else {
 			// A null or empty body means no reply, and confirming the dialog logs out.

@@ -91,7 +91,7 @@ class EncapRptTask extends AsyncTask {
 		
 		if (xml != null) {
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + "/encapRpt", xml.getBytes());
+					NApplication.appConfig.hostUrl + "/encapRpt", xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				result = resultBytes;

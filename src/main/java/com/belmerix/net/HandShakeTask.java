@@ -27,7 +27,7 @@ class HandShakeTask extends AsyncTask {
 		byte[] result = null;
 		String localMessage = methods[0].createXML();
 		if (localMessage != null) {
-			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.baseUrl + "/handShake",
+			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/handShake",
 					localMessage.getBytes());
 			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
 				result = byteReMessage;
@@ -59,7 +59,7 @@ class HandShakeTask extends AsyncTask {
 					} else if ("1".equals(respon.returnCode)) {
 						// Code 1 leaves the loading indicator up for the transfer listener to
 						// handle.
-						ResponseHolder.transferResponse.onResponse(respon);
+						ResponseHolder.transferResponse.onSessionKey(respon);
 					} else {
 						DialogUtil.dismissLoading();
 						String message = StringUtils.isEmpty(respon
@@ -74,9 +74,7 @@ class HandShakeTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				DialogUtil.logMessage("response exception");
-				// On a parse exception the login listener, not the transfer listener, receives
-				// null.
-				ResponseHolder.loginResponse.onResponse(null);
+				ResponseHolder.transferResponse.onSessionKey(null);
 			}
 		}
 	}

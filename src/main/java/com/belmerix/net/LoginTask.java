@@ -82,7 +82,7 @@ class LoginTask extends AsyncTask
 		if (xml != null) {
 			
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + "/loginServlet", xml.getBytes());
+					NApplication.appConfig.hostUrl + "/loginServlet", xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				result = resultBytes;

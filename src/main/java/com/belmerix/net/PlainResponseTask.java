@@ -39,7 +39,7 @@ class PlainResponseTask extends AsyncTask {
 		
 		if (xml != null) {			
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + path, xml.getBytes());
+					NApplication.appConfig.hostUrl + path, xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				result = resultBytes;

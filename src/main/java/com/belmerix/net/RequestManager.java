@@ -187,7 +187,7 @@ public class RequestManager {
 
 		if (xml != null) {
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + "/handShake", xml.getBytes());
+					NApplication.appConfig.hostUrl + "/handShake", xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				try {
@@ -245,7 +245,7 @@ public class RequestManager {
 	public final void sendProfileRequest(ListXmlRequest listXmlRequest,
 			ProfileListener listener) {
 		ResponseHolder.heartbeatResponse = listener;
-		task = new ProfileRequestTask(this)
+		task = new SimpleCRequestTask(this)
 				.execute(new ListXmlRequest[] { listXmlRequest });
 	}
 

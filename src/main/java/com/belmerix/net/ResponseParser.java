@@ -302,7 +302,7 @@ public class ResponseParser {
                                 continue;
                             }
                             if("dicData".equals(listNode.getNodeName())) {
-                                Map<String, String[]> map = DictionaryStore.loadFromCompressed(listNode.getFirstChild().getNodeValue());
+                                HashMap map = DictionaryStore.loadFromCompressed(listNode.getFirstChild().getNodeValue());
                                 detailResponse.detailMap = map;
                             } else {
                                 detailResponse.extraMap.put(listNode.getNodeName(), listNode.getFirstChild().getNodeValue());
@@ -501,7 +501,7 @@ public class ResponseParser {
                     continue;
                 if ("body".equals(tagName)) {
                     String body = node.getFirstChild().getNodeValue();
-                    String decodeResult = DialogUtil.decode(body);
+                    byte[] decodeResult = DialogUtil.decode(body);
                     byte[] decryptValue = TripleDesCipher.decrypt(decodeResult, UserInfo.sessionKey);
                     parseBodyQuestionnaireInfo(result, decryptValue);
                 }
@@ -685,7 +685,7 @@ public class ResponseParser {
                     continue;
                 if ("body".equals(tagName)) {
                     String body = node.getFirstChild().getNodeValue();
-                    String decodeResult = DialogUtil.decode(body);
+                    byte[] decodeResult = DialogUtil.decode(body);
                     byte[] decryptValue = TripleDesCipher.decrypt(decodeResult, UserInfo.sessionKey);
                     parseDecryptLoginInfo(userInfoResponse, decryptValue);
                 }
@@ -907,7 +907,7 @@ public class ResponseParser {
                 }
                 if ("body".equals(tagName)) {
                     String body = node.getFirstChild().getNodeValue();
-                    String decodeResult = DialogUtil.decode(body);
+                    byte[] decodeResult = DialogUtil.decode(body);
                     byte[] decryptValue = TripleDesCipher.decrypt(decodeResult, UserInfo.sessionKey);
                     parseDecryptCommonInfo(smsResponse, decryptValue);
                 }
@@ -994,7 +994,7 @@ public class ResponseParser {
                 }
                 if ("body".equals(tagName)) {
                     String body = node.getFirstChild().getNodeValue();
-                    String decodeResult = DialogUtil.decode(body);
+                    byte[] decodeResult = DialogUtil.decode(body);
                     byte[] decryptValue = TripleDesCipher.decrypt(decodeResult, UserInfo.sessionKey);
                     parseBodyAccountInfo(accountResponse, decryptValue);
                 }

@@ -28,7 +28,7 @@ class SimpleCRequestTask extends AsyncTask {
 		byte[] result = null;
 		String localMessage = methods[0].createXML();
 		if (localMessage != null) {
-			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.baseUrl + "/simple",
+			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple",
 					localMessage.getBytes());
 			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
 				result = byteReMessage;
@@ -72,7 +72,7 @@ class SimpleCRequestTask extends AsyncTask {
 					} else if ("1".equals(respon.returnCode)) {
 						// Code 1 and parse failures, which pass null, both go to
 						// heartbeatResponse. Loading stays up for code 1.
-						ResponseHolder.heartbeatResponse.onResponse(respon);
+						ResponseHolder.heartbeatResponse.onProfile(respon);
 					} else {
 						DialogUtil.dismissLoading();
 						String message = StringUtils.isEmpty(respon
@@ -87,7 +87,7 @@ class SimpleCRequestTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				DialogUtil.logMessage("response exception");
-				ResponseHolder.heartbeatResponse.onResponse(null);
+				ResponseHolder.heartbeatResponse.onProfile(null);
 			}
 		}
 	}

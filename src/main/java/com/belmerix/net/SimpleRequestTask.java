@@ -29,7 +29,7 @@ class SimpleRequestTask extends AsyncTask {
 		byte[] result = null;
 		String localMessage = methods[0].createXML();
 		if (localMessage != null) {
-			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.baseUrl + "/simple",
+			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple",
 					localMessage.getBytes());
 			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
 				result = byteReMessage;
@@ -71,7 +71,7 @@ class SimpleRequestTask extends AsyncTask {
 					} else if ("1".equals(respon.returnCode)) {
 						// Code 1 goes to errorResponse with loading still shown. A parse exception
 						// also goes there, passing null.
-						ResponseHolder.errorResponse.onResponse(respon);
+						ResponseHolder.errorResponse.onSingleItem(respon);
 					} else {
 						DialogUtil.dismissLoading();
 						String message = StringUtils.isEmpty(respon
@@ -88,7 +88,7 @@ class SimpleRequestTask extends AsyncTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 				DialogUtil.logMessage("response exception");
-				ResponseHolder.errorResponse.onResponse(null);
+				ResponseHolder.errorResponse.onSingleItem(null);
 			}
 		} else {
 			// With no body, a dialog that cannot be cancelled appears, and confirming it logs out.

@@ -101,7 +101,7 @@ class SimpleTask extends AsyncTask {
 		
 		if (xml != null) {
 			byte[] resultBytes = HttpClient.getInstance().post(
-					NApplication.appConfig.serverUrl + "/simple", xml.getBytes());
+					NApplication.appConfig.hostUrl + "/simple", xml.getBytes());
 
 			if ((resultBytes != null) && !resultBytes.equals("fail")) {
 				result = resultBytes;

@@ -45,7 +45,7 @@ class SubmitTask extends AsyncTask {
                     String msg = rsp.describe();
                     DialogUtil.showDialog(NApplication.currentActivity, msg, true);
                 } else if ("1".equals(rsp.returnCode)) {
-                    ResponseHolder.statementResponse.onSingleItem(rsp);
+                    ResponseHolder.errorResponse.onSingleItem(rsp);
                 } else {
                     DialogUtil.dismissProgress();
                     String msg = StringUtils.isEmpty(rsp.describe()) ? "未知错误，请重新尝试操作" : rsp.describe();
@@ -54,7 +54,7 @@ class SubmitTask extends AsyncTask {
             } catch (Exception e) {
                 e.printStackTrace();
                 DialogUtil.log("response exception");
-                ResponseHolder.statementResponse.onSingleItem(null);
+                ResponseHolder.errorResponse.onSingleItem(null);
             }
         }
 
@@ -66,7 +66,7 @@ class SubmitTask extends AsyncTask {
         if (xml == null) {
             return ret;
         }
-        byte[] data = HttpClient.getInstance().post(NApplication.appConfig.baseUrl + "/simple", xml.getBytes());
+        byte[] data = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple", xml.getBytes());
 
         if ((data == null) || (data.equals("fail"))) {
         } else {

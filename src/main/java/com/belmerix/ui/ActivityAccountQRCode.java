@@ -85,10 +85,10 @@ public class ActivityAccountQRCode extends BaseActivity
             // 生成二维矩阵，编码时指定大小
             int widthAndHeight = 400;
             Hashtable hints = new Hashtable();
-            hints.put(com.a.a.f.b, "utf-8");
-            hints.put(com.a.a.f.a, com.a.a.e.a.o.d); 
-            com.a.a.a.b_2 matrix = new com.a.a.e.b_2().a(content,
-                    com.a.a.a_2.a, widthAndHeight, widthAndHeight, hints);
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(com.google.zxing.EncodeHintType.ERROR_CORRECTION, com.google.zxing.qrcode.decoder.ErrorCorrectionLevel.H); 
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content,
+                    com.google.zxing.BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
 
             // 二维矩阵转为一维像素数组（一直横着排）
             int[] pixels = new int[widthAndHeight * widthAndHeight];
@@ -97,7 +97,7 @@ public class ActivityAccountQRCode extends BaseActivity
             {
                 for (int x = 0; x < widthAndHeight; x++) 
                 {
-                    if (matrix.a(x, y)) 
+                    if (matrix.get(x, y)) 
                     {
                         // Row-major layout: cell (x, y) lands at y * 400 + x, e.g. (5, 2) → 805.
                         // 0xff000000 is opaque black and 0xffffffff is opaque white.
@@ -115,7 +115,7 @@ public class ActivityAccountQRCode extends BaseActivity
             // The stride equals the width because each row in the array is exactly 400 pixels.
             qrImage.setPixels(pixels, 0, widthAndHeight, 0, 0, widthAndHeight, widthAndHeight);
         } 
-        catch (com.a.a.q e) 
+        catch (com.google.zxing.WriterException e) 
         {
             e.printStackTrace();
         }

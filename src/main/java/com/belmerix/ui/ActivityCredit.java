@@ -62,8 +62,8 @@ public class ActivityCredit extends BaseActivity {
         // Stays 0 when the session holds no perContNum. A present value must be a decimal string,
         // or parseInt throws NumberFormatException.
         int perCont = 0;
-        if(NApplication.session.attributes.get("perContNum") != null) {
-            perCont = Integer.parseInt((String)NApplication.session.attributes.get("perContNum"));
+        if(NApplication.session.loginMap.get("perContNum") != null) {
+            perCont = Integer.parseInt((String)NApplication.session.loginMap.get("perContNum"));
         }
         BadgeCountAdapter listItemAdapter = new BadgeCountAdapter(this,
                 listItem, R.layout.main_menu_item, 
@@ -74,8 +74,8 @@ public class ActivityCredit extends BaseActivity {
         String userType = UserInfo.userType;
         gMenu.setOnItemClickListener(new CreditMenuItemClickListener(this, userType, gMenu, listItemAdapter));
         
-        if(NApplication.session.notices != null) {
-            HashMap<String, String>[] notices = NApplication.session.notices;
+        if(NApplication.session.itemArray != null) {
+            HashMap<String, String>[] notices = NApplication.session.itemArray;
             if(notices!=null) {
                 // only the first notice of type "4" is shown
                 for(int m=0;notices!=null&&m<notices.length;m++) {

@@ -113,7 +113,7 @@ public class ActivityFinancialQuestionnaireMaintenance extends BaseActivity {
         // The progress dialog is shown before the request goes out through RequestManager rather
         // than sendRequest.
         DialogUtil.showProgressDialog(this);
-        RequestManager.getInstance().sendCallbackF(renewRequest, renewCallback);
+        RequestManager.getInstance().sendFundRequest(renewRequest, renewCallback);
     }
 
     /**

@@ -112,7 +112,7 @@ public class ActivityFundQuestionnaireMaintenance extends BaseActivity {
 		req.bodyFields[0][1] = UserInfo.sessionToken;
 
 		DialogUtil.showLoading((Context) this);
-		RequestManager.getInstance().sendCallbackF(req, callback);
+		RequestManager.getInstance().sendFundRequest(req, callback);
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class ActivityLogin extends BaseActivity {
         if (ActivityHelper.handleBackKey(this, keyCode, keyEvent)) {
             return true;
         }
-        return super.onKeyUp(keyCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override

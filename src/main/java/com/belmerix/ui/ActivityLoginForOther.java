@@ -71,20 +71,20 @@ public class ActivityLoginForOther extends BaseActivity {
       request.bodyFields[1][0] = "osVersion";
       request.bodyFields[1][1] = UserInfo.osVersion+ "";
       request.bodyFields[2][0] = "softVersion";
-      request.bodyFields[2][1] = UserInfo.softVersion+ "";
+      request.bodyFields[2][1] = UserInfo.appVersion+ "";
       request.bodyFields[3][0] = "nb";
       // "nb" is always sent as an empty value.
       request.bodyFields[3][1] = "";
       request.bodyFields[4][0] = "brand";
       request.bodyFields[4][1] = UserInfo.brand;
       request.bodyFields[5][0] = "model";
-      request.bodyFields[5][1] = UserInfo.model;
+      request.bodyFields[5][1] = UserInfo.deviceModel;
       request.bodyFields[6][0] = "operator";
       request.bodyFields[6][1] = UserInfo.operator;
       request.bodyFields[7][0] = "network";
-      request.bodyFields[7][1] = UserInfo.network;
+      request.bodyFields[7][1] = UserInfo.networkType;
       DialogUtil.showLoading(this);
-      RequestManager.getInstance().sendRequest(request, new LoginCallback(this, nickname, password));
+      RequestManager.getInstance().sendSessionKeyRequest(request, new LoginCallback(this, nickname, password));
    }
 
    /**
@@ -102,8 +102,8 @@ public class ActivityLoginForOther extends BaseActivity {
       request.bodyFields[2][0] = "logonLanguage";
       request.bodyFields[2][1] = "zh_CN";
       request.bodyFields[3][0] = "MFM";
-      request.bodyFields[3][1] = UserInfo.mfm;
-      RequestManager.getInstance().sendRequest(request, new LoginResultHandler(this, nickname));
+      request.bodyFields[3][1] = UserInfo.imsi;
+      RequestManager.getInstance().sendLogin(request, new LoginResultHandler(this, nickname));
    }
 
    @Override

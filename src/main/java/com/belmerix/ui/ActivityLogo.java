@@ -31,22 +31,22 @@ public class ActivityLogo extends BaseActivity implements Runnable {
       request.bodyFields[1][0] = "osVersion";
       request.bodyFields[1][1] = UserInfo.osVersion+ "";
       request.bodyFields[2][0] = "softVersion";
-      request.bodyFields[2][1] = UserInfo.softVersion+ "";
+      request.bodyFields[2][1] = UserInfo.appVersion+ "";
       request.bodyFields[3][0] = "dictVer";
       request.bodyFields[3][1] = DictionaryStore.getLocalVersion(this) + "";
       request.bodyFields[4][0] = "brand";
       request.bodyFields[4][1] = UserInfo.brand;
       request.bodyFields[5][0] = "model";
-      request.bodyFields[5][1] = UserInfo.model;
+      request.bodyFields[5][1] = UserInfo.deviceModel;
       request.bodyFields[6][0] = "operator";
       request.bodyFields[6][1] = UserInfo.operator;
       request.bodyFields[7][0] = "network";
-      request.bodyFields[7][1] = UserInfo.network;
-      RequestManager.getInstance().sendRequest(request, this.dictCallback);
+      request.bodyFields[7][1] = UserInfo.networkType;
+      RequestManager.getInstance().sendHandShake(request, this.dictCallback);
    }
 
    /**
-    * The order matters. UserInfo.load must come before osVersion is parsed and before
+    * The order matters. UserInfo.loadDeviceInfo must come before osVersion is parsed and before
     * checkDictVersion sends the UserInfo fields. If osVersion is not numeric, parseInt throws.
     */
    public void loadConfigAndDictionaries() {
@@ -55,7 +55,7 @@ public class ActivityLogo extends BaseActivity implements Runnable {
       DialogUtil.screenWidth = dm.widthPixels;
       DialogUtil.screenHeight = dm.heightPixels;
       NApplication.appConfig = ConfigParser.parseConfig(DialogUtil.readAsset((Context)this, "config.xml"));
-      UserInfo.load(this);
+      UserInfo.loadDeviceInfo(this);
       // When markDictionariesChecked returns true, dictionaries come from the local cache.
       // Otherwise they are read from a source chosen by SDK level and then written to the cache
       // with saveCache.

@@ -82,7 +82,7 @@ public class ActivityPBElectronicBillInquairResult extends BasePagedActivity {
         request.bodyFields[4][0] = "customerId";
         // The customer id is read from the session each time a page is requested, not stored when
         // the screen opens.
-        request.bodyFields[4][1] = (String) NApplication.session.attributes.get("session_customerId");
+        request.bodyFields[4][1] = (String) NApplication.session.loginMap.get("session_customerId");
        
 
         return request;

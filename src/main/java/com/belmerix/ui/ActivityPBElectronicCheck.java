@@ -96,8 +96,8 @@ public class ActivityPBElectronicCheck extends BaseActivity {
 		TextView tv_deadline = (TextView) findViewById(R.id.tv_deadline);
 		// The company name and certificate number come from session attributes and are cast to
 		// CharSequence, so they must be stored as text.
-		tv_companyName.setText((CharSequence) NApplication.session.attributes.get("session_customerNameCN"));
-		tv_enterpriseCode.setText((CharSequence) NApplication.session.attributes.get("certNo"));
+		tv_companyName.setText((CharSequence) NApplication.session.loginMap.get("session_customerNameCN"));
+		tv_enterpriseCode.setText((CharSequence) NApplication.session.loginMap.get("certNo"));
 		tv_Statement.setText(billNo);
 		tv_deadline.setText(yearMonth);
 		// The bill query starts only after the header fields are filled; its reply goes to
@@ -114,7 +114,7 @@ public class ActivityPBElectronicCheck extends BaseActivity {
 		request.bodyFields[0][0] = "billNo";
 		request.bodyFields[0][1] = billNo;
 		request.bodyFields[1][0] = "customerId";
-		request.bodyFields[1][1] = (String) NApplication.session.attributes.get("session_customerId");
+		request.bodyFields[1][1] = (String) NApplication.session.loginMap.get("session_customerId");
 		request.bodyFields[2][0] = "yearMonth";
 		request.bodyFields[2][1] = yearMonth;
 

@@ -74,7 +74,7 @@ public class ActivityPBElectronicStatement extends BasePagedActivity {
         bodyFields[2][0] = "customerId";
         // Cast to String, so any other type stored under this session key throws
         // ClassCastException here.
-        bodyFields[2][1] = (String) NApplication.session.values.get("session_customerId");
+        bodyFields[2][1] = (String) NApplication.session.loginMap.get("session_customerId");
 
         DialogUtil.log("session_customerId=" + bodyFields[2][1]);
 

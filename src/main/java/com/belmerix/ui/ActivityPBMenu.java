@@ -43,7 +43,7 @@ public class ActivityPBMenu extends BaseActivity {
         // fbContNum must be in the session as a decimal string. Integer.parseInt throws
         // NumberFormatException on null or non-numeric text, and the menu is then never built.
         BadgeCountAdapter adapter = new BadgeCountAdapter(this, menuItems, R.layout.main_menu_item, new String[]{"ItemImage",
-            "ItemText"}, new int[]{R.id.ItemImage, R.id.ItemText}, 9, Integer.parseInt((String)NApplication.session.params.get("fbContNum")));
+            "ItemText"}, new int[]{R.id.ItemImage, R.id.ItemText}, 9, Integer.parseInt((String)NApplication.session.loginMap.get("fbContNum")));
         menu.setAdapter(adapter);
         menu.setOnItemClickListener(new MenuItemClickListener3(this, menu, adapter));
     }

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * taken from the session menu list.
  */
 public class ActivityPrivateMenu extends BaseActivity {
-	SmsListener responseCallback = new PrivateMenuResponseCallback(this);
+	SmsListener responseCallback = new PrivateMenuCallback(this);
 
 	public void setupMenu() {
 		setTitleRes(R.string.PRIVATE);
@@ -56,15 +56,15 @@ public class ActivityPrivateMenu extends BaseActivity {
 		}
 		// Badge count for the customer-service entry; a missing session value shows as 0, and a
 		// non-numeric one makes parseInt throw.
-		String perContNum = (String) NApplication.session.values.get("perContNum");
+		String perContNum = (String) NApplication.session.loginMap.get("perContNum");
 		// 显示个人客服中心消息条数
 		int nums = perContNum != null ? Integer.parseInt(perContNum) : 0;
 		BadgeCountAdapter sia = new BadgeCountAdapter(ActivityPrivateMenu.this, items, R.layout.main_menu_item, new String[] { "ItemImage", "ItemText" }, new int[] { R.id.ItemImage, R.id.ItemText }, 11, nums);
 		gridview.setAdapter(sia);
 		final String level = UserInfo.userType;
 		gridview.setOnItemClickListener(new PrivateMenuItemClickListener(this, level, gridview, sia));
-		if (null != NApplication.session.menuList) {
-			HashMap[] menuList = NApplication.session.menuList;
+		if (null != NApplication.session.itemArray) {
+			HashMap[] menuList = NApplication.session.itemArray;
 			// 新消息提示
 			if (menuList != null) {
 				int size = menuList.length;
@@ -92,7 +92,7 @@ public class ActivityPrivateMenu extends BaseActivity {
 						ab.setCancelable(false);
 						ab.setTitle((CharSequence) menuList[i].get("title"));
 						ab.setView(textEntryView);
-						ab.setPositiveButton("确认", new PrivateMenuDialogOkListener(this));
+						ab.setPositiveButton("确认", new PrivateMenuDismissListener(this));
 						ab.show();
 						break;
 					}

@@ -18,20 +18,20 @@ import com.belmerix.util.DialogUtil;
  */
 public class ActivityRecommend extends BaseActivity {
 	String version = "01";
-	SmsListener responseCallback = new RecommendResponseCallback(this);
+	SmsListener responseCallback = new RecommendResultCallback(this);
 
 	private void setupViews() {
 		setTitle2("我要推荐");
 		setBackButton();
 		ImageView iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
-		iv_arrow.setOnClickListener(new RecommendBackClickListener(this));
+		iv_arrow.setOnClickListener(new RecommendClickListener(this));
 
 		RadioGroup rg = (RadioGroup) findViewById(R.id.radioGroup1);
-		rg.setOnCheckedChangeListener(new RecommendCheckedChangeListener(this));
+		rg.setOnCheckedChangeListener(new RecommendRadioListener(this));
 		final EditText et_phone = (EditText) findViewById(R.id.et_phone);
 
 		Button btn_ok = (Button) findViewById(R.id.btn_ok);
-		btn_ok.setOnClickListener(new RecommendSubmitClickListener(this, et_phone));
+		btn_ok.setOnClickListener(new PhoneNumberClickListener(this, et_phone));
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
             tvPayUse.setText(null == response.sequenceData.get("payUse") ? "--" : (String) response.sequenceData.get("payUse"));
         }
 
-        tvBorrowName.setText((CharSequence) NApplication.session.valueMap.get("session_customerNameCN"));
+        tvBorrowName.setText((CharSequence) NApplication.session.loginMap.get("session_customerNameCN"));
         tvLoanType.setText(this.getIntent().getExtras().getString("loanTypeName"));
         tvCurrency.setText(this.getIntent().getExtras().getString("currencyTypeName"));
         tvReceiveAccount.setText(this.getIntent().getExtras().getString("creditAccount"));

@@ -25,7 +25,7 @@ public class ActivitySetting extends BaseActivity {
 		RelativeLayout rlVersionUpdate = (RelativeLayout) findViewById(R.id.rl_setting_version_update);
 		TextView tvCurrentVersion = (TextView) findViewById(R.id.tv_setting_current_version); 
 		// 设置当前的版本号
-		tvCurrentVersion.setText("当前版本 " + UserInfo.imei);
+		tvCurrentVersion.setText("当前版本 " + UserInfo.appVersion);
 		
 		rlStartPass.setOnClickListener(new SettingPasswordListener(this));
 		rlVersionUpdate.setOnClickListener(new UpdateCheckListener(this));

@@ -34,7 +34,7 @@ public class ActivityTicketCheck extends BaseActivity {
 	 * shown before the request goes out; the result goes to accountListener.
 	 */
 	final void sendCustomerQuery(){
-		String customerId = (String) NApplication.session.values.get("session_customerId");
+		String customerId = (String) NApplication.session.loginMap.get("session_customerId");
 		SimpleXmlRequest customerQueryRequest = null;
 		// customerQueryRequest is always null at this check, so every call builds a fresh request.
 		if (customerQueryRequest == null) {

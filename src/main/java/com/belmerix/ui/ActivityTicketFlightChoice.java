@@ -87,7 +87,7 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 		request.bodyFields[5][0] = "orderFlag";
 		request.bodyFields[5][1] = sOrder;
 		DialogUtil.showProgress((Context) this);
-		RequestManager.getInstance().sendSimpleB(request, callback);
+		RequestManager.getInstance().sendSimple(request, callback);
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 		request.bodyFields[5][0] = "OrderFlag";
 		request.bodyFields[5][1] = sOrder;
 		DialogUtil.showProgress((Context) this);
-		RequestManager.getInstance().sendSimpleB(request, callback);
+		RequestManager.getInstance().sendSimple(request, callback);
 	}
 
 	/**

@@ -184,7 +184,7 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 		request.bodyFields[0][1] = getIntent().getStringExtra("orderNo");
 
 		DialogUtil.showProgress((Context) this);
-		RequestManager.getInstance().sendSimpleB(request, callback);
+		RequestManager.getInstance().sendSingleItemRequest(request, callback);
 	}
 
 	@Override

@@ -63,17 +63,17 @@ public class ActivityTicketPlaneCityChoose extends BaseActivity {
 		// The bound equals list.size(), because list is the same list.
 		for (int i = 0; i < CityDataManager.getInstance(this).allCities.size(); i++) {
 			HashMap map1 = new HashMap();
-			map1.put("tv_city_chinese", ((CityEntry) list.get(i)).chineseName);
+			map1.put("tv_city_chinese", ((CityEntry) list.get(i)).name);
 			list_data1.add(map1);
-			list_search_list1.add(((CityEntry) list.get(i)).chineseName);
-			list_search_list2.add(((CityEntry) list.get(i)).searchKey);
+			list_search_list1.add(((CityEntry) list.get(i)).name);
+			list_search_list2.add(((CityEntry) list.get(i)).pinyin);
 		}
 
 		int hotSize = CityDataManager.getInstance(this).getHotCities().size();
 		for (int i = 0; i < hotSize; i++) {
 			HashMap map2 = new HashMap();
 			map2.put("tv_hot_chinese", ((CityEntry) CityDataManager
-					.getInstance(this).getHotCities().get(i)).chineseName);
+					.getInstance(this).getHotCities().get(i)).name);
 			list_data2.add(map2);
 		}
 
@@ -82,10 +82,10 @@ public class ActivityTicketPlaneCityChoose extends BaseActivity {
 		for (int i = 0; i < list1.size(); i++) {
 
 			HashMap map3 = new HashMap();
-			map3.put("tv_city_chinese", ((CityEntry) list1.get(i)).chineseName);
+			map3.put("tv_city_chinese", ((CityEntry) list1.get(i)).name);
 			list_data3.add(map3);
-			list_search_list1.add(((CityEntry) list1.get(i)).chineseName);
-			list_search_list2.add(((CityEntry) list1.get(i)).searchKey);
+			list_search_list1.add(((CityEntry) list1.get(i)).name);
+			list_search_list2.add(((CityEntry) list1.get(i)).pinyin);
 		}
 
 		EditText serachCity = (EditText) findViewById(R.id.et_text);

@@ -91,34 +91,34 @@ public class ActivityTransferOutOpenNodeSelect extends BaseActivity {
     private void loadCities() {
         try {
             InputStream is = this.getAssets().open("city.xml");
-            b.b.b.f factory = new b.b.b.f();
-            b.b.j root = factory.a(is).c();
+            org.jdom2.input.SAXBuilder factory = new org.jdom2.input.SAXBuilder();
+            org.jdom2.Element root = factory.build(is).getRootElement();
 
             // Created only after the file is opened and parsed, so a failure there leaves them as
             // they were.
             this.provinces = new ArrayList();
             this.citiesByProvince = new HashMap();
 
-            List<b.b.j> provinceNodes = root.e("province");
-            for (b.b.j provinceNode : provinceNodes) {
+            List<org.jdom2.Element> provinceNodes = root.getChildren("province");
+            for (org.jdom2.Element provinceNode : provinceNodes) {
                 NameValue provinceItem = new NameValue();
-                provinceItem.name = provinceNode.d("name");
-                provinceItem.value = provinceNode.d("code");
+                provinceItem.name = provinceNode.getAttributeValue("name");
+                provinceItem.value = provinceNode.getAttributeValue("code");
                 this.provinces.add(provinceItem);
 
                 List cities = new ArrayList();
-                List<b.b.j> cityNodes = provinceNode.e("city");
-                for (b.b.j cityNode : cityNodes) {
+                List<org.jdom2.Element> cityNodes = provinceNode.getChildren("city");
+                for (org.jdom2.Element cityNode : cityNodes) {
                     NameValue cityItem = new NameValue();
-                    cityItem.name = cityNode.d("name");
-                    cityItem.value = cityNode.d("code");
+                    cityItem.name = cityNode.getAttributeValue("name");
+                    cityItem.value = cityNode.getAttributeValue("code");
                     cities.add(cityItem);
                 }
                 // A province name that appears twice replaces the earlier city list here, while
                 // provinces keeps both entries.
                 this.citiesByProvince.put(provinceItem.name, cities);
             }
-        } catch (b.b.g e) {
+        } catch (org.jdom2.JDOMException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
@@ -131,19 +131,19 @@ public class ActivityTransferOutOpenNodeSelect extends BaseActivity {
     private void loadBankTypes() {
         try {
             InputStream is = this.getAssets().open("bankType.xml");
-            b.b.b.f factory = new b.b.b.f();
-            b.b.j root = factory.a(is).c();
+            org.jdom2.input.SAXBuilder factory = new org.jdom2.input.SAXBuilder();
+            org.jdom2.Element root = factory.build(is).getRootElement();
 
             this.bankTypes = new ArrayList();
 
-            List<b.b.j> btNodes = root.e("bankType");
-            for (b.b.j btNode : btNodes) {
+            List<org.jdom2.Element> btNodes = root.getChildren("bankType");
+            for (org.jdom2.Element btNode : btNodes) {
                 NameValue btItem = new NameValue();
-                btItem.name = btNode.d("name");
-                btItem.value = btNode.d("code");
+                btItem.name = btNode.getAttributeValue("name");
+                btItem.value = btNode.getAttributeValue("code");
                 this.bankTypes.add(btItem);
             }
-        } catch (b.b.g e) {
+        } catch (org.jdom2.JDOMException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();

@@ -18,8 +18,8 @@ import android.view.SurfaceView;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.d_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.belmerix.R;
 import com.belmerix.qrdecoder.camera.CameraManager;
 import com.belmerix.qrdecoder.decoding.BitmapLuminanceSource;
@@ -134,21 +134,21 @@ public class ActivityTransferQRCode extends BaseActivity implements SurfaceHolde
 
 		BitmapLuminanceSource source = new BitmapLuminanceSource(mBitmap);
 
-		c_2 bitmap = new c_2(new com.a.a.a.m(source));
+		BinaryBitmap bitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
 
 		// 初始化解析对象
-		com.a.a.e.a_2 reader = new com.a.a.e.a_2();
+		com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
 		// 开始解析
 
-		com.a.a.m rawResult = null;
+		com.google.zxing.Result rawResult = null;
 
 		try {
-			rawResult = reader.a(bitmap);
-		} catch (com.a.a.j e) {
+			rawResult = reader.decode(bitmap);
+		} catch (com.google.zxing.NotFoundException e) {
 			e.printStackTrace();
-		} catch (d_2 e) {
+		} catch (ChecksumException e) {
 			e.printStackTrace();
-		} catch (com.a.a.g e) {
+		} catch (com.google.zxing.FormatException e) {
 			e.printStackTrace();
 		}
 
@@ -195,11 +195,11 @@ public class ActivityTransferQRCode extends BaseActivity implements SurfaceHolde
 		return this.viewfinderView;
 	}
 
-	public void handleDecode(com.a.a.m rawResult, Bitmap barcode) {
+	public void handleDecode(com.google.zxing.Result rawResult, Bitmap barcode) {
 
 		String text = null;
-		if ((rawResult != null) && (rawResult.a() != null)) {
-			text = DialogUtil.toText(rawResult.a());
+		if ((rawResult != null) && (rawResult.getText() != null)) {
+			text = DialogUtil.toText(rawResult.getText());
 		}
 
 		this.playBeepAndVibrate();

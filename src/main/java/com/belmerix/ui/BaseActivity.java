@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belmerix.R;
 import com.belmerix.application.NApplication;
 import com.belmerix.net.RequestManager;
-import com.belmerix.net.request.BaseSmsRequest;
+import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SmsListener;
 import com.belmerix.util.DialogUtil;
 import com.belmerix.model.UserInfo;
@@ -167,18 +167,18 @@ public class BaseActivity extends Activity {
 		super.onResume();
 	}
 
-	protected final void sendRequest(BaseSmsRequest request,
+	protected final void sendRequest(SimpleXmlRequest request,
 			SmsListener callback) {
 		// Errors are shown by default.
 		sendRequest(request, callback, true);
 	}
 
-	protected final void sendBackgroundRequest(BaseSmsRequest request,
+	protected final void sendBackgroundRequest(SimpleXmlRequest request,
 			SmsListener callback) {
 		sendBackgroundRequest(request, callback, true);
 	}
 
-	protected final void sendBackgroundRequest(BaseSmsRequest request,
+	protected final void sendBackgroundRequest(SimpleXmlRequest request,
 			SmsListener callback, boolean showError) {
 		// A progress dialog is opened only if none is showing, so back-to-back requests share one
 		// dialog.
@@ -190,7 +190,7 @@ public class BaseActivity extends Activity {
 				showError);
 	}
 
-	protected final void sendRequest(BaseSmsRequest request,
+	protected final void sendRequest(SimpleXmlRequest request,
 			SmsListener callback, boolean showError) {
 		if (DialogUtil.progressDialog == null
 				|| !DialogUtil.progressDialog.isShowing()) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belmerix.R;
 import com.belmerix.application.NApplication;
-import com.belmerix.net.request.BaseSmsRequest;
+import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SmsListener;
 import com.belmerix.net2.SmsResponse;
 import com.belmerix.util.DialogUtil;
@@ -60,7 +60,7 @@ public abstract class BasePagedActivity extends BaseActivity {
 	/**
 	 * Requires initPager to have looked up currentPageView first.
 	 */
-	void updatePageLabel() {
+	void refreshPageLabel() {
 		currentPageView.setText("第 " + currentPage + " 页");
 		currentPageView.invalidate();
 	}
@@ -71,7 +71,7 @@ public abstract class BasePagedActivity extends BaseActivity {
 	protected void initPager() {
 		currentPageView = (TextView) findViewById(R.id.currentPage);
 		pageCountView = (TextView) findViewById(R.id.countPage);
-		updatePageLabel();
+		refreshPageLabel();
 
 		Button btnPrev = (Button) findViewById(R.id.btnPrev);
 		Button btnNext = (Button) findViewById(R.id.btnNext);
@@ -88,11 +88,11 @@ public abstract class BasePagedActivity extends BaseActivity {
 	SmsListener callback = new PagedCallback(this);
 
 	public void loadCurrentPage() {
-		BaseSmsRequest request = createRequest();
+		SimpleXmlRequest request = createRequest();
 		sendBackgroundRequest(request, callback, true);
 	}
 
-	public abstract BaseSmsRequest createRequest();
+	public abstract SimpleXmlRequest createRequest();
 
 	public abstract void onPageLoaded(SmsResponse response);
 }

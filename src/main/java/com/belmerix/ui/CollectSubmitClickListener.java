@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.belmerix.net.request.BaseSmsRequest;
+import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.util.ActivityHelper;
 import com.belmerix.util.DialogUtil;
 
@@ -42,7 +42,7 @@ class CollectSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 
-		BaseSmsRequest request = activity.buildSignRequest();
+		SimpleXmlRequest request = activity.buildSignRequest();
 		ActivityHelper.bindResendSms(activity, submitButton, request);
 
 	}

@@ -28,7 +28,7 @@ class CreditInsetWheelListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // newValue indexes recAccountMaps, which must follow the wheel's item order.
         this.recAccountNameView.setText((CharSequence) this.recAccountMaps[newValue].get("recAccountName"));
         // The currency code is looked up in the FP090302|currencyType dictionary, and the entry's

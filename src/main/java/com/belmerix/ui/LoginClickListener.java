@@ -34,7 +34,7 @@ class LoginClickListener implements View.OnClickListener {
 			DialogUtil.showMessage(login, "请输入密码");
 			return;
 		}
-		login.keyboard.hide();
+		login.keyboard.showDigitPanel();
 		// The state of the save checkbox is passed along with the credentials.
 		ActivityHelper.showWheelDialog(login, usernameText.getText().toString(), passwordText.getText().toString(), login.saveCheckBox.isChecked());
 		// The password field is cleared right after submitting, whatever the outcome.

@@ -56,7 +56,7 @@ class MyMenuItemClick implements AdapterView.OnItemClickListener {
                             .get("accountNo"));
                     // The holder name is taken from the session data, not from the card map.
                     intent.putExtra("creditName",
-                            (String) NApplication.session.data
+                            (String) NApplication.session.loginMap
                                     .get("session_customerNameCN"));
                     this.myActivity.startActivityForResult(intent, 10);
                 }

@@ -63,7 +63,7 @@ class PagedCallback implements SmsListener {
 						layout.setVisibility(View.GONE);
 					}
 				}
-				activity.updatePageLabel();
+				activity.refreshPageLabel();
 				activity.onPageLoaded(response);
 			} else {
 				// A response with no detail map counts as empty. The screen's own emptyMessage is

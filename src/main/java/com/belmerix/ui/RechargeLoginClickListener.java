@@ -33,7 +33,7 @@ class RechargeLoginClickListener implements View.OnClickListener {
     		DialogUtil.showPrompt(activity, "请输入密码!");
     		return;
     	}
-    	activity.passwordHelper.preparePassword();
+    	activity.passwordHelper.showDigitPanel();
     	activity.checkLoginUserName(userNameEdit.getText().toString(), passwordEdit.getText().toString());
     	// Cleared only after its text has been passed on, so the typed password is not left in the
     	// field.

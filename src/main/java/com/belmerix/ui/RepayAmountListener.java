@@ -51,7 +51,7 @@ class RepayAmountListener implements View.OnClickListener {
             intent.putExtra("repayAmount", amountEdit.getText().toString());
             intent.putExtra("loanAccount", activity.getIntent().getExtras().getString("accountNo"));
             intent.putExtra("repayAccount", (String) loanInfo.sequenceData.get("deductAccount"));
-            intent.putExtra("repayAccountName", (String) NApplication.session.valueMap.get("session_customerNameCN"));
+            intent.putExtra("repayAccountName", (String) NApplication.session.loginMap.get("session_customerNameCN"));
             intent.putExtra("endDate", activity.getIntent().getExtras().getString("endDate"));
             intent.putExtra("repayInterest", activity.getIntent().getExtras().getString("oweInterest"));
             intent.putExtra("repayType", "0");

@@ -23,7 +23,7 @@ class RepayInterestListener implements View.OnClickListener {
         Intent intent = new Intent(activity, ActivitySelfLoanRepayConfirm.class);
         intent.putExtra("loanAccount", activity.getIntent().getExtras().getString("accountNo"));
         intent.putExtra("repayAccount", (String) loanInfo.sequenceData.get("deductAccount"));
-        intent.putExtra("repayAccountName", (String) NApplication.session.valueMap.get("session_customerNameCN"));
+        intent.putExtra("repayAccountName", (String) NApplication.session.loginMap.get("session_customerNameCN"));
         intent.putExtra("endDate", activity.getIntent().getExtras().getString("endDate"));
         // There is no user entry; both repayAmount and repayInterest carry oweInterest.
         intent.putExtra("repayAmount", activity.getIntent().getExtras().getString("oweInterest"));

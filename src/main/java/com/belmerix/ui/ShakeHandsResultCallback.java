@@ -24,7 +24,7 @@ class ShakeHandsResultCallback implements SessionKeyListener {
 		// An empty session key counts as a failure. The user ID and decoded key are stored in
 		// UserInfo before the security code is requested.
 		if ((res != null) && (StringUtils.isNotEmpty(res.sessionKey))) {
-			UserInfo.userId = res.userId;
+			UserInfo.userId = res.responseType;
 			UserInfo.sessionKey = DialogUtil
 					.decodeKey(res.sessionKey);
 			this.activity.requestSecurityCode(this.userName,

@@ -22,7 +22,7 @@ class SplashLoadHandler implements DetailListener {
 
 	@Override
 	public void onDetail(DetailResponse response) {
-		activity.splashView.message = "正在加载数据 ...";
+		activity.splashView.loadingText = "正在加载数据 ...";
 		if (response != null && response.extraMap != null) {
 			DeviceSettings.baseUrl = (String) response.extraMap
 					.get("currentVersion");

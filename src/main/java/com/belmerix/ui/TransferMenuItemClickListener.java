@@ -34,7 +34,7 @@ class TransferMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 1:
-                if ("4".equals(NApplication.session.userData.get("security"))
+                if ("4".equals(NApplication.session.loginMap.get("security"))
                         && UserInfo.userType.equals("10")) {
                     intent = new Intent(activity,
                             ActivityTransferBig.class);

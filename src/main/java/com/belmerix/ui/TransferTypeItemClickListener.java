@@ -32,7 +32,7 @@ class TransferTypeItemClickListener implements AdapterView.OnItemClickListener {
                 // Large transfers need security 4 and userType 10. On refusal intent stays null,
                 // so nothing is started after the message.
                 intent = null;
-                if ("4".equals(NApplication.session.infoMap.get("security")) && UserInfo.userType.equals("10")) {
+                if ("4".equals(NApplication.session.loginMap.get("security")) && UserInfo.userType.equals("10")) {
                     intent = new Intent(this.activity, ActivityTransferBig.class);
                     break;
                 } else {

@@ -16,13 +16,13 @@ public class AccountTypes {
 		boolean flag = false;
 
 		if (NApplication.session == null
-				|| NApplication.session.accounts == null)
+				|| NApplication.session.cardArray == null)
 			return flag;
 
-		for (int i = 0; i < NApplication.session.accounts.length; i++) {
+		for (int i = 0; i < NApplication.session.cardArray.length; i++) {
 			// True if any account has accountType "CR"; comparing from the literal tolerates a
 			// missing value. No session or no accounts gives false.
-			if ("CR".equals(NApplication.session.accounts[i]
+			if ("CR".equals(NApplication.session.cardArray[i]
 					.get("accountType"))) {
 				return true;
 			}

@@ -29,7 +29,7 @@ import com.belmerix.ui.ActivityLogin;
 import com.belmerix.ui.ActivityStartPassCheck;
 import com.belmerix.view.SoftKeyboard;
 
-import java.security.interfaces.RSAPublicKey;
+import java.security.PublicKey;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -95,7 +95,7 @@ public class ActivityHelper {
             // "nb" is set to an empty value before the try. If parsing or encryption throws, the
             // request still goes out with "nb" empty.
             try {
-                RSAPublicKey publicKey = RsaCipher.parsePublicKey(RsaConfig.publicKeyText);
+                PublicKey publicKey = RsaCipher.parsePublicKey(RsaConfig.publicKeyText);
                 byte[] encryptedSendData = RsaCipher.encrypt(sesionKey, publicKey);
                 String rsaDate = Base64Codec.encode(encryptedSendData);
                 // There are two encodings here. The RSA output becomes Base64 text, and that
@@ -115,7 +115,7 @@ public class ActivityHelper {
         req.bodyFields[7][1] = UserInfo.networkType;
         // Any progress dialog is closed before the login request is handed to RequestManager.
         DialogUtil.dismissProgressDialog(activity);
-        RequestManager.getInstance().sendLogin(req, new LoginResultHandler(sesionKey,activity, nickName, password, autoLogin, usernameLogin, showDialog));
+        RequestManager.getInstance().sendSessionKeyRequest(req, new LoginResultHandler(sesionKey,activity, nickName, password, autoLogin, usernameLogin, showDialog));
     }
 
 
@@ -407,7 +407,7 @@ public class ActivityHelper {
         String xmlText = DialogUtil.readAssetFile(activity, "config.xml");
         NApplication.appConfig = ConfigParser.parseConfig(xmlText);
 
-        UserInfo.load(activity);
+        UserInfo.loadDeviceInfo(activity);
 
         DialogUtil.log("reload dictionaries read from local");
         NApplication.valueMap = DictionaryStore.loadCache(activity);

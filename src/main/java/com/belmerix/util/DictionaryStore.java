@@ -418,9 +418,8 @@ public class DictionaryStore {
 			return (HashMap) ois.readObject();
 
 		} catch (Exception e) {
-			// Below 9 the private file is used, otherwise the asset. A non-numeric
-			// UserInfo.networkType throws NumberFormatException out of this catch block.
-			if (Integer.parseInt(UserInfo.networkType) < 9) {
+			// Below 9 the private file is used, otherwise the asset.
+			if (Integer.parseInt(UserInfo.osVersion) < 9) {
 				DialogUtil.log("read local null, read from data/data");
 				caches = loadFromPrivateFile(context);
 			} else {

@@ -1,12 +1,12 @@
 package com.belmerix.qrdecoder.view;
 
-import com.a.a.o;
-import com.a.a.p;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Sends each point reported through p to the viewfinder, to be drawn on its next frame.
  */
-public final class ResultPointForwarder implements p {
+public final class ResultPointForwarder implements ResultPointCallback {
 	private final ViewfinderView viewfinder;
 
 	public ResultPointForwarder(ViewfinderView viewfinder) {
@@ -14,7 +14,7 @@ public final class ResultPointForwarder implements p {
 	}
 
 	@Override
-	public void a(o point) {
+	public void foundPossibleResultPoint(ResultPoint point) {
 		viewfinder.addPossibleResultPoint(point);
 	}
 }

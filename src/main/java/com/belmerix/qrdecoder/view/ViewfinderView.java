@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.a.a.o;
+import com.google.zxing.ResultPoint;
 import com.belmerix.R;
 import com.belmerix.qrdecoder.camera.CameraManager;
 
@@ -59,7 +59,7 @@ public final class ViewfinderView extends View {
 		invalidate();
 	}
 
-	public void addPossibleResultPoint(o point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		possibleResultPoints.add(point);
 	}
 
@@ -122,10 +122,10 @@ public final class ViewfinderView extends View {
 				lastResultPoints = currentPossible;
 				paint.setAlpha(255);
 				paint.setColor(resultPointColor);
-				for (o point : (Collection<o>) currentPossible) {
+				for (ResultPoint point : (Collection<ResultPoint>) currentPossible) {
 
-					canvas.drawCircle(frame.left + point.a(), (float)
-							 (frame.top + point.b()), 6.0f,
+					canvas.drawCircle(frame.left + point.getX(), (float)
+							 (frame.top + point.getY()), 6.0f,
 					 paint);
 				}
 
@@ -134,9 +134,9 @@ public final class ViewfinderView extends View {
 			if (currentLast != null) {
 				paint.setAlpha(127);
 				paint.setColor(resultPointColor);
-				for (o point : (Collection<o>) currentLast) {
-					canvas.drawCircle(frame.left + point.a(),
-					 frame.top + point.b(), 3.0f, paint);
+				for (ResultPoint point : (Collection<ResultPoint>) currentLast) {
+					canvas.drawCircle(frame.left + point.getX(),
+					 frame.top + point.getY(), 3.0f, paint);
 				}
 			}
 

@@ -32,7 +32,7 @@ public class ActivityCustomerServiceOnline extends BaseActivity {
         // Cookies are cleared first so the chat page does not reuse an earlier session's cookies.
         CookieManager.getInstance().removeAllCookie();
         webView.setWebViewClient(new ChatWebViewClient(this));
-        String customerName = (String) NApplication.session.sessionData
+        String customerName = (String) NApplication.session.loginMap
                 .get("session_customerNameCN");
         // userId stays empty unless loginName is "P". Type "11" users get their first account
         // number plus "_2" and others their customer id plus "_1". Type 11 needs a non-empty
@@ -40,14 +40,14 @@ public class ActivityCustomerServiceOnline extends BaseActivity {
         String userId = "";
         if ("P".equals(UserInfo.loginName)) {
             if ("11".equals(UserInfo.userType)) {
-                userId = ((String) NApplication.session.accounts[0]
+                userId = ((String) NApplication.session.cardArray[0]
                         .get("accountNo")) + "_2";
             } else {
-                userId = ((String) NApplication.session.sessionData
+                userId = ((String) NApplication.session.loginMap
                         .get("session_customerId")) + "_1";
             }
         }
-        String grade = (String) NApplication.session.sessionData.get("session_moneyCust");
+        String grade = (String) NApplication.session.loginMap.get("session_moneyCust");
         // 等级加 1 后作为 live800 的 grade
         int g = Integer.parseInt(grade);
         grade = String.valueOf(g + 1);

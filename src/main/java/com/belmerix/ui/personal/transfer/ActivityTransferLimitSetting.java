@@ -117,7 +117,7 @@ public class ActivityTransferLimitSetting extends BaseActivity {
 		maxLimit = Double.parseDouble((String) response
 				.get("cstLimitAmt_host_sm"));
 		// security level "4": the SMS limit is capped by the e-banking limit
-		if ("4".equals(NApplication.session.userInfo.get("security"))) {
+		if ("4".equals(NApplication.session.loginMap.get("security"))) {
 			txtCurrentAmt.setText(StringUtils.formatAmountWithCommas((String) response
 					.get("cstLimitAmt_sm")));
 			double dLimit = Double.parseDouble((String) response
