@@ -27,7 +27,7 @@ class AccountAddSubmitListener implements View.OnClickListener {
             DialogUtil.showResMessage(this.accountAddPage, R.string.ACCOUNTINFO_ADD_ERR_NAMELENGTH);
         }
         else {
-            ActivityAccountInfoAdd.access$000(this.accountAddPage, editAcc.getText().toString(), editName.getText().toString());
+            this.accountAddPage.submitAddAccount(editAcc.getText().toString(), editName.getText().toString());
         }
     }
 }

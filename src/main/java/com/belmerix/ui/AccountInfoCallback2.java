@@ -37,9 +37,9 @@ class AccountInfoCallback2 implements SmsListener {
 			intent.putExtra("transferType", "current");
 			intent.putExtra("accountNo",this.activity.getIntent().getExtras().getString("accountNo"));
 			intent.putExtra("executeRate", this.executeRate);
-			AccountRecord currencyRecord = DictionaryStore.lookup("FP0209|currencyType", this.currencyCode);
+			AccountRecord currencyRecord = DictionaryStore.findEntryByKey("FP0209|currencyType", this.currencyCode);
 			// A currency code missing from the dictionary falls back to the RMB label.
-			intent.putExtra("currencyTypeStr", (currencyRecord == null) ? "人民币" : currencyRecord.name);
+			intent.putExtra("currencyTypeStr", (currencyRecord == null) ? "人民币" : currencyRecord.accountName);
 			// Save types "24" and "25" have no period, so savePeriod is "--" and the raw
 			// saveTypeCode is shown.
 			if (("24".equals(this.activity.saveType)) || ("25".equals(this.activity.saveType))) {
@@ -52,9 +52,9 @@ class AccountInfoCallback2 implements SmsListener {
 				else if ("202".equals(saveTypeCode)) {
 					intent.putExtra("saveType", "零存整取");
 				}
-				AccountRecord savePeriodRecord = DictionaryStore.lookup("FP0209|savingPeriod", this.activity.saveType
+				AccountRecord savePeriodRecord = DictionaryStore.findEntryByKey("FP0209|savingPeriod", this.activity.saveType
 						.substring(0, 3));
-				intent.putExtra("savePeriod", (savePeriodRecord == null) ? "--" : savePeriodRecord.name);
+				intent.putExtra("savePeriod", (savePeriodRecord == null) ? "--" : savePeriodRecord.accountName);
 			}
 			intent.putExtra("amount", this.amount);
 			intent.putExtra("interest", "");

@@ -92,8 +92,8 @@ class AccountInfoMenuItemClickListener implements AdapterView.OnItemClickListene
 				
 				builder.setMessage("本次挂失为口头挂失，有效期为五个工作日，到期后自动失效，请及时到我行网点办理正式挂失手续。");
 				builder.setTitle(activity.getString(R.string.ACCOUNTINFO_GETLOST_ASK))
-					   .setPositiveButton(activity.getString(R.string.OK), new AccountInfoLostConfirmListener(this, drawer))
-					   .setNegativeButton(activity.getString(R.string.CANCEL), new AccountInfoLostCancelListener(this));
+					   .setPositiveButton(activity.getString(R.string.OK), new DrawerCloseListener(this, drawer))
+					   .setNegativeButton(activity.getString(R.string.CANCEL), new DialogCancelListener(this));
 
 				builder.show();
 				break;
@@ -121,8 +121,8 @@ class AccountInfoMenuItemClickListener implements AdapterView.OnItemClickListene
 				builder.setMessage(activity.getString(R.string.ACCOUNTINFO_CANCEL_LOST_ASK).replace("#ACCOUNTNO", activity.accountNoView.getText().toString()));
 
 				builder.setTitle(activity.getString(R.string.PROMPT))
-					   .setPositiveButton(activity.getString(R.string.OK), new AccountInfoCancelLostConfirmListener(this, drawer))
-					   .setNegativeButton(activity.getString(R.string.CANCEL), new AccountInfoCancelLostCancelListener(this));
+					   .setPositiveButton(activity.getString(R.string.OK), new DrawerCloseListener2(this, drawer))
+					   .setNegativeButton(activity.getString(R.string.CANCEL), new CancelDialogListener2(this));
 
 				builder.show();
 				break;

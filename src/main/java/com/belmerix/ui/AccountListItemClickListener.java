@@ -50,8 +50,8 @@ class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 			TextView accountNoText = (TextView) parent.activity
 					.findViewById(R.id.tv_accountno);
 
-			HashMap subAccount = data.accountArray[index].subAccounts[j];
-			String accountType = (String) data.accountArray[index].accountMap
+			HashMap subAccount = data.accountArray[index].children[j];
+			String accountType = (String) data.accountArray[index].values
 					.get("accountType");
 
 			intent.putExtra("subAccountMap", subAccount);
@@ -83,7 +83,7 @@ class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 				// This branch is reached for the two listed types, or for any savingPeriod other
 				// than "000", including a missing one.
 				String recSubAccount = parent.activity.findMatchingSubAccount(
-						data.accountArray[index].subAccounts, data.accountArray[index].subAccounts[j]
+						data.accountArray[index].children, data.accountArray[index].children[j]
 								);
 				// The value "000000" is passed on as an empty string.
 				if ("000000".equals(recSubAccount)) {

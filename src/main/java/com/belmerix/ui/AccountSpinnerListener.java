@@ -55,31 +55,31 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
         // Selection state is copied onto the activity; extraText1 to extraText3 hold the account
         // number, name and type.
         this.activity.selectedIndex = accountPosition;
-        this.activity.accountType = (String) this.accountData.accountArray[accountPosition].sequenceData.get("accountType");
+        this.activity.accountType = (String) this.accountData.accountArray[accountPosition].values.get("accountType");
         this.activity.accountNoView = (TextView) this.activity.findViewById(R.id.tv_accountno);
-        this.activity.accountNoView.setText((CharSequence) this.accountData.accountArray[accountPosition].sequenceData.get("accountNo"));
-        this.activity.extraText1 = (String) this.accountData.accountArray[accountPosition].sequenceData.get("accountNo");
-        this.activity.extraText2 = (String) this.accountData.accountArray[accountPosition].sequenceData.get("accountName");
-        this.activity.extraText3 = (String) this.accountData.accountArray[accountPosition].sequenceData.get("accountType");
+        this.activity.accountNoView.setText((CharSequence) this.accountData.accountArray[accountPosition].values.get("accountNo"));
+        this.activity.extraText1 = (String) this.accountData.accountArray[accountPosition].values.get("accountNo");
+        this.activity.extraText2 = (String) this.accountData.accountArray[accountPosition].values.get("accountName");
+        this.activity.extraText3 = (String) this.accountData.accountArray[accountPosition].values.get("accountType");
         ArrayList list = new ArrayList();
         // Builds one row per detail entry, using the keys that the adapter below binds to the list
         // layout.
-        for (int j = 0; j < this.accountData.accountArray[accountPosition].detailMap.length; j++) {
+        for (int j = 0; j < this.accountData.accountArray[accountPosition].children.length; j++) {
             HashMap<String, String> map = new HashMap();
             StringBuilder stringBuilder;
-            map.put("subAccountNo", (String) this.accountData.accountArray[accountPosition].detailMap[j].get("subAccountNo"));
-            map.put("balance", StringUtils.formatAmountWithCommas((String) this.accountData.accountArray[accountPosition].detailMap[j].get("balance")));
+            map.put("subAccountNo", (String) this.accountData.accountArray[accountPosition].children[j].get("subAccountNo"));
+            map.put("balance", StringUtils.formatAmountWithCommas((String) this.accountData.accountArray[accountPosition].children[j].get("balance")));
             // The currency code is matched by accountNo against the currency list. With no match
             // the row has no currency label, and if several match the last one wins.
             Iterator currencyTypeIterator = ((List) NApplication.valueMap.get("FP0209|currencyType")).iterator();
             while (currencyTypeIterator.hasNext()) {
                 AccountRecord record = (AccountRecord) currencyTypeIterator.next();
-                if (record.accountNo.equals(this.accountData.accountArray[accountPosition].detailMap[j].get("currencyType"))) {
+                if (record.accountNo.equals(this.accountData.accountArray[accountPosition].children[j].get("currencyType"))) {
                     map.put("currencyType", record.accountName);
-                    map.put("currencyTypeResp", (String) this.accountData.accountArray[accountPosition].detailMap[j].get("currencyType"));
+                    map.put("currencyTypeResp", (String) this.accountData.accountArray[accountPosition].children[j].get("currencyType"));
                 }
             }
-            String depositType = (String) this.accountData.accountArray[accountPosition].detailMap[j].get("depositType");
+            String depositType = (String) this.accountData.accountArray[accountPosition].children[j].get("depositType");
             // DPS204 and DPS205 get fixed labels, and "000" uses the saving-period name alone.
             if (depositType.equals("DPS204")) {
                 map.put("depositType", "\u4e00\u5929\u901a\u77e5\u5b58\u6b3e");
@@ -87,7 +87,7 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
                 map.put("depositType", "\u4e03\u5929\u901a\u77e5\u5b58\u6b3e");
             } else if (depositType.equals("000")) {
                 for (AccountRecord periodRecord : (List<AccountRecord>) NApplication.valueMap.get("FP0209|savingPeriod")) {
-                    if (periodRecord.accountNo.equals(this.accountData.accountArray[accountPosition].detailMap[j].get("savingPeriod"))) {
+                    if (periodRecord.accountNo.equals(this.accountData.accountArray[accountPosition].children[j].get("savingPeriod"))) {
                         map.put("depositType", periodRecord.accountName);
                     }
                 }
@@ -97,12 +97,12 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
                 // If only the period matches, the label is the period name alone. If neither
                 // matches, the label is empty.
                 for (AccountRecord periodRecord : (List<AccountRecord>) NApplication.valueMap.get("FP0209|savingPeriod")) {
-                    if (periodRecord.accountNo.equals(this.accountData.accountArray[accountPosition].detailMap[j].get("savingPeriod"))) {
+                    if (periodRecord.accountNo.equals(this.accountData.accountArray[accountPosition].children[j].get("savingPeriod"))) {
                         depositTypeText = periodRecord.accountName;
                     }
                 }
                 for (AccountRecord typeRecord : (List<AccountRecord>) NApplication.valueMap.get("FP0209|depositType")) {
-                    if (typeRecord.accountNo.equals(this.accountData.accountArray[accountPosition].detailMap[j].get("depositType"))) {
+                    if (typeRecord.accountNo.equals(this.accountData.accountArray[accountPosition].children[j].get("depositType"))) {
                         stringBuilder = new StringBuilder(String.valueOf(depositTypeText));
                         stringBuilder.append(typeRecord.accountName);
                         depositTypeText = stringBuilder.toString();

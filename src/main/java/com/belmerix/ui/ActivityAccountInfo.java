@@ -61,7 +61,7 @@ public class ActivityAccountInfo extends BasePagedActivity {
 	 * matches. A null subAccountNo, currencyType or cashFlag in the array throws
 	 * NullPointerException.
 	 */
-	private String findMatchingSubAccount(HashMap[] subAccounts,
+	String findMatchingSubAccount(HashMap[] subAccounts,
 			HashMap targetAccount) {
 		for (int i = 0; i < subAccounts.length; i++) {
 			if (((String) subAccounts[i].get("subAccountNo"))
@@ -84,7 +84,7 @@ public class ActivityAccountInfo extends BasePagedActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void onAccountInfoLoaded(AccountResponse result) {
+	void onAccountInfoLoaded(AccountResponse result) {
 		accountInfos = result.accountArray;
 
 		// Only a null array stops here. An empty array goes on and builds an empty gallery.

@@ -23,7 +23,7 @@ public class ActivityAccountInfoAdd extends BaseActivity {
 	/**
 	 * Sends step 1 of FP0203 with the entered number and alias. The reply goes to submitCallback.
 	 */
-	private void submitAddAccount(String accountNo, String accountAlias) {
+	void submitAddAccount(String accountNo, String accountAlias) {
 		SimpleXmlRequest req = new SimpleXmlRequest();
 		req.serviceType = "FP0203";
 		req.bodyFields = new String[3][2];

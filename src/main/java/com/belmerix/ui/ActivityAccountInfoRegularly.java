@@ -150,7 +150,7 @@ public class ActivityAccountInfoRegularly extends BaseActivity
      * The dialog text is the amount string exactly as passed; the OK listener also gets the
      * request parameters and the account number.
      */
-    private void showConfirmDialog(String amount, final HashMap params, final String accountNo )
+    void showConfirmDialog(String amount, final HashMap params, final String accountNo )
     {
         new AlertDialog.Builder( this )
         .setTitle( getString(R.string.PROMPT) )
@@ -164,7 +164,7 @@ public class ActivityAccountInfoRegularly extends BaseActivity
      * DPS204 moves the maturity date forward one day and DPS205 seven days; other keys use it
      * unchanged. Returns true only when the current time is after the shifted date.
      */
-    private boolean isDueToday(Date maturityDate, String depositTypeKey)
+    boolean isDueToday(Date maturityDate, String depositTypeKey)
     {
     	if( "DPS204".equals( depositTypeKey ) )
     	{

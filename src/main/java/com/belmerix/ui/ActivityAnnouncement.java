@@ -37,7 +37,7 @@ public class ActivityAnnouncement extends BaseActivity
      * A null array yields an empty list. The click listener gets the same array, so list positions
      * line up with amdetails.
      */
-    private void showAnnouncementList(HashMap[] amdetails)
+    void showAnnouncementList(HashMap[] amdetails)
     {
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 

@@ -85,7 +85,7 @@ public class ActivityAssociatedPersonCollect extends BaseActivity {
 	 * serviceClass is derived from serviceType by getServiceClass(), so the two must be kept
 	 * consistent.
 	 */
-	private void submitTransfer(final String amount, final String password) {
+	void submitTransfer(final String amount, final String password) {
 		final SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "FP0105";
 		request.bodyFields = new String[15][2];

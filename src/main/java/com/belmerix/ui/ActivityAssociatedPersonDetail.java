@@ -12,7 +12,7 @@ import com.belmerix.net2.SmsListener;
  * Detail of one associated account. Only query-type accounts trigger a network request.
  */
 public class ActivityAssociatedPersonDetail extends BaseActivity {
-	SmsListener responseCallback = new DetailCallback(this);
+	SmsListener responseCallback = new PersonDetailCallback(this);
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class ActivityAssociatedPersonDetail extends BaseActivity {
 	/**
 	 * Reveals the balance and currency rows with their divider lines, then fills them.
 	 */
-	private void showBalance(final String balance, final String curry) {
+	void showBalance(final String balance, final String curry) {
 		findViewById(R.id.viewline_balance).setVisibility(View.VISIBLE);
         findViewById(R.id.tr_balance).setVisibility(View.VISIBLE);
         findViewById(R.id.viewline_currency).setVisibility(View.VISIBLE);

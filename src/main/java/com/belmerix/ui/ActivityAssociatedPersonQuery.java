@@ -106,7 +106,7 @@ public class ActivityAssociatedPersonQuery extends BaseActivity {
 		this.sendBackgroundRequest(request, this.responseCallback);
 	}
 
-	private void updateAccountView(final SmsResponse response) {
+	void updateAccountView(final SmsResponse response) {
 		this.accountType = (String) response.sequenceData.get("accountType");
 		final TextView textViewAccountTitle = (TextView) this.findViewById(R.id.tv_account_title);
 		final LinearLayout linearLayoutCredit = (LinearLayout) this.findViewById(R.id.ll_credit);

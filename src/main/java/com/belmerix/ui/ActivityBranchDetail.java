@@ -34,7 +34,7 @@ public class ActivityBranchDetail extends BaseActivity {
 	 * Name, address and phone come from the intent; only the two waiting counts come from the
 	 * FR0102 reply.
 	 */
-	private void showResult(SmsResponse response) {
+	void showResult(SmsResponse response) {
 		TextView tv_branch_name = (TextView) findViewById(R.id.tv_branch_name);
 		TextView tv_branch_address = (TextView) findViewById(R.id.tv_branch_address);
 		TextView tv_branch_tel = (TextView) findViewById(R.id.tv_branch_tel);

@@ -70,7 +70,7 @@ public class ActivityBranchSearch extends BaseActivity {
 	/**
 	 * 绘制页面
 	 */
-	private void initCitySpinner(HashMap<String, String>[] response) {
+	void initCitySpinner(HashMap<String, String>[] response) {
 		// Each entry supplies a "cityName"; the spinner lists them in reply order.
 		int cityLength = response.length;
 		List<String> cityList = new ArrayList<String>();

@@ -26,7 +26,7 @@ public class ActivityCalcCredit extends BaseActivity {
 
 	SmsListener callback = new LoanRateResultCallback(this);// 贷款利率查询
 
-	private double computeRegular(String principalRegular, String limitRegular, String rateRegular) {
+	double computeRegular(String principalRegular, String limitRegular, String rateRegular) {
 		double p = Double.parseDouble(principalRegular);
 		double l = Double.parseDouble(limitRegular);
 		double r = Double.parseDouble(rateRegular);
@@ -87,7 +87,7 @@ public class ActivityCalcCredit extends BaseActivity {
 		queryCredit();
 	}
 
-	private double computeStaging(String principalStaging, String limitStaging, String rateStaging) {
+	double computeStaging(String principalStaging, String limitStaging, String rateStaging) {
 		double total = 0;
 		double p = Double.parseDouble(principalStaging);// 个人贷款额
 		double l = Double.parseDouble(limitStaging);// 还款期数

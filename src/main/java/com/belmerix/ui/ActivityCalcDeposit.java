@@ -47,7 +47,7 @@ public class ActivityCalcDeposit extends BaseActivity {
 	/**
 	 * 计算利息
 	 */
-	private double computeInterest(String rate, String period, String money) {
+	double computeInterest(String rate, String period, String money) {
 		// All three strings must be numeric; Double.parseDouble throws on empty or null text.
 		double r = Double.parseDouble(rate);
 		double p = Double.parseDouble(money);

@@ -110,7 +110,7 @@ final String getSavedPhone(){
 	 * contained anywhere in the history replaces the first entry that contains it. Otherwise a new
 	 * entry is appended.
 	 */
-	private void saveHistoryEntry(final String phone, final String contactName) {
+	void saveHistoryEntry(final String phone, final String contactName) {
 		boolean bExisted = false;
 		String flag = phone + " , " + contactName;
 		// With no history saved, this starts from the placeholder text, so the placeholder stays
@@ -210,7 +210,7 @@ final String getSavedPhone(){
 	/**
 	 * FCZ002 carries only the number and the amount; the reply goes to responseCallback.
 	 */
-	private void submitRecharge(String mobileNo, String orderAmount){
+	void submitRecharge(String mobileNo, String orderAmount){
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "FCZ002";
 		request.bodyFields = new String[2][2];
@@ -224,7 +224,7 @@ final String getSavedPhone(){
 	/**
 	 * The EMP_SID field is filled from currentPhone, which is "" until something assigns it.
 	 */
-	private void queryPhoneList(HashMap dPayAccountList){
+	void queryPhoneList(HashMap dPayAccountList){
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "FY0104";
 		request.bodyFields = new String[1][2];

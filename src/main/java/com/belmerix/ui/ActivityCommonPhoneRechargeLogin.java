@@ -56,21 +56,21 @@ public class ActivityCommonPhoneRechargeLogin extends BaseActivity {
 	 * S0010 is sent first with os=android. The user name and password travel in the callback to
 	 * the next login step.
 	 */
-	private void startLoginFlow(String userName, String password){
+	void startLoginFlow(String userName, String password){
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "S0010";
 		request.bodyFields = new String[1][2];
 		request.bodyFields[0][0]= "os";
 		request.bodyFields[0][1]= "android";
 		DialogUtil.showLoading(this);		
-		RequestManager.getInstance().sendPayment(request, new LoginResultCallback(this, userName, password));
+		RequestManager.getInstance().sendSessionKeyRequest(request, new LoginResultCallback(this, userName, password));
 	}
 	
 	/**
 	 * FY0103 sends the account, the encrypted password, the fixed customerType "10" and the
 	 * session id read in setupViews.
 	 */
-	private void loginWithPassword(String customerNo, String passwordEncrypted){
+	void checkLoginDynamicPassword(String customerNo, String passwordEncrypted){
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "FY0103";
 		request.bodyFields = new String[4][2];

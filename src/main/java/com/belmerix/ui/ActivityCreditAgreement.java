@@ -87,7 +87,7 @@ public class ActivityCreditAgreement extends BaseActivity {
      * accountNos keeps the order of s, so spinner position i always refers to s[i]. The listeners
      * receive both s and the spinner to resolve a selection. accountNos is replaced on every call.
      */
-    private void showAccountSpinner(HashMap<String, String>[] s) {
+    void showAccountSpinner(HashMap<String, String>[] s) {
         accountNos = new ArrayList<String>();
         for(int i=0;i<s.length;i++) {
             accountNos.add(s[i].get("accountNo"));

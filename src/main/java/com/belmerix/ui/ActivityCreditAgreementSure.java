@@ -50,7 +50,7 @@ public class ActivityCreditAgreementSure extends BaseActivity {
      * accountName "N" and recAccount "B" give "payAccount=ApayAccountName=NrecAccount=B".
      * resultUrl names FP0908, the service submitTransfer sends.
      */
-    private SimpleXmlRequest buildQueryRequest(
+    SimpleXmlRequest buildQueryRequest(
             String payAccount, String accountName, String recAccount) {
         SimpleXmlRequest request = new SimpleXmlRequest();
         request.serviceType = "S0090";
@@ -206,7 +206,7 @@ public class ActivityCreditAgreementSure extends BaseActivity {
      * The intent must carry a "creditNoInfo" map with the card's accountNo; without it this throws
      * NullPointerException.
      */
-    private void showPayAccounts(HashMap<String, String>[] s) {
+    void showPayAccounts(HashMap<String, String>[] s) {
         Bundle bundle = getIntent().getExtras();
         HashMap<String, String> creditDetailMap = 
                 (HashMap<String, String>)bundle.get("creditNoInfo");
@@ -274,7 +274,7 @@ public class ActivityCreditAgreementSure extends BaseActivity {
                 amount, pass, matchedList, sp, creditDetailMap));
     }
     
-    private SmsListener submitCallback = new AgreementSubmitCallback(this);
+    private SmsListener submitCallback = new AgreementReceiptSubmitCallback(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -47,7 +47,7 @@ public class ActivityCreditCash extends BaseActivity {
      * The left wheel lists CR accounts as sources. The right wheel lists DP or CP accounts with
      * signFlag "1" as targets. Blank account numbers and other types are dropped.
      */
-    private void showAccountWheels(HashMap[] s) {
+    void showAccountWheels(HashMap[] s) {
         List quotaContent = new ArrayList();
         List cashContent = new ArrayList();
         for (int i=0;i<s.length;i++) {

@@ -127,7 +127,7 @@ public class ActivityCreditInset extends BaseActivity {
 	 * Makes one row per account, with the fixed label 借记卡 as content. The visible count equals the
 	 * item count, so every account shows at once.
 	 */
-	private void showLeftWheel(HashMap[] mAccounts){
+	void showLeftWheel(HashMap[] mAccounts){
 		
 		leftWheel=(WheelView)findViewById(R.id.wv_left);
 		leftItems=new ArrayList();

@@ -42,7 +42,7 @@ public class ActivityCreditInstallment extends BaseActivity {
 	/**
 	 * 得到币种信息后，创建界面上所有项目
 	 */
-	private void showAccounts(HashMap[] maps) {
+	void showAccounts(HashMap[] maps) {
 		// A null or empty currency list shows a message and stops before any control is wired.
 		ArrayList currencyTypes=(ArrayList)NApplication.valueMap.get("FP0906011|currencyType");
 		if(currencyTypes==null||currencyTypes.size()==0){

@@ -47,7 +47,7 @@ public class ActivityCreditInstallmentCancel extends BaseActivity{
 	private SmsListener cancelListener=new CancelSuccessCallback(this);
 	
 	//发送撤销请求
-	private void requestCancel(String orderId,String sum,String amount){
+	void requestCancel(String orderId,String sum,String amount){
 		SimpleXmlRequest req=new SimpleXmlRequest();
 		req.serviceType="FP0906024";
 		req.bodyFields=new String[10][2];
@@ -78,7 +78,7 @@ public class ActivityCreditInstallmentCancel extends BaseActivity{
 	}
 
 	//绑定页面数据
-	private void bindDetail(HashMap detailmap){
+	void bindDetail(HashMap detailmap){
 		TextView tv_creditno=(TextView) this.findViewById(R.id.tv_creditno);
 		TextView tv_amount=(TextView) this.findViewById(R.id.tv_amount);
 		TextView tv_sum=(TextView) this.findViewById(R.id.tv_sum);

@@ -28,7 +28,7 @@ public class ActivityCreditInstallmentPart extends BaseActivity {
 		requestInstallment();
 	}
 	
-	private void showBillInfo(HashMap result){
+	void showBillInfo(HashMap result){
 		TextView tv_date = (TextView) findViewById(R.id.tv_date);
 		TextView tv_amount = (TextView) findViewById(R.id.tv_amount);
 		TextView tv_min = (TextView) findViewById(R.id.tv_min);

@@ -28,7 +28,7 @@ public class ActivityCreditIntegralConvert extends BaseActivity {
 	 * that cannot be decoded gives a null bitmap. The click listener gets the same array, so list
 	 * positions match prize indexes.
 	 */
-	private void showConvertList(HashMap[] prizes) {
+	void showConvertList(HashMap[] prizes) {
 		ListView lv = (ListView) findViewById(R.id.lv);
 		List<Map<String, Object>> item = new ArrayList<Map<String, Object>>();
 		for (int i = 0; i < prizes.length; i++) {

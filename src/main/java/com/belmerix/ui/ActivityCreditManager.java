@@ -43,7 +43,7 @@ public class ActivityCreditManager extends BaseActivity {
 	 * Maps the bill delivery code to a label. "NO" and any unknown code share one label. The bill
 	 * button is hidden only for "EM". Both buttons get creditNo.
 	 */
-	private void showSendType(String result,String creditNo){
+	void showSendType(String result,String creditNo){
 		TextView tv_sendtype = (TextView) findViewById(R.id.tv_sendtype);
 		if ("EM".equals(result))// 电子账单
 			sendTypeText = "电子账单";
@@ -90,7 +90,7 @@ public class ActivityCreditManager extends BaseActivity {
 	 * Spinner items follow the order of cards, so position i is cards[i]. The listeners get both
 	 * lists for that reason.
 	 */
-	private void showCards(HashMap[] cards){
+	void showCards(HashMap[] cards){
 		LinearLayout layout_left= (LinearLayout) findViewById(R.id.layout_left);
 		LinearLayout layout_right = (LinearLayout) findViewById(R.id.layout_right);
 		Button btn_tab_left = (Button) findViewById(R.id.btn_tab_left);

@@ -36,7 +36,7 @@ public class ActivityCreditManagerEmail extends BaseActivity {
 	 * A missing or empty email shows as "- -". Tapping the whole row toggles the checkbox. Submit
 	 * reads the new email and the checkbox state.
 	 */
-	private void showEmail(HashMap result){
+	void showEmail(HashMap result){
 		TextView tv_email = (TextView) findViewById(R.id.tv_email);//显示原邮箱
 		String email = (String) result.get("email");
 		tv_email.setText(StringUtils.isEmpty(email) ? "- -" : email);

@@ -34,7 +34,7 @@ public class ActivityCreditManagerSendType extends BaseActivity {
 	 * With no email on file, a message is shown and btn_ok gets no listener, so the change cannot
 	 * be submitted from here.
 	 */
-	private void handleEmailCheck(HashMap result){
+	void handleEmailCheck(HashMap result){
 		String email = (String) result.get("email");
 		if (StringUtils.isEmpty(email)) {
 			DialogUtil.showMessage(this, R.string.CREDIT_MANAGER_GETEMAIL_EMPTY, true);

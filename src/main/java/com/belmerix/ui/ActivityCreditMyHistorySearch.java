@@ -30,7 +30,7 @@ public class ActivityCreditMyHistorySearch extends BasePagedActivity {
 	SmsListener summaryCallback = new MyHistorySearchCallback(
 			ActivityCreditMyHistorySearch.this);
 
-	private void showSummary(SmsResponse response) {
+	void showSummary(SmsResponse response) {
 		TextView tv_CreditNo = (TextView) findViewById(R.id.tvCreditNo);
 		TextView tv_Amount = (TextView) findViewById(R.id.tvCount);
 		TextView tv_date = (TextView) findViewById(R.id.tv_date);

@@ -58,7 +58,7 @@ public class ActivityCreditOnline extends BaseActivity {
 		loadCardFlag();
 	}
 
-	private void toggleCheckBox(final CheckBox checkBox, final String cardNo,
+	void toggleCheckBox(final CheckBox checkBox, final String cardNo,
 			final String type) {
 		// Reads the box state, then flips it back at once, so a tap does not change the box by
 		// itself. A checked state leads to the open form; an unchecked state leads to a close
@@ -76,7 +76,7 @@ public class ActivityCreditOnline extends BaseActivity {
 					.setTitle(getString(R.string.PROMPT))
 					.setMessage(message)
 					.setPositiveButton(getString(R.string.OK),
-							new CloseConfirmClickListener(this, cardNo, type))
+							new ConfirmCloseListener(this, cardNo, type))
 					.setNegativeButton(getString(R.string.CANCEL), new DialogDismissListener2(this)).show();
 		}
 	}
@@ -121,7 +121,7 @@ public class ActivityCreditOnline extends BaseActivity {
 	 * Gives the right-hand spinner the same card list and selects position, which must be a valid
 	 * index into accountNos.
 	 */
-	private void bindLimitPanel(final String creditNo, int position) {
+	void bindLimitPanel(final String creditNo, int position) {
 		// Bind credit card no.
 		ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner,
 				accountNos);
@@ -147,7 +147,7 @@ public class ActivityCreditOnline extends BaseActivity {
 				new OpenFormBinder(this, creditNo, type)).show();
 	}
 
-	private void setupAccounts(HashMap[] maps) {
+	void setupAccounts(HashMap[] maps) {
 		// Bind tabs
 		final Button leftButton = (Button) findViewById(R.id.btn_tab_left);
 		final Button rightButton = (Button) findViewById(R.id.btn_tab_right);
@@ -219,7 +219,7 @@ public class ActivityCreditOnline extends BaseActivity {
 		}
 	}
 
-	private void requestClose(String creditNo, String open) {
+	void requestClose(String creditNo, String open) {
 		// 取卡号后四位
 		String cardNoContent;
 		// Numbers of four or fewer characters are used whole. For example, "6225881234567890"

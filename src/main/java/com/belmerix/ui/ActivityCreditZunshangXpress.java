@@ -27,7 +27,7 @@ public class ActivityCreditZunshangXpress extends BaseActivity {
 		this.loadAccounts();
 	}
 
-	private void setupAccounts(HashMap[] accountInfo) {
+	void setupAccounts(HashMap[] accountInfo) {
 		// Bind credit card no.
 		ArrayList accountNos = new ArrayList();
 		// accountNos is index-aligned with accountInfo. Both are handed to the option listener.

@@ -68,7 +68,7 @@ public class ActivityCreditZunshangXpressAheadRepay extends BasePagedActivity {
 			info.put("transferSeq", (String) data[i].get("transferSeq"));
 			info.put("state", (String) data[i].get("state"));
 			info.put("chargeFee", (String) data[i].get("chargeFee"));
-			info.put("leftFee", (String) data[i].get("leftFee"));
+			info.put("leftFee", (String) data[i].get("leftfee"));
 			info.put("loanEndDate", (String) data[i].get("loanEndDate"));
 			info.put("loanFeeRate", (String) data[i].get("loanFeeRate"));
 			info.put("totalFee", (String) data[i].get("totalFee"));

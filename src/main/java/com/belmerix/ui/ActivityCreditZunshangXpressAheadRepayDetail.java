@@ -16,6 +16,7 @@ import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SmsListener;
 import com.belmerix.net2.SmsResponse;
 import com.belmerix.util.DateUtils;
+import com.belmerix.util.DialogUtil;
 import com.belmerix.util.MoneyUtils;
 import com.belmerix.util.UiHelper;
 import com.belmerix.util.WidgetUtils;
@@ -58,8 +59,8 @@ public class ActivityCreditZunshangXpressAheadRepayDetail extends BaseActivity {
 		
 		productNoView.setText(getIntent().getExtras().get("productNo").toString());
 		cardNoView.setText(getIntent().getExtras().get("cardNo").toString());
-		beginDateView.setText(DateUtils.formatDate(getIntent().getExtras().get("transferDate").toString()));
-		endDateView.setText(DateUtils.formatDate(getIntent().getExtras().get("loanEndDate").toString()));
+		beginDateView.setText(DateUtils.toDashedDate(getIntent().getExtras().get("transferDate").toString()));
+		endDateView.setText(DateUtils.toDashedDate(getIntent().getExtras().get("loanEndDate").toString()));
 		amtView.setText(MoneyUtils.formatAmount(getIntent().getExtras().get("transferAmt").toString()));
 		feeAlreadyView.setText(getIntent().getExtras().get("totalFee").toString());
 		feeLeftView.setText(getIntent().getExtras().get("leftFee").toString());
@@ -192,7 +193,8 @@ public class ActivityCreditZunshangXpressAheadRepayDetail extends BaseActivity {
 		// The response content is not inspected. Any reply sets result 12 and closes the screen.
 		sendBackgroundRequest(req, new SmsListener() {
 			@Override
-			public void receive(SmsResponse response) {
+			public void onSms(SmsResponse response) {
+				DialogUtil.dismissLoading();
 				setResult(12);
 				finish();
 			}

@@ -13,6 +13,7 @@ import com.belmerix.R;
 import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SmsListener;
 import com.belmerix.net2.SmsResponse;
+import com.belmerix.util.DialogUtil;
 import com.belmerix.util.MoneyUtils;
 import com.belmerix.util.UiHelper;
 
@@ -43,7 +44,7 @@ public class ActivityCreditZunshangXpressApply extends BaseActivity {
 	/**
 	 * 填写申请数据
 	 */
-	private void fillDetail(HashMap applyItems) {
+	void fillDetail(HashMap applyItems) {
 		TextView tvCardNo = (TextView)findViewById(R.id.tv_xpress_apply_cardNo);
 		TextView tvBillDate = (TextView)findViewById(R.id.tv_xpress_apply_bill_date);
 		TextView tvTotalAmt = (TextView)findViewById(R.id.tv_xpress_apply_totalAmt);
@@ -161,7 +162,8 @@ public class ActivityCreditZunshangXpressApply extends BaseActivity {
 		};
 		sendBackgroundRequest(req, new SmsListener() {
 			@Override
-			public void receive(SmsResponse response) {
+			public void onSms(SmsResponse response) {
+				DialogUtil.dismissLoading();
 				if (response != null && response.detailMap != null) {
 					fillDetail(response.detailMap);
 				} else {

@@ -11,6 +11,7 @@ import com.belmerix.R;
 import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SmsListener;
 import com.belmerix.net2.SmsResponse;
+import com.belmerix.util.DialogUtil;
 import com.belmerix.util.MoneyUtils;
 import com.belmerix.util.WidgetUtils;
 
@@ -61,7 +62,8 @@ public class ActivityCreditZunshangXpressApplyConfirm extends BaseActivity {
 		
 		sendBackgroundRequest(req, new SmsListener() {
 			@Override
-			public void receive(SmsResponse response) {
+			public void onSms(SmsResponse response) {
+				DialogUtil.dismissLoading();
 				setResult(12);
 				finish();
 			}
@@ -74,7 +76,8 @@ public class ActivityCreditZunshangXpressApplyConfirm extends BaseActivity {
 	 */
 	SmsListener submitCallback = new SmsListener() {
 		@Override
-		public void receive(SmsResponse response) {
+		public void onSms(SmsResponse response) {
+			DialogUtil.dismissLoading();
 			if (response != null && response.detailMap != null) {
 				HashMap loanDetail = response.detailMap;
 				showConfirm(loanDetail);
@@ -118,7 +121,7 @@ public class ActivityCreditZunshangXpressApplyConfirm extends BaseActivity {
 	}
 	
 	// 输入密码确认
-	private void showConfirm(HashMap items) {
+	void showConfirm(HashMap items) {
 		TextView tvCardNo = (TextView)findViewById(R.id.tv_xpress_apply_confirm_cardNo);
 		TextView tvAmt = (TextView)findViewById(R.id.tv_xpress_apply_confirm_amt);
 		TextView tvPeriod = (TextView)findViewById(R.id.tv_xpress_apply_confirm_period);

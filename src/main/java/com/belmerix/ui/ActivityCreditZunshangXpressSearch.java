@@ -32,7 +32,7 @@ public class ActivityCreditZunshangXpressSearch extends BasePagedActivity {
 	private void updatePageLabel() {
 		setTitleRes(R.string.CREDIT_ZUNSHANG_XPRESS_SEARCH);
 		setBackButton();
-		loadCurrentPage();
+		initPager();
 	}
 	
 	@Override
@@ -55,10 +55,10 @@ public class ActivityCreditZunshangXpressSearch extends BasePagedActivity {
 		if (response != null && response.detailMap != null && response.detailMap.get("iXpenssLoanDetail") != null) {
 			final HashMap[] loanDetails = (HashMap[]) response.detailMap.get("iXpenssLoanDetail");
 			
-			List<HashMap> data = new ArrayList<HashMap>();
+			List<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 			for (int i = 0; i < loanDetails.length; i++) {
 				HashMap details = new HashMap();
-				details.put("transferDate", DateUtils.formatDate((String)loanDetails[i].get("transferDate")));
+				details.put("transferDate", DateUtils.toDashedDate((String)loanDetails[i].get("transferDate")));
 				details.put("transferAmt", (String)loanDetails[i].get("transferAmt"));
 				
 				data.add(details);

@@ -37,8 +37,8 @@ public class ActivityCreditZunshangXpressSearchDetail extends BaseActivity {
 		// NullPointerException.
 		productNoView.setText(getIntent().getExtras().get("productNo").toString());
 		cardNoView.setText(getIntent().getExtras().get("cardNo").toString());
-		beginDateView.setText(DateUtils.formatDate(getIntent().getExtras().get("transferDate").toString()));
-		endDateView.setText(DateUtils.formatDate(getIntent().getExtras().get("loanEndDate").toString()));
+		beginDateView.setText(DateUtils.toDashedDate(getIntent().getExtras().get("transferDate").toString()));
+		endDateView.setText(DateUtils.toDashedDate(getIntent().getExtras().get("loanEndDate").toString()));
 		amtView.setText(MoneyUtils.formatAmount(getIntent().getExtras().get("transferAmt").toString()));
 		feeAlreadyView.setText(getIntent().getExtras().get("totalFee").toString());
 		feeLeftView.setText(getIntent().getExtras().get("leftFee").toString());

@@ -28,7 +28,7 @@ public class ActivityFinancial extends BaseActivity {
 		rl1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialSearch.class);
+				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialMy.class);
 				// All four entries use request code 0, so onActivityResult does not know which
 				// screen returned.
 				startActivityForResult(intent, 0);
@@ -39,7 +39,7 @@ public class ActivityFinancial extends BaseActivity {
 		rl2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialBuy.class);
+				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialSupermarket.class);
 				startActivityForResult(intent, 0);
 			}
 		});
@@ -48,7 +48,7 @@ public class ActivityFinancial extends BaseActivity {
 		rl3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialUninterestingForHot.class);
+				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialAppointmentProducts.class);
 				startActivityForResult(intent, 0);
 			}
 		});
@@ -57,7 +57,7 @@ public class ActivityFinancial extends BaseActivity {
 		rl4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialQuestionnaire.class);
+				Intent intent = new Intent(ActivityFinancial.this, ActivityFinancialQuestionnaireMaintenance.class);
 				startActivityForResult(intent, 0);
 			}
 		});

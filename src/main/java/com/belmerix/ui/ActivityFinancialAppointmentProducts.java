@@ -52,17 +52,12 @@ public class ActivityFinancialAppointmentProducts extends BaseActivity {
 	}
 	
 	// 显示查询数据
-	SmsListener queryCallback = new SmsListener() {
-		@Override
-		public void receive(SmsResponse r) {
-			showAppointmentProducts(r);
-		}
-	};
+	SmsListener queryCallback = new AppointmentProductsCallback(this);
 	
 	/** 
 	 * 显示可以撤销的列表
 	 */
-	private void showAppointmentProducts(SmsResponse querySmsResponse) {
+	void showAppointmentProducts(SmsResponse querySmsResponse) {
 		// A null reply shows nothing. A missing detailMap shows an alert. A reply with no
 		// iCancelFlow shows an empty list.
 		if (null != querySmsResponse) {
@@ -71,7 +66,7 @@ public class ActivityFinancialAppointmentProducts extends BaseActivity {
 			} else {
 				HashMap[] resultMap = (HashMap[]) querySmsResponse.detailMap.get("iCancelFlow");
 				
-				final List<HashMap> data = new ArrayList<HashMap>();
+				final ArrayList data = new ArrayList<HashMap>();
 				if (resultMap != null) {
 					for (int j = 0; j < resultMap.length; j++) {
 						HashMap map = new HashMap();
@@ -83,9 +78,9 @@ public class ActivityFinancialAppointmentProducts extends BaseActivity {
 						// beginDate and endDate must be present, because equals on a null value
 						// throws. "--" is kept as it is; any other value is formatted.
 						map.put("beginDate", ((String)resultMap[j].get("beginDate")).equals("--") ? "--" : 
-							DateUtils.formatDate((String)resultMap[j].get("beginDate")));
+							DateUtils.toDashedDate((String)resultMap[j].get("beginDate")));
 						map.put("endDate", ((String)resultMap[j].get("endDate")).equals("--") ? "--" : 
-							DateUtils.formatDate((String)resultMap[j].get("endDate")));
+							DateUtils.toDashedDate((String)resultMap[j].get("endDate")));
 						map.put("amount", MoneyUtils.formatAmount((String)resultMap[j].get("amount")));
 						map.put("tradeDate", (String)resultMap[j].get("tradeDate"));
 						map.put("productNo", (String)resultMap[j].get("prodId"));
@@ -109,32 +104,7 @@ public class ActivityFinancialAppointmentProducts extends BaseActivity {
 				WidgetUtils.fitListHeight(listView, listAdapter);
 				listView.setAdapter(listAdapter);
 			
-				listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){   
-				    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {  
-				    	HashMap map = (HashMap) data.get(position);
-				    	
-				    	Intent intent = new Intent(ActivityFinancialAppointmentProducts.this, ActivityFinancialAppointmentProductsDetail.class);
-				    	// cancelIndex is the row position in this list.
-				    	intent.putExtra("cancelIndex", position);
-				    	intent.putExtra("prodName", (String)map.get("prodName"));
-				    	intent.putExtra("currencyType", (String)map.get("currencyType"));
-				    	intent.putExtra("investPeriod", (String)map.get("investPeriod"));
-				    	// The two dates are joined with "--". If both are "--", the result is
-				    	// "------".
-				    	intent.putExtra("period", map.get("beginDate") + "--" +  map.get("endDate"));
-				    	intent.putExtra("amount", (String)map.get("amount"));
-				    	intent.putExtra("productNo", (String)map.get("productNo"));
-				    	intent.putExtra("payAccount", (String)map.get("payAccount"));
-				    	intent.putExtra("serialNo", (String)map.get("serialNo"));
-				    	intent.putExtra("currencyTypeOriginal", (String)map.get("currencyTypeOriginal"));
-				    	intent.putExtra("tranDate", (String)map.get("tranDate"));
-				    	intent.putExtra("tradeDate", (String)map.get("tradeDate"));
-				    	intent.putExtra("TemplateCode", (String)map.get("TemplateCode"));
-				    	intent.putExtra("transferAmt", (String)map.get("amount"));
-				    	
-				    	startActivityForResult(intent, 0);
-				    }
-				});
+				listView.setOnItemClickListener(new AppointmentProductsItemClickListener(this, data));
 			}
 		}
 	}

@@ -46,7 +46,7 @@ public class ActivityFinancialMy extends BaseActivity {
     /**
      * If detailMap is null, only a dialog is shown and the old list stays as it was.
      */
-    private void showProductList(SmsResponse sr) {
+    void showProductList(SmsResponse sr) {
         if (sr.detailMap == null) {
             //没有数据时弹出友情提示
             DialogUtil.showAlertDialog(this, "友情提示", "用户没有数据列表", true);

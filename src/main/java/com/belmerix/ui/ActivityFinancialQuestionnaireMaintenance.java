@@ -79,7 +79,7 @@ public class ActivityFinancialQuestionnaireMaintenance extends BaseActivity {
         queryQuestionnaire();
     }
 
-    private void showQuestionnaire(FundResponse response) {
+    void showQuestionnaire(FundResponse response) {
         // Must be assigned before buildAdapter, which iterates questions.
         questions = response.fundArray;// 灌入questions数组
 

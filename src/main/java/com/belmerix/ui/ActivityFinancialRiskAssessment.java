@@ -39,7 +39,7 @@ public class ActivityFinancialRiskAssessment extends BaseActivity {
      * Fills the result view from the step-1 reply and only then gives the submit button its
      * listener, so the level it submits is the one shown.
      */
-    private void showRiskLevel(SmsResponse resp) {
+    void showRiskLevel(SmsResponse resp) {
         TextView tvRiskLevel = (TextView) findViewById(R.id.tv_risk_level);
         TextView tvRiskLevelDes = (TextView) findViewById(R.id.tv_risk_level_des);
         // cstRiskLevel must parse to an integer from 0 to 5 because it indexes both six-entry

@@ -47,7 +47,7 @@ public class ActivityFinancialSupermarketAssessment extends BaseActivity {
 
         // 取消按钮
         Button btnCancel = (Button) findViewById(R.id.button_cancel);
-        btnCancel.setOnClickListener(new CancelClickListener(this));
+        btnCancel.setOnClickListener(new AssessmentCloseClickListener(this));
 
         // 同意协议 与 确认同意按钮
         final CheckBox cb = (CheckBox) findViewById(R.id.cb);

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Lists the funds held by the session account one page at a time. Tapping a row opens that fund
  * with its full server record.
  */
-public class ActivityFundMy extends PagedListActivity {
+public class ActivityFundMy extends BasePagedActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -70,7 +70,7 @@ public class ActivityFundMyRedeem extends BaseActivity {
 	 * key=value pairs with no separators, e.g. "accountNo=A1fundCode=C1largRedFlag=0amount=...";
 	 * order and spelling are part of the signed text.
 	 */
-	private SimpleXmlRequest buildPreviewRequest(String largRedFlag, String tag) {
+	SimpleXmlRequest buildPreviewRequest(String largRedFlag, String tag) {
 		SimpleXmlRequest req = new SimpleXmlRequest();
 		req.serviceType = "S0090";
 		req.bodyFields = new String[2][2];
@@ -92,7 +92,7 @@ public class ActivityFundMyRedeem extends BaseActivity {
 	 * Final redeem call. tag is the entered volume, sent raw as volume and formatted as amount.
 	 * passwordType follows the user type, and currencyType is fixed at "01".
 	 */
-	private void submitRedeem(String tag, String largRedFlag, String password) {
+	void submitRedeem(String tag, String largRedFlag, String password) {
 		SimpleXmlRequest req = new SimpleXmlRequest();
 		req.serviceType = "FP0602";
 		// The size must equal the ten pairs filled below, or a row stays null.

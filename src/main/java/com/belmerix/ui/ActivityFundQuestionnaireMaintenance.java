@@ -42,7 +42,7 @@ public class ActivityFundQuestionnaireMaintenance extends BaseActivity {
 	int riskIndex = -1;
 	HashMap[] resultDescs;
 
-	private void onQuestionsLoaded(FundResponse response) {
+	void onQuestionsLoaded(FundResponse response) {
 		questions = response.fundArray;
 		// A null question array means no questionnaire, and the list and buttons stay unwired.
 		if (questions == null) {

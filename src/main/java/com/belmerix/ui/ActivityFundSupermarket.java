@@ -39,7 +39,7 @@ public class ActivityFundSupermarket extends BaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void setupWheels(HashMap[] fundCorps) {
+	void setupWheels(HashMap[] fundCorps) {
 		ArrayList<String> left = new ArrayList<String>();
 		ArrayList<String> left2 = new ArrayList<String>();
 		left.add("全部");

@@ -53,7 +53,7 @@ public class ActivityFundSupermarketDetail extends BaseActivity {
 	 * Fills the page from one detail response. Keys must match the response exactly, including
 	 * "DivMode" with a capital D.
 	 */
-	private void fillDetail(HashMap<String, String> data) {
+	void fillDetail(HashMap<String, String> data) {
 		final TextView tvFundName = (TextView) findViewById(R.id.tv_fund_name);
 		final TextView tvFundCode = (TextView) findViewById(R.id.tv_fund_code);
 		final TextView tvIssueDate = (TextView) findViewById(R.id.tv_issue_date);

@@ -29,7 +29,7 @@ public class ActivityHelpName extends BaseActivity {
 	 * Sends FP1406 with the new login name, the status passed in as logonType, and the "password"
 	 * extra carried by the launching intent.
 	 */
-	private void submitNameChange(String name, String status) {
+	void submitNameChange(String name, String status) {
 		SimpleXmlRequest r = new SimpleXmlRequest();
 		r.serviceType = "FP1406";
 		r.bodyFields = new String[3][2];

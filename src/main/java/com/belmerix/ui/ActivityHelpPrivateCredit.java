@@ -18,7 +18,7 @@ public class ActivityHelpPrivateCredit extends BaseActivity {
 	 * page's intent with the birth date and phone numbers typed here. The "accountNo" extra is
 	 * sent under the key "cardNo".
 	 */
-	private void submitCredit(String birth, String tel, String familyMobile) {
+	void submitCredit(String birth, String tel, String familyMobile) {
 		SimpleXmlRequest r = new SimpleXmlRequest();
 		r.serviceType = "FP1403";
 		r.bodyFields = new String[6][2];

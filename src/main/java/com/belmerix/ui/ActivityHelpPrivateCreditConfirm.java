@@ -17,7 +17,7 @@ public class ActivityHelpPrivateCreditConfirm extends BaseActivity {
 	 * FP1404 sends the SMS code, the card number from the intent's "accountNo" extra and the new
 	 * password. pwd is also handed to the callback together with the response.
 	 */
-	private void submitConfirm(String sms, String pwd) {
+	void submitConfirm(String sms, String pwd) {
 		SimpleXmlRequest r = new SimpleXmlRequest();
 		r.serviceType = "FP1404";
 		r.bodyFields = new String[3][2];

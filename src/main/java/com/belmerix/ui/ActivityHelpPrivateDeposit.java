@@ -17,7 +17,7 @@ public class ActivityHelpPrivateDeposit extends BaseActivity {
 	 * FP1402 sends again every identity field from step 1, read from the intent, plus the card's
 	 * existing password and the new one. The new password also goes to the callback.
 	 */
-	private void submitDeposit(String accountPwd, String pwd) {
+	void submitDeposit(String accountPwd, String pwd) {
 		SimpleXmlRequest r = new SimpleXmlRequest();
 		r.serviceType = "FP1402";
 		r.bodyFields = new String[6][2];

@@ -35,7 +35,7 @@ public class ActivityNoCard extends BaseActivity {
      * Only accounts with signFlag "1" are offered. If none qualify, a message is shown and no
      * input or button gets a listener.
      */
-    private void showAccounts(HashMap[] outList) {
+    void showAccounts(HashMap[] outList) {
         int accountNoNum = outList.length;
         List<String> accountNoList = new ArrayList<String>();
         for (int i = 0; i < accountNoNum; i++) {
@@ -68,7 +68,7 @@ public class ActivityNoCard extends BaseActivity {
         btnOK.setOnClickListener(new NoCardConfirmClickListener(this, amountTxt, numberTxt, passwordInput, accountNoList, accountInput));
     }
 
-    private SimpleXmlRequest buildQueryRequest(String accountNo, String amount, String bookingNo) {
+    SimpleXmlRequest buildQueryRequest(String accountNo, String amount, String bookingNo) {
         SimpleXmlRequest xml = new SimpleXmlRequest();
         xml.serviceType = "S0090";
         xml.bodyFields = new String[2][2];
@@ -98,7 +98,7 @@ public class ActivityNoCard extends BaseActivity {
      * Returns true only when all checks pass. Otherwise it shows a tip and returns false. Input
      * that cannot be parsed stays 0.0 and is rejected.
      */
-    private boolean validateAmountAndCode(String amountStr, String bookingNo) {
+    boolean validateAmountAndCode(String amountStr, String bookingNo) {
         if (StringUtils.isEmpty(amountStr)) {
             DialogUtil.showTip(this, "请输入预约金额");
         } else if (StringUtils.isEmpty(bookingNo)) {

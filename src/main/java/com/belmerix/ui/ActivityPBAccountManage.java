@@ -20,7 +20,7 @@ public class ActivityPBAccountManage extends BaseActivity {
     SmsListener callback = new AccountManageResultListener(this);
 
     // 生成列表内容
-    private SimpleAdapter buildAdapter(SmsResponse response) {
+    SimpleAdapter buildAdapter(SmsResponse response) {
         ArrayList dataList = new ArrayList();
         // With no detail map the adapter is built over an empty list, so the screen shows no rows.
         if(response.detailMap != null){

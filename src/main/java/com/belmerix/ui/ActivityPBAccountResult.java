@@ -52,7 +52,7 @@ public class ActivityPBAccountResult extends BasePagedActivity implements Adapte
         // 设置标题
         setTitleRes(R.string.PUBLIC_ACCOUNT_RESULT);
         setBackButton();
-        loadFirstPage();
+        initPager();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ActivityPBAccountResult extends BasePagedActivity implements Adapte
 				StringUtils.formatAmountWithCommas((String) data.get("transferAmt")), 
 				
 				// 字典值为"借"时显示"支出", 否则显示"收入"
-				"借".equals(DictionaryStore.findEntryByKey("FB0101|inOutFlag",(String) data.get("inOutFlag")).value) ? "支出" : "收入",
+				"借".equals(DictionaryStore.findEntryByKey("FB0101|inOutFlag",(String) data.get("inOutFlag")).accountName) ? "支出" : "收入",
 				
 				StringUtils.formatAmountWithCommas((String) data.get("balance")),
 				(String) data.get("accountNo"),

@@ -57,7 +57,7 @@ public class ActivityPBAccountSearch extends BaseActivity {
     }
     
 	/** 金额上下限判断 */
-	private boolean checkAmountRange(Context context, String lAmount,
+	boolean checkAmountRange(Context context, String lAmount,
 			String mAmount) {
 		boolean result = true;
 

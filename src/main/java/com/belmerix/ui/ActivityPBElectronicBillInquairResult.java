@@ -56,7 +56,7 @@ public class ActivityPBElectronicBillInquairResult extends BasePagedActivity {
         // 设置标题
         setTitleRes(R.string.PUBLIC_ELECTRONICBiLLRESULTINQUAIRRESULT);
         setBackButton();
-        loadFirstPage();
+        initPager();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ActivityPBElectronicCheck extends BaseActivity {
 
 	SmsListener responseCallback = new ElectronicCheckResultListener(this);
 
-	private BalanceCheckingAdapter buildAdapter(SmsResponse response) {
+	BalanceCheckingAdapter buildAdapter(SmsResponse response) {
 		List dataList = new ArrayList();
 		HashMap[] accounts = (HashMap[]) response.detailMap.get("checkBalanceList");
 
@@ -55,7 +55,7 @@ public class ActivityPBElectronicCheck extends BaseActivity {
 	 * empty, so account "A" with no sub-account gives "A||1|". A DPS404 row yields just "|" and is
 	 * not counted.
 	 */
-	private String buildAccountCode(SmsResponse response, int row) {
+	String buildAccountCode(SmsResponse response, int row) {
 		String accountNo = null;
 
 		if (!"DPS404".equals(((HashMap[]) response.detailMap.get("checkBalanceList"))[row].get("accountType"))) {

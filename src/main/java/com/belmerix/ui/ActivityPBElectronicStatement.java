@@ -25,7 +25,7 @@ public class ActivityPBElectronicStatement extends BasePagedActivity {
         List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
         // Expects detailMap to hold "checkAccountsList". Each entry yields one row, in array
         // order.
-        HashMap<String, String>[] iAccountOverview = response.detailMap.get("checkAccountsList");
+        HashMap<String, String>[] iAccountOverview = (HashMap<String, String>[]) response.detailMap.get("checkAccountsList");
         for (HashMap<String, String> card : iAccountOverview) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("tv_Statement", card.get("billNo"));

@@ -24,7 +24,7 @@ public class ActivityPBFinancing extends BasePagedActivity {
         List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
         // Each "iLoanLimit" entry becomes one row. Amounts get comma grouping, and begin and end
         // dates are converted to dashed form.
-        HashMap<String, String>[] arrays = response.detailMap.get("iLoanLimit");
+        HashMap<String, String>[] arrays = (HashMap<String, String>[]) response.detailMap.get("iLoanLimit");
         for (HashMap<String, String> card : arrays) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("tv1", card.get("aorType"));

@@ -24,10 +24,10 @@ public class ActivityPBGroupAccount extends BaseActivity {
      */
     SmsListener callback = new GroupAccountResultListener(this);
 
-    private SimpleAdapter buildAdapter(SmsResponse response) {
+    SimpleAdapter buildAdapter(SmsResponse response) {
 
         List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String>[] array = response.detailMap.get("iAccountOverview");
+        HashMap<String, String>[] array = (HashMap<String, String>[]) response.detailMap.get("iAccountOverview");
         for (HashMap<String, String> record : array) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("tv1", record.get("accountNo"));

@@ -30,7 +30,7 @@ public class ActivityPBGroupAccountResult extends BasePagedActivity implements A
 
     private SimpleAdapter buildAdapter(SmsResponse response) {
         List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String>[] arrays = response.detailMap.get("iDetailInfo");
+        HashMap<String, String>[] arrays = (HashMap<String, String>[]) response.detailMap.get("iDetailInfo");
         for (HashMap<String, String> card : arrays) {
             HashMap<String, String> item = new HashMap<String, String>();
 
@@ -162,7 +162,7 @@ public class ActivityPBGroupAccountResult extends BasePagedActivity implements A
         bankDetailName[8] = "摘要";
         bankDetailName[9] = "备注";
 
-        HashMap<String, String>[] arrays = response.detailMap.get("iDetailInfo");
+        HashMap<String, String>[] arrays = (HashMap<String, String>[]) response.detailMap.get("iDetailInfo");
         HashMap<String, String> detail = arrays[position];
 
         bankDetailValue[0] = DateUtils.toDashedDate(detail.get("transferDate"));

@@ -69,7 +69,7 @@ public class ActivityPBGroupAccountSearch extends BaseActivity {
         btnStartAccount.setOnClickListener(new GroupAccountSearchClickListener(this, lowerAmount, maxAmount));
     }
 
-    private boolean checkAmountRange(Context context, String beginAmt, String endAmt) {
+    boolean checkAmountRange(Context context, String beginAmt, String endAmt) {
         if (StringUtils.isNotEmpty(beginAmt) && StringUtils.isNotEmpty(endAmt) && Double.valueOf(endAmt) - Double.valueOf
                 (beginAmt) < 0) {
             DialogUtil.showToast(context, "金额上限必须大于金额下限");

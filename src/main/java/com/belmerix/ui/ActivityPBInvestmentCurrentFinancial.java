@@ -24,7 +24,7 @@ public class ActivityPBInvestmentCurrentFinancial extends BasePagedActivity {
 
     private SimpleAdapter buildAdapter(SmsResponse response) {
         List<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String>[] arrays = response.detailMap.get("iFinancialVol");
+        HashMap<String, String>[] arrays = (HashMap<String, String>[]) response.detailMap.get("iFinancialVol");
         for (HashMap<String, String> card : arrays) {
             HashMap<String, String> item = new HashMap<String, String>();
             item.put("tv1", card.get("prodName"));
@@ -88,7 +88,7 @@ public class ActivityPBInvestmentCurrentFinancial extends BasePagedActivity {
         // A missing detailMap or "iFinancialVol" is reported to the user as holding no such
         // products.
         if (response.detailMap != null && response.detailMap.get("iFinancialVol") != null) {
-            HashMap<String, String>[] iFinancialVol = response.detailMap.get("iFinancialVol");
+            HashMap<String, String>[] iFinancialVol = (HashMap<String, String>[]) response.detailMap.get("iFinancialVol");
             ListView list = (ListView) findViewById(R.id.list_investmentcurrentfinacial);
             list.setAdapter(buildAdapter(response));
 

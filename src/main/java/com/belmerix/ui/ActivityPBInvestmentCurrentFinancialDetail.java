@@ -23,7 +23,7 @@ public class ActivityPBInvestmentCurrentFinancialDetail extends BaseActivity {
 	 * Receives the two amounts from the reply as they arrive. Every other field is re-read from
 	 * the intent, so this screen shows what the caller passed, not what the server returned.
 	 */
-	private void fillDetails(String crrVoucherAmount, String crrHoldAmount) {
+	void fillDetails(String crrVoucherAmount, String crrHoldAmount) {
 		TextView tv_prodid = (TextView) findViewById(R.id.tv_prodid);
 		TextView tv_prodname = (TextView) findViewById(R.id.tv_prodname);
 		TextView tv_currency = (TextView) findViewById(R.id.tv_currency);
@@ -79,7 +79,7 @@ public class ActivityPBInvestmentCurrentFinancialDetail extends BaseActivity {
 		request.bodyFields[7][1] = getIntent().getStringExtra("prodId");
 
 		sendBackgroundRequest(request,
-				new CurrentFinancialDetailListener(this));
+				new CurrentFinancialDetailCallback(this));
 	}
 
 	@Override

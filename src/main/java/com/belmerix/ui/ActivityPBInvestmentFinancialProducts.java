@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Product list with three tabs. Each tab is a ListView fed from one array in the FB0614 reply.
  */
 public class ActivityPBInvestmentFinancialProducts extends BaseActivity {
-	SmsListener responseListener = new ProductsListener(this);
+	SmsListener responseListener = new FinancialProductsCallback(this);
 
 	private void initialize() {
 		setTitleRes(R.string.PUBLIC_INVESTMENTFINANCIALPRODUCTS);
@@ -33,7 +33,7 @@ public class ActivityPBInvestmentFinancialProducts extends BaseActivity {
 	 * empty, but it still gets an adapter and click handlers. Each row shows prodName,
 	 * ModelComment and OfirstAmt with thousands separators.
 	 */
-	private void bindProducts(SmsResponse response) {
+	void bindProducts(SmsResponse response) {
 		ListView lv1 = (ListView) findViewById(R.id.lv1);
 		ListView lv2 = (ListView) findViewById(R.id.lv2);
 		ListView lv3 = (ListView) findViewById(R.id.lv3);
@@ -102,11 +102,11 @@ public class ActivityPBInvestmentFinancialProducts extends BaseActivity {
 
 		// Each tab listener takes the three buttons, then its own list first and the other two
 		// lists after. The list argument order differs for each tab.
-		btn1.setOnClickListener(new ProductsTab1Click(this, btn1, btn2, btn3,
+		btn1.setOnClickListener(new ProductsLeftTabListener(this, btn1, btn2, btn3,
 				lv1, lv2, lv3));
 		// The item listener gets the whole response rather than the row maps. Rows are added in
 		// array order, so a click position matches the index in the response array.
-		lv1.setOnItemClickListener(new ProductItemClick1(this, response));
+		lv1.setOnItemClickListener(new SteadyProductItemListener(this, response));
 
 		SimpleAdapter adapter2 = new SimpleAdapter(this, alist2,
 				R.layout.public_financialproducts_item, new String[] { "tv1",
@@ -114,9 +114,9 @@ public class ActivityPBInvestmentFinancialProducts extends BaseActivity {
 						R.id.tv3 });
 		lv2.setAdapter(adapter2);
 		ActivityHelper.setListViewHeight(lv2, adapter2);
-		btn2.setOnClickListener(new ProductsTab2Click(this, btn1, btn2, btn3,
+		btn2.setOnClickListener(new ProductsMiddleTabListener(this, btn1, btn2, btn3,
 				lv2, lv1, lv3));
-		lv2.setOnItemClickListener(new ProductItemClick2(this, response));
+		lv2.setOnItemClickListener(new GdProductItemListener(this, response));
 
 		SimpleAdapter adapter3 = new SimpleAdapter(this, alist3,
 				R.layout.public_financialproducts_item, new String[] { "tv1",
@@ -124,9 +124,9 @@ public class ActivityPBInvestmentFinancialProducts extends BaseActivity {
 						R.id.tv3 });
 		lv3.setAdapter(adapter3);
 		ActivityHelper.setListViewHeight(lv3, adapter3);
-		btn3.setOnClickListener(new ProductsTab3Click(this, btn1, btn2, btn3,
+		btn3.setOnClickListener(new ProductsRightTabListener(this, btn1, btn2, btn3,
 				lv3, lv1, lv2));
-		lv3.setOnItemClickListener(new ProductItemClick3(this, response));
+		lv3.setOnItemClickListener(new ProductItemListener(this, response));
 	}
 
 	private void requestProducts() {

@@ -22,11 +22,11 @@ import java.util.HashMap;
 public class ActivityPBInvestmentFinancialProductsDetail extends
 		BaseActivity {
 	String prodNameCache, prodIdCache, startDateCache, endDateCache;
-	SmsListener responseListener = new FinancialDetailListener(this);
+	SmsListener responseListener = new ProductDetailCallback(this);
 
 	private void initialize() {
 		// The request goes out before the rows are built. Its reply is handled by
-		// FinancialDetailListener and does not feed this table.
+		// ProductDetailCallback and does not feed this table.
 		requestDetail();
 
 		Intent intent = getIntent();

@@ -33,14 +33,14 @@ public class ActivityPBInvestmentFixedDeposit extends BaseActivity implements Vi
 	String openCertType;
 	String openCertNo;
 
-	SmsListener responseListener = new FixedDepositListener(this);
+	SmsListener responseListener = new FixedDepositCallback(this);
 
 	/**
 	 * Expects entCertInfor to hold at least one entry, because the first entry is read
 	 * unconditionally. That first entry's name and certificate become the values sent on search;
 	 * the list only feeds the spinner.
 	 */
-	private ArrayAdapter buildCertAdapter(SmsResponse response) {
+	ArrayAdapter buildCertAdapter(SmsResponse response) {
 		ArrayList<String> list = new ArrayList<String>();
 
 		HashMap<String, String>[] hashMaps = (HashMap<String, String>[]) response.detailMap

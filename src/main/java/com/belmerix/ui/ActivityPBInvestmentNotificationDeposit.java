@@ -30,7 +30,7 @@ public class ActivityPBInvestmentNotificationDeposit extends BaseActivity {
 	String openCertType;
 	String openCertNo;
 	String customerName;
-	private ArrayAdapter buildAdapter(SmsResponse response_){
+	ArrayAdapter buildAdapter(SmsResponse response_){
 		List<String> adapterData = new ArrayList<String>();
 		HashMap<String, String>[] entCertInforList = (HashMap<String, String>[]) response_.detailMap.get("entCertInfor");
 		for( HashMap<String, String> entCertInfor: entCertInforList){

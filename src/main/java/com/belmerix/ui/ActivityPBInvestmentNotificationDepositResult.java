@@ -69,7 +69,7 @@ public class ActivityPBInvestmentNotificationDepositResult extends BasePagedActi
 		final String openCertType = incoming.getStringExtra("openCertType");
 		SimpleXmlRequest req = new SimpleXmlRequest();
 		req.serviceType = "FB0601";
-		req.bodyFields = new String[8][2];
+		req.bodyFields = new String[4][2];
 		req.bodyFields[0][0] = "turnPageBeginPos";
 		// Page position and size come from BasePagedActivity.
 		req.bodyFields[0][1] = String.valueOf(currentPage);

@@ -20,7 +20,7 @@ public class ActivityPBNotice extends BaseActivity {
      */
     SmsListener callback = new NoticeCallback(this);
 
-    private SimpleAdapter createAdapter(ArrayList<Map<String, String>> data) {
+    SimpleAdapter createAdapter(ArrayList<Map<String, String>> data) {
         return new SimpleAdapter(this, data, R.layout.public_notice_item, new String[]{"tv1", "tv2"}, new int[]{R.id.tv1, R.id.tv2});
     }
 

@@ -28,7 +28,7 @@ public class ActivityPBReviewAuthorization extends BaseActivity {
     /**
      * dataList must be non-null, since the loop dereferences it.
      */
-    private void showAuthAmounts(HashMap<String, String>[] dataList) {
+    void showAuthAmounts(HashMap<String, String>[] dataList) {
         TextView tvNoteTransfer = (TextView) findViewById(R.id.tvNoteTransfer);
         TextView tvBatchTransfer = (TextView) findViewById(R.id.tvBatchTransfer);
         TextView tvInvestment = (TextView) findViewById(R.id.tvInvestment);

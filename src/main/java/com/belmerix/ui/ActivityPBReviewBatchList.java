@@ -51,7 +51,7 @@ public class ActivityPBReviewBatchList extends BasePagedActivity {
      * FB0410 is sent with authFlag "0". batchNum goes out as singleOrder, and the reply goes to
      * callback2 rather than the pager.
      */
-    private void requestOrders(String batchNo, String batchNum, String orderState) {
+    void requestOrders(String batchNo, String batchNum, String orderState) {
         SimpleXmlRequest request = new SimpleXmlRequest();
         request.serviceType = "FB0410";
         request.bodyFields = new String[4][2];

@@ -59,9 +59,9 @@ public class ActivityPBReviewBatchTransfer extends BasePagedActivity {
         request.serviceType = "FB0403";
         request.bodyFields = new String[3][2];
         request.bodyFields[0][0] = "turnPageBeginPos";
-        request.bodyFields[0][1] = String.valueOf(pageSize);
+        request.bodyFields[0][1] = String.valueOf(currentPage);
         request.bodyFields[1][0] = "turnPageShowNum";
-        request.bodyFields[1][1] = String.valueOf(currentPage);
+        request.bodyFields[1][1] = String.valueOf(pageSize);
         request.bodyFields[2][0] = "authGroupCode";
         // Lists only group G10001, the same code the authorization page shows in its
         // batch-transfer counter.

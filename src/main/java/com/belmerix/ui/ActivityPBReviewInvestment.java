@@ -29,12 +29,12 @@ public class ActivityPBReviewInvestment extends BasePagedActivity {
             HashMap<String, String> showmap = new HashMap<>();
             // The business code and the order state are shown as dictionary labels looked up under
             // FB0405 keys. The raw codes are not kept in the row.
-            showmap.put("tv1", DictionaryStore.findEntryByKey("FB0405|businessCode", (String) map.get("businessCode")).value);
+            showmap.put("tv1", DictionaryStore.findEntryByKey("FB0405|businessCode", (String) map.get("businessCode")).accountName);
             showmap.put("tv2", DateUtils.toDashedSecond((String) map.get("submitTime")));
             showmap.put("tv3", (String) map.get("payAccount"));
             showmap.put("tv4", (String) map.get("currencyType"));
             showmap.put("tv5", StringUtils.formatAmountWithCommas((String) map.get("transferAmt")));
-            showmap.put("tv6", DictionaryStore.findEntryByKey("FB0405|orderState", (String) map.get("orderState")).value);
+            showmap.put("tv6", DictionaryStore.findEntryByKey("FB0405|orderState", (String) map.get("orderState")).accountName);
             list.add(showmap);
         }
         return new SimpleAdapter(this, list, R.layout.public_review_investment_item, new String[]{"tv1", "tv2", "tv3", "tv4", "tv5", "tv6"}, new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6});

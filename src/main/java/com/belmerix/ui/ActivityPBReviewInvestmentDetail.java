@@ -31,8 +31,8 @@ public class ActivityPBReviewInvestmentDetail extends BaseActivity {
      */
     String authFlag;
     String bizCode;
-    SmsListener authResponseListener = new InvestmentDetailLoadCallback(this);
-    SmsListener detailResponseListener = new InvestmentDetailSubmitCallback(this);
+    SmsListener authResponseListener = new InvestmentDetailSubmitCallback(this);
+    SmsListener detailResponseListener = new InvestmentDetailLoadCallback(this);
 
     private void initViews() {
         setTitleRes(R.string.PUBLIC_REVIEW_INVESTMENTDETAIL);
@@ -64,7 +64,7 @@ public class ActivityPBReviewInvestmentDetail extends BaseActivity {
         queryDetail(bizCode, orderFlowNo);
     }
 
-    private void showDetailList(SmsResponse response) {
+    void showDetailList(SmsResponse response) {
         ListView detailListView = (ListView) findViewById(R.id.list_review_investmentdetail);
         SimpleAdapter detailSimpleAdapter = buildDetailAdapter(response);
         detailListView.setAdapter(detailSimpleAdapter);

@@ -65,13 +65,13 @@ public class ActivityPBReviewOneTransfer extends BasePagedActivity {
         if (maps != null) {
             for (HashMap map : maps) {
                 HashMap<String, String> showmap = new HashMap<>();
-                showmap.put("tv1", DictionaryStore.findEntryByKey("FB0401|businessCode", (String) map.get("businessCode")).value);
+                showmap.put("tv1", DictionaryStore.findEntryByKey("FB0401|businessCode", (String) map.get("businessCode")).accountName);
                 // submitTime is shown as received, without reformatting.
                 showmap.put("tv2", (String) map.get("submitTime"));
                 showmap.put("tv3", (String) map.get("payAccount"));
                 showmap.put("tv4", (String) map.get("recAccountName"));
                 showmap.put("tv5", StringUtils.formatAmountWithCommas((String) map.get("transferAmt")));
-                showmap.put("tv6", DictionaryStore.findEntryByKey("FB0401|orderState", (String) map.get("orderState")).value);
+                showmap.put("tv6", DictionaryStore.findEntryByKey("FB0401|orderState", (String) map.get("orderState")).accountName);
                 // These three keys are bound to no view (only tv1..tv6 are). They keep the raw
                 // codes next to the displayed labels.
                 showmap.put("orderState", (String) map.get("orderState"));
@@ -83,7 +83,7 @@ public class ActivityPBReviewOneTransfer extends BasePagedActivity {
         return new SimpleAdapter(this, list, R.layout.public_review_onetransfer_item, new String[]{"tv1", "tv2", "tv3", "tv4", "tv5", "tv6"}, new int[]{R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6});
     }
 
-    private void rejectOrder(String orderState, String orderFlowNo, String businessCode) {
+    void rejectOrder(String orderState, String orderFlowNo, String businessCode) {
         SimpleXmlRequest request = new SimpleXmlRequest();
         request.serviceType = "FB0402";
         String[][] strArr = (String[][]) Array.newInstance(String.class, 8, 2);

@@ -27,7 +27,7 @@ public class ActivityPBReviewOneTransferDetail extends BaseActivity {
     SmsListener detailResponseListener = new QueryResultCallback(this);
     SmsListener authResponseListener = new SubmitSuccessCallback(this);
 
-    private SimpleAdapter buildDetailAdapter(ArrayList<HashMap<String, String>> detailInfoList) {
+    SimpleAdapter buildDetailAdapter(ArrayList<HashMap<String, String>> detailInfoList) {
         return new SimpleAdapter(this, detailInfoList, R.layout.public_review_onetransferdetail_item, new String[]{"tv1", "tv2"}, new int[]{R.id.tv1, R.id.tv2});
     }
 

@@ -20,7 +20,7 @@ public class ActivityPay extends BaseActivity {
         queryCardStatus();
     }
 
-    private void bindAccounts(HashMap[] accounts) {
+    void bindAccounts(HashMap[] accounts) {
         ArrayList<String> accountNos = new ArrayList<>();
         // A null array throws here. An empty array still binds all three handlers, with an empty
         // account list.

@@ -23,7 +23,7 @@ public class ActivityPaySearch extends BaseActivity {
         mAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_date.setAdapter(mAdapter);
         Button btn_search = (Button) findViewById(R.id.btn_search);
-        btn_search.setOnClickListener(new PaySearchClickListener(this, timeValues, spinner_date));
+        btn_search.setOnClickListener(new SearchClickListener2(this, timeValues, spinner_date));
     }
 
     @Override

@@ -74,12 +74,12 @@ public class ActivitySelfLoan extends BaseActivity {
 			lv.setAdapter(new SimpleAdapter(this, loanAmtLists, R.layout.self_loan_amt_list, new String[] { "tv_self_loan_amt_type", "tv_self_loan_amt_currency", "tv_self_loan_amt_state", "tv_self_loan_amt_totalAmount", "tv_self_loan_amt_avaiableAmount", "tv_self_loan_amt_startToEndDate",
 					"tv_self_loan_amt_loanTransferAccount" }, new int[] { R.id.tv_self_loan_amt_type, R.id.tv_self_loan_amt_currency, R.id.tv_self_loan_amt_state, R.id.tv_self_loan_amt_totalAmount, R.id.tv_self_loan_amt_avaiableAmount, R.id.tv_self_loan_amt_startToEndDate,
 					R.id.tv_self_loan_amt_loanTransferAccount }));
-			lv.setOnItemClickListener(new SelfLoanAmtItemClickListener(this, loanAmtLists, selfLoanAmtInfo));
+			lv.setOnItemClickListener(new LoanEnterInfoItemClickListener(this, loanAmtLists, selfLoanAmtInfo));
 		}
 
 	}
 
-	private void setupTabs(HashMap[] selfLoanInfo, HashMap[] selfLoanAmtInfo) {
+	void setupTabs(HashMap[] selfLoanInfo, HashMap[] selfLoanAmtInfo) {
 		//account数据
 		ArrayList loanTypeList = (ArrayList) NApplication.valueMap.get("FP0701|loanType");
 		ArrayList currencyTypeList = (ArrayList) NApplication.valueMap.get("FP0701|currencyType");
@@ -95,14 +95,14 @@ public class ActivitySelfLoan extends BaseActivity {
 		Button btn_amt = (Button) findViewById(R.id.btn_self_loan_amt);
 		// The two listeners receive the list views in opposite order: each listener gets the other
 		// tab's list first and its own list second.
-		btn_account.setOnClickListener(new SelfLoanAccountButtonListener(this, btn_account, btn_amt, lvLoanAmtInfo, lvLoanAccountInfo, selfLoanInfo));
-		btn_amt.setOnClickListener(new SelfLoanAmtButtonListener(this, btn_account, btn_amt, lvLoanAccountInfo, lvLoanAmtInfo, selfLoanAmtInfo));
+		btn_account.setOnClickListener(new LoanTabLeftClickListener(this, btn_account, btn_amt, lvLoanAmtInfo, lvLoanAccountInfo, selfLoanInfo));
+		btn_amt.setOnClickListener(new LoanTabRightClickListener(this, btn_account, btn_amt, lvLoanAccountInfo, lvLoanAmtInfo, selfLoanAmtInfo));
 	}
 
 	private void loadLoanData() {
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "FP0701";
-		sendBackgroundRequest(request, new SelfLoanQueryCallback(this));
+		sendBackgroundRequest(request, new LoanQueryCallback(this));
 	}
 
 	public void showLoanAccounts(HashMap[] selfLoanInfo, ArrayList currencyTypeList, ArrayList loanTypeList) {
@@ -138,7 +138,7 @@ public class ActivitySelfLoan extends BaseActivity {
 			lv.setAdapter(new SimpleAdapter(this, loanAccountLists, R.layout.self_loan_account_list, new String[] { "tv_self_loan_loanAccount", "tv_self_loan_type", "tv_self_loan_interestRate", "tv_self_loan_balance" }, new int[] { R.id.tv_self_loan_loanAccount, R.id.tv_self_loan_type, R.id.tv_self_loan_interestRate,
 					R.id.tv_self_loan_balance }));
 		}
-		lv.setOnItemClickListener(new SelfLoanAccountItemClickListener(this, selfLoanInfo, loanAccountLists));
+		lv.setOnItemClickListener(new LoanRepayItemClickListener(this, selfLoanInfo, loanAccountLists));
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ActivitySelfLoanCalculateResult extends BaseActivity {
 		submitCalculate();
 	}
 
-	private void showResult(SmsResponse response) {
+	void showResult(SmsResponse response) {
 		TextView tv_loanAmt = (TextView) findViewById(R.id.tv_self_loan_calculate_result_loanAmt);
 		TextView tv_interestRate = (TextView) findViewById(R.id.tv_self_loan_calculate_result_interestRate);
 		TextView tv_floatRatio = (TextView) findViewById(R.id.tv_self_loan_calculate_result_floatRatio);
@@ -37,7 +37,7 @@ public class ActivitySelfLoanCalculateResult extends BaseActivity {
 		double number;
 		if (response.sequenceData.get("interestRate") != null) {
 			number = Double.parseDouble((String) response.sequenceData.get("interestRate"));
-			number = ((int) (number / 12000)) / 100;
+			number = ((int) (number / 12000)) / 100.0;
 		} else {
 			number = 0;
 		}
@@ -127,7 +127,7 @@ public class ActivitySelfLoanCalculateResult extends BaseActivity {
 			// Zero in the same 19-character format.
 			request.bodyFields[12][1] = "0000000000000000000";
 		}
-		sendBackgroundRequest(request, new CalculateResultSubmitCallback(this));
+		sendBackgroundRequest(request, new LoanCalculateCallback(this));
 	}
 
 	@Override

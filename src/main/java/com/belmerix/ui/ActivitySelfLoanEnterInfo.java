@@ -45,7 +45,7 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
      * Needs the extras loanTypeName, currencyTypeName, creditAccount and creditAmtAvaiable, and a
      * customer name in the session.
      */
-    private void bindLoanInfo(SmsResponse response) {
+    void bindLoanInfo(SmsResponse response) {
         TextView tvBorrowName = (TextView) findViewById(R.id.tv_self_loan_enter_info_borrowName);
         TextView tvLoanType = (TextView) findViewById(R.id.tv_self_loan_enter_info_loanType);
         TextView tvCurrency = (TextView) findViewById(R.id.tv_self_loan_enter_info_currency);
@@ -89,14 +89,14 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
         // The points section starts hidden and unchecked on every bind.
         cb.setChecked(false);
         ll.setVisibility(View.GONE);
-        cb.setOnCheckedChangeListener(new OnCheckChangeListener(this, etLoanAmt, tvBackDate, ll, cb));
-        etLoanAmt.setOnClickListener(new ClickListener(this, cb));
-        tvBackDate.setOnTouchListener(new ViewOnTouchListener(this, cb, tvBackDate));
+        cb.setOnCheckedChangeListener(new ContributionCheckChangeListener(this, etLoanAmt, tvBackDate, ll, cb));
+        etLoanAmt.setOnClickListener(new ContributionUncheckClickListener(this, cb));
+        tvBackDate.setOnTouchListener(new ContributionTouchListener(this, cb, tvBackDate));
 
         Button btnSend = (Button) findViewById(R.id.btn_self_loan_enter_info_send);
         Button btnCalculate = (Button) findViewById(R.id.btn_self_loan_enter_info_calculate);
-        btnSend.setOnClickListener(new OnSendClickListener(this, cb, et, etLoanAmt, tvBackDate, tvBorrowName, tvRemainAvailableLoanAmt, tvReceiveAccount, response, payType));
-        btnCalculate.setOnClickListener(new OnCalculateClickListener(this, cb, et, etLoanAmt, tvBackDate, tvRemainAvailableLoanAmt, tvReceiveAccount, response, payType));
+        btnSend.setOnClickListener(new LoanConfirmClickListener(this, cb, et, etLoanAmt, tvBackDate, tvBorrowName, tvRemainAvailableLoanAmt, tvReceiveAccount, response, payType));
+        btnCalculate.setOnClickListener(new LoanSubmitListener(this, cb, et, etLoanAmt, tvBackDate, tvRemainAvailableLoanAmt, tvReceiveAccount, response, payType));
     }
 
     /**
@@ -117,7 +117,7 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
      * Sends the amount and due date with points fixed at zero: useAccumSlc is "0" and curUseAccum
      * is 19 zeros. Interest runs from today, in yyyyMMdd, to the due date.
      */
-    private void submitLoanRequest(String loanAMT, String dueDate) {
+    void submitLoanRequest(String loanAMT, String dueDate) {
         SimpleXmlRequest request = new SimpleXmlRequest();
         request.serviceType = "FP0715";
         request.bodyFields = new String[7][2];
@@ -148,7 +148,7 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
      * Checks run in order and only the first failure is shown. Returns true only when every check
      * passes.
      */
-    private boolean validateInput(EditText etLoanAmt, TextView tvBackDate) {
+    boolean validateInput(EditText etLoanAmt, TextView tvBackDate) {
         boolean result = false;
         String limitDate = DateUtils.formatDate(DateUtils.addMonths(new Date(), 12));
 

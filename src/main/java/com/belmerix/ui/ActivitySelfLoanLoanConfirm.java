@@ -46,7 +46,7 @@ public class ActivitySelfLoanLoanConfirm extends BaseActivity {
         // then.
         ActivityHelper.bindRequestClick(this, btnSMSCode, buildSmsRequest());
         Button btnSubmit = (Button) findViewById(R.id.tv_self_loan_loan_confirm_submit);
-        btnSubmit.setOnClickListener(new ConfirmClickListener(this, tbSMSCode));
+        btnSubmit.setOnClickListener(new LoanConfirmListener(this, tbSMSCode));
     }
 
     /**

@@ -19,7 +19,7 @@ public class ActivitySelfLoanLoanResult extends BaseActivity {
         requestLoanResult();
     }
 
-    private void bindResult(SmsResponse response) {
+    void bindResult(SmsResponse response) {
         TextView tvLoanAccount = (TextView) findViewById(R.id.tv_self_loan_loan_result_loanAccount);
         TextView tvLoanAccountName = (TextView) findViewById(R.id.tv_self_loan_loan_result_loanAccountName);
         TextView tvLoanAmt = (TextView) findViewById(R.id.tv_self_loan_loan_result_loanAmt);

@@ -29,7 +29,7 @@ public class ActivitySelfLoanRepayConfirm extends BaseActivity {
 		sendRepayRequest();
 	}
 
-	private void fillConfirmInfo(SmsResponse response) {
+	void fillConfirmInfo(SmsResponse response) {
 		TextView tvLoanAccount = (TextView) findViewById(R.id.tv_self_loan_repay_confirm_loanAccount);
 		TextView tvRepayAccount = (TextView) findViewById(R.id.tv_self_loan_repay_confirm_repayAccount);
 		TextView tvRepayAccountName = (TextView) findViewById(R.id.tv_self_loan_repay_confirm_repayAccountName);

@@ -23,7 +23,7 @@ public class ActivitySelfLoanRepayResult extends BaseActivity {
 		sendQueryRequest();
 	}
 
-	private void fillResultInfo(SmsResponse response) {
+	void fillResultInfo(SmsResponse response) {
 		TextView tvLoanAccount = (TextView) findViewById(R.id.tv_self_loan_repay_result_loanAccount);
 		TextView tvRepayAccount = (TextView) findViewById(R.id.tv_self_loan_repay_result_repayAccount);
 		TextView tvLoanAmount = (TextView) findViewById(R.id.tv_self_loan_repay_result_loanAmt);

@@ -50,7 +50,7 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 	 * A single listener is built with this activity and reused by every loadFlights call,
 	 * including reloads after the date or sort changes.
 	 */
-	AccountListListener callback = new FlightChoiceCallback(this);
+	AccountListListener callback = new FlightResultCallback(this);
 
 	/**
 	 * 加载航班列表
@@ -62,7 +62,7 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 	 * @param date
 	 *            出发日期
 	 */
-	private void loadFlights(String en_go, String en_arri, String date) {
+	void loadFlights(String en_go, String en_arri, String date) {
 		SimpleXmlRequest request = null;
 		if (null == request) {
 			request = new SimpleXmlRequest();
@@ -102,26 +102,26 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 			Map flight = new HashMap();
 			// There is exactly one map per card. Each pass writes the same keys, so price and
 			// class end up taken from the card's last row. A card with no rows adds an empty map.
-			for (int j = 0; j < response.cardArray[i].rows.size(); j++) {
+			for (int j = 0; j < response.cardArray[i].list.size(); j++) {
 				flight.put("lv_iv", R.drawable.arrow);
 				// String concatenation turns a missing fltnm or fltno into the text "null".
-				flight.put("lv_tv1", (String) response.cardArray[i].fields
+				flight.put("lv_tv1", (String) response.cardArray[i].map
 						.get("fltnm")
 						+ ""
-						+ (String) response.cardArray[i].fields.get("fltno"));// 航班名
-				flight.put("lv_tv2", response.cardArray[i].fields.get("planestynm"));// 机型
-				flight.put("lv_tv3", response.cardArray[i].fields.get("deptime"));// 起飞时间
-				flight.put("lv_tv4", response.cardArray[i].fields.get("scAirdrome"));// 出发机场
+						+ (String) response.cardArray[i].map.get("fltno"));// 航班名
+				flight.put("lv_tv2", response.cardArray[i].map.get("planestynm"));// 机型
+				flight.put("lv_tv3", response.cardArray[i].map.get("deptime"));// 起飞时间
+				flight.put("lv_tv4", response.cardArray[i].map.get("scAirdrome"));// 出发机场
 				// The price gets a one-character currency sign in front, so a saleprice of 850 is
 				// shown as that sign followed by 850.
 				flight.put("lv_tv5",
 						"\uffe5"
-								+ (String) ((HashMap) response.cardArray[i].rows
+								+ (String) ((HashMap) response.cardArray[i].list
 										.get(j)).get("saleprice"));// 价格
-				flight.put("lv_tv6", response.cardArray[i].fields.get("arrtime"));// 到达时间
-				flight.put("lv_tv7", response.cardArray[i].fields.get("ecAirdrome"));// 到达机场
+				flight.put("lv_tv6", response.cardArray[i].map.get("arrtime"));// 到达时间
+				flight.put("lv_tv7", response.cardArray[i].map.get("ecAirdrome"));// 到达机场
 				flight.put("lv_tv8",
-						((HashMap) response.cardArray[i].rows.get(j))
+						((HashMap) response.cardArray[i].list.get(j))
 								.get("classname"));
 			}
 			adapter.add(flight);
@@ -159,31 +159,31 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 		tv_date.setInputType(InputType.TYPE_NULL);
 
 		// 绑定日期选择器
-		tv_date.setOnClickListener(new DateFieldClickListener(this, tv_date));
-		but_front.setOnClickListener(new PrevDayClickListener(this));
+		tv_date.setOnClickListener(new DatePickerClickListener(this, tv_date));
+		but_front.setOnClickListener(new PreviousDayClickListener(this));
 		but_latte.setOnClickListener(new NextDayClickListener(this));
 		// The watcher is attached after the initial setText, so filling in the intent date does
 		// not start a second load. Only later date changes do.
-		tv_date.addTextChangedListener(new DateTextWatcher(this, en_go,
+		tv_date.addTextChangedListener(new SortKeyTextWatcher(this, en_go,
 				en_arri, tv_date));
 
 		Button btn_ascending = (Button) findViewById(R.id.btn_ascending);
 		Button btn_down = (Button) findViewById(R.id.btn_down);
-		btn_ascending.setOnClickListener(new AscendingClickListener(this,
+		btn_ascending.setOnClickListener(new DepartureTimeSortClickListener(this,
 				en_go, en_arri));
-		btn_down.setOnClickListener(new DescendingClickListener(this, en_go,
+		btn_down.setOnClickListener(new SalePriceSortClickListener(this, en_go,
 				en_arri));
 	}
 
 	/**
 	 * Keeps the field focusable with no visible cursor. setOnClickListener replaces any click
-	 * listener set earlier, so clicks now go only to DatePickerClickListener.
+	 * listener set earlier, so clicks now go only to FlightChoiceDatePickerClick.
 	 */
 	public void bindDatePicker(Context context, EditText editText) {
 		// 设置编辑控件获取焦点
 		editText.requestFocus();
 		editText.setCursorVisible(false);
-		editText.setOnClickListener(new DatePickerClickListener(this, context,
+		editText.setOnClickListener(new FlightChoiceDatePickerClick(this, context,
 				editText));
 	}
 
@@ -208,7 +208,7 @@ public class ActivityTicketFlightChoice extends BaseActivity {
 						R.id.lv_tv1, R.id.lv_tv2, R.id.lv_tv3, R.id.lv_tv4,
 						R.id.lv_tv5, R.id.lv_tv6, R.id.lv_tv7, R.id.lv_tv8 }));
 		// 点击响应事件
-		lv.setOnItemClickListener(new FlightItemClickListener(this, date2,
+		lv.setOnItemClickListener(new FlightChoiceItemClick(this, date2,
 				cityGo1, cityArri1, date1, tv_date, response));
 
 		TextView tv_bottom = (TextView) findViewById(R.id.tv_bottom);

@@ -29,12 +29,12 @@ public class ActivityTicketPayLogin extends BaseActivity {
 	/**
 	 * S0010 carries no body fields. accountId and bindId go only to the callback.
 	 */
-	private void requestSecurityCode(String accountId, String bindId) {
+	void requestSecurityCode(String accountId, String bindId) {
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		
 		request.serviceType = "S0010";
 		
-		RequestManager.getInstance().sendPayment(request,
+		RequestManager.getInstance().sendSessionKeyRequest(request,
 				new ShakeHandsResultCallback(this, accountId, bindId));
 	}
 
@@ -53,7 +53,7 @@ public class ActivityTicketPayLogin extends BaseActivity {
 	 * encrptPass is sent as given under passwordEncrypted. It must already be encrypted by the
 	 * caller.
 	 */
-	private void submitPassword(String code, String encrptPass) {
+	void submitPassword(String code, String encrptPass) {
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.bodyFields = new String[4][2];
 

@@ -126,7 +126,7 @@ public class ActivityTransferConfirm extends BaseActivity {
 		setBackButton();
 		// Same pattern as the expected transferDate extra. A missing or differently formatted
 		// extra never matches, so the flow falls through to the kind 5 (non-same-day) path.
-		String date = DateUtils.format(new Date(), "yyyyMMdd");// 当前日期
+		String date = DateUtils.formatDatePattern(new Date(), "yyyyMMdd");// 当前日期
 		if (date.equals(getIntent().getStringExtra("transferDate"))) {// 预指定日期是当前日期
 
 			// Same-day mapping: bank type 0→1, 1→2, 2→3, 3→4, 4→6. Kind 5 is skipped because it is
@@ -203,7 +203,7 @@ public class ActivityTransferConfirm extends BaseActivity {
 	 * password, SMS and notification widgets. submitTransfer relies on these widgets being set
 	 * here.
 	 */
-	private void showTransferDetails(SmsResponse response) {
+	void showTransferDetails(SmsResponse response) {
 		// A response without "Fee" leaves fee null, and that null is shown and later sent as
 		// chargeFee.
 		fee = (String) response.sequenceData.get("Fee");

@@ -118,7 +118,7 @@ SmsListener serviceCallback = new TransferInConfirmCallback(this);
  *
  * @param response the response
  */
-	private void showConfirmDetails(SmsResponse response) {
+	void showConfirmDetails(SmsResponse response) {
 		// The fee is kept so submitTransfer can send it as chargeFee. Until this runs, fee stays
 		// at its initial empty string.
 		fee = (String) response.sequenceData.get("Fee");

@@ -93,7 +93,7 @@ public class ActivityTransferConfirmOut extends BaseActivity {
 	 *            S1008 处理结果
 	 */
 	@SuppressWarnings("deprecation")
-	private void showConfirm(SmsResponse response) {
+	void showConfirm(SmsResponse response) {
 		// fee, passwordEdit, smsCheck and mobileEdit are only assigned here, and confirmTransfer
 		// reads all of them. This method must therefore run before the transfer is confirmed.
 		fee = (String)response.sequenceData.get("Fee");

@@ -65,7 +65,7 @@ public class ActivityTransferConfirmQuick extends BaseActivity {
 	 *            S1008 处理结果
 	 */
 	@SuppressWarnings("deprecation")
-	private void showConfirm(SmsResponse response) {
+	void showConfirm(SmsResponse response) {
 		// fee, passwordEdit, smsCheck and mobileEdit are only assigned here, so confirmTransfer
 		// relies on this having run first.
 		fee = (String)response.sequenceData.get("Fee");
@@ -204,7 +204,7 @@ public class ActivityTransferConfirmQuick extends BaseActivity {
 			}
 			sReq.bodyFields[16][0] = "chargeFee";
 			sReq.bodyFields[16][1] = fee;
-		sendBackgroundRequest(sReq, new TransferQuickResultCallback(this), false);
+		sendBackgroundRequest(sReq, new QuickTransferConfirmCallback(this), false);
 	}
 	
 	@Override

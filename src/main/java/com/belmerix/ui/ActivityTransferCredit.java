@@ -12,11 +12,11 @@ import com.belmerix.util.DialogUtil;
 /**
  * 信用卡转账
  */
-public class ActivityTransferCredit extends BaseTransferActivity {
+public class ActivityTransferCredit extends TransferReceiptAccountActivity {
 
 	/**
-	 * Credit card transfer screen. The payee fields and bankType it fills are inherited from
-	 * BaseTransferActivity.
+	 * Credit card transfer screen. The payee fields and mobileNo it fills are inherited from
+	 * TransferReceiptAccountActivity.
 	 */
 	private void setUp(){
 		setTitleRes(R.string.TRAN_CREDIT);
@@ -54,7 +54,7 @@ public class ActivityTransferCredit extends BaseTransferActivity {
 		if(100 == resultCode){
 			receiptNameEdit.setText(data.getExtras().getString("intentAccountReceiptName"));
 			receiptAccountEdit.setText(data.getExtras().getString("intentAccountReceipt"));
-			bankType = data.getExtras().getString("mobileNo");
+			mobileNo = data.getExtras().getString("mobileNo");
 		}
 		// Closes on 12 without calling setResult, so the 12 is not passed further up.
 		if(resultCode == 12){

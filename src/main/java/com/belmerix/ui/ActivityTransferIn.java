@@ -19,7 +19,7 @@ import java.util.Date;
  * 
  *
  */
-public class ActivityTransferIn extends BaseTransferActivity {
+public class ActivityTransferIn extends TransferReceiptAccountActivity {
     private void initialize() {
         this.setTitleRes(R.string.TRAN_IN);
         this.setBackButton();
@@ -60,8 +60,8 @@ public class ActivityTransferIn extends BaseTransferActivity {
         // Result code 100 returns a chosen payee; name, account and mobile number are copied from
         // its extras.
         if (100 == resultCode) {
-            accountReceiptName.setText(data.getExtras().getString("intentAccountReceiptName"));
-            accountReceipt.setText(data.getExtras().getString("intentAccountReceipt"));
+            receiptNameEdit.setText(data.getExtras().getString("intentAccountReceiptName"));
+            receiptAccountEdit.setText(data.getExtras().getString("intentAccountReceipt"));
             mobileNo=data.getExtras().getString("mobileNo");
         }
         

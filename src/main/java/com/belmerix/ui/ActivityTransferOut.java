@@ -20,7 +20,7 @@ import java.util.Date;
  * 
  *
  */
-public class ActivityTransferOut extends BaseTransferActivity {
+public class ActivityTransferOut extends TransferReceiptAccountActivity {
     EditText etUnionBankNo;
     /**
      * These stay empty strings until a result with code 100 or 98 fills them, so a submit before
@@ -74,8 +74,8 @@ public class ActivityTransferOut extends BaseTransferActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (100 == resultCode) {
-            accountReceiptName.setText(data.getExtras().getString("intentAccountReceiptName"));
-            accountReceipt.setText(data.getExtras().getString("intentAccountReceipt"));
+            receiptNameEdit.setText(data.getExtras().getString("intentAccountReceiptName"));
+            receiptAccountEdit.setText(data.getExtras().getString("intentAccountReceipt"));
             etUnionBankNo.setText(data.getExtras().getString("intentOpenBank"));
             this.unionBankNo=data.getExtras().getString("intentUnionBankNo");
             province=data.getExtras().getString("intentRecProvince");

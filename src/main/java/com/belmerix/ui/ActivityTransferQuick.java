@@ -15,7 +15,7 @@ import com.belmerix.util.DialogUtil;
  * 
  *
  */
-public class ActivityTransferQuick extends BaseTransferActivity {
+public class ActivityTransferQuick extends TransferReceiptAccountActivity {
     EditText etUnionBankNo;
     /**
      * Filled only by results with code 100 or 99; it stays "" until one of them arrives.
@@ -69,8 +69,8 @@ public class ActivityTransferQuick extends BaseTransferActivity {
         // changes only the bank, read from the "intentPayBankName" and "intentUnionBankNo" keys.
         if (100 == resultCode) {
         	//接收账户选择项返回
-            this.accountReceiptName.setText(data.getExtras().getString("intentAccountReceiptName"));
-            this.accountReceipt.setText(data.getExtras().getString("intentAccountReceipt"));
+            this.receiptNameEdit.setText(data.getExtras().getString("intentAccountReceiptName"));
+            this.receiptAccountEdit.setText(data.getExtras().getString("intentAccountReceipt"));
             this.etUnionBankNo.setText(data.getExtras().getString("intentOpenBank"));
             this.unionBankNo=data.getExtras().getString("intentUnionBankNo");
             mobileNo=data.getExtras().getString("mobileNo");

@@ -21,7 +21,7 @@ public class ActivityTransferReceiptList extends BasePagedActivity {
     /**
      * Replaced whole on each load. records keeps the raw rows in the same order as accountList.
      */
-    ArrayList accountList;
+    ArrayList<HashMap<String, String>> accountList;
     SimpleAdapter adapter;
     HashMap[] records;
 
@@ -31,7 +31,7 @@ public class ActivityTransferReceiptList extends BasePagedActivity {
     void confirmDelete( final String accountReceiptNo)
     {
         // Deletion only goes ahead from the positive button; cancel hands off to
-        // CancelDeleteListener.
+        // ReceiptDismissListener.
         new AlertDialog.Builder(ActivityTransferReceiptList.this)
         .setTitle(getString(R.string.PROMPT))
         .setMessage("确认删除该收款人？")
@@ -41,7 +41,7 @@ public class ActivityTransferReceiptList extends BasePagedActivity {
         ) 
         .setNegativeButton(
         		getString(R.string.CANCEL), 
-        		new CancelDeleteListener(this))
+        		new ReceiptDismissListener(this))
         .show() ;
     } 
     

@@ -51,7 +51,7 @@ public class ActivityTransferResultQuery extends BasePagedActivity {
 		EditText accountInput = (EditText) findViewById(R.id.et_account);
 		EditText nameInput = (EditText) findViewById(R.id.et_name);
 		((Button) findViewById(R.id.btn_submit)).setOnClickListener(
-				new ResultQuerySubmitClickListener(this, periodCodes, daySpinner, accounts, paySpinner, accountInput, nameInput));
+				new ResultQueryDetailClickListener(this, periodCodes, daySpinner, accounts, paySpinner, accountInput, nameInput));
 	}
        
     private void updatePageLabel() 

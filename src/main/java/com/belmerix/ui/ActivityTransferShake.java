@@ -83,7 +83,7 @@ public class ActivityTransferShake extends BaseActivity {
 	 * Every account map must hold String "accountNo" and "accountType" values, or the comparisons
 	 * throw. The saved account is kept only if it appears with the requested card type.
 	 */
-	private void setupAccounts(HashMap[] accounts) {
+	void setupAccounts(HashMap[] accounts) {
 		Button btnLeft = (Button) findViewById(R.id.btn_tab_left);
 		Button btnRight = (Button) findViewById(R.id.btn_tab_right);
 		LinearLayout layoutRecAccount = (LinearLayout) findViewById(R.id.layout_recAccount);

@@ -37,7 +37,7 @@ public class ActivityTransferShakeSetting extends BaseActivity {
      * If none match, the spinner is left empty. The checkboxes start from the same preferences the
      * shake screen reads, defaulting to on.
      */
-    private void loadAccounts(HashMap[] accounts) {
+    void loadAccounts(HashMap[] accounts) {
         int count = accounts.length;
         accountNos = new ArrayList();
         String cardType = getIntent().getStringExtra("cardType");

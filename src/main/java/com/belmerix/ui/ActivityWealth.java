@@ -32,7 +32,7 @@ public class ActivityWealth extends BaseActivity {
 	/**
 	 * 资产表
 	 */
-	private void showAssetList(HashMap map) {
+	void showAssetList(HashMap map) {
 		// Titles and contents are matched by index, so both arrays must keep the same six entries
 		// in the same order.
 		String[] titles = { "活期存款", "定期存款", "理财产品", "持有基金", "电子国债", "其他资产" };

@@ -38,7 +38,7 @@ class ApplyConfirmQueryCallback implements SmsListener
         {
             // Without sequenceData the confirm screen keeps its current content, and the progress
             // dialog is already dismissed.
-            ActivityCreditZunshangXpressApplyConfirm.showConfirm(this.confirm, queryResult.sequenceData);
+            this.confirm.showConfirm(queryResult.sequenceData);
         }
     }
 

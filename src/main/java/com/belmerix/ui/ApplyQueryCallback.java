@@ -42,7 +42,7 @@ class ApplyQueryCallback implements SmsListener
         }
 
         // 显示信息
-        ActivityCreditZunshangXpressApply.fillDetail(this.apply, queryResult.sequenceData);
+        this.apply.fillDetail(queryResult.sequenceData);
     }
 
 }

@@ -30,7 +30,7 @@ class AppointmentProductsCallback implements SmsListener
         }
 
         // 显示信息
-        ActivityFinancialAppointmentProducts.showAppointmentProducts(this.products, queryResult);
+        this.products.showAppointmentProducts(queryResult);
 	}
 
 }

@@ -22,6 +22,6 @@ class BatchListRejectConfirmListener implements DialogInterface.OnClickListener 
         // was made. batchNo comes from the page, not from the row.
         final String orderFlowNo = (String)((HashMap[])this.response.detailMap.get("querySingleTransFlows"))[this.position].get("orderFlowNo");
         final String orderState = (String)((HashMap[])this.response.detailMap.get("querySingleTransFlows"))[this.position].get("orderState");
-        ActivityPBReviewBatchList.access$200(this.itemClickListener.batchListPage, this.itemClickListener.batchListPage.batchNo, orderFlowNo, orderState);
+        this.itemClickListener.batchListPage.requestOrders(this.itemClickListener.batchListPage.batchNo, orderFlowNo, orderState);
     }
 }

@@ -11,6 +11,6 @@ class BatchListSubmitOkListener implements DialogInterface.OnClickListener {
 
     public void onClick(final DialogInterface dialog, final int which) {
         // Confirming reloads the list in place. The page stays open.
-        this.batchListCallback.batchListPage.reloadList();
+        this.batchListCallback.batchListPage.initPager();
     }
 }

@@ -27,7 +27,7 @@ class BatchTransferItemClickListener implements AdapterView.OnItemClickListener 
         intent.setClass(this.transferPage, ActivityPBReviewBatchTransferDetail.class);
         // tv_1 to tv_6 are display strings for the detail page. The business code is shown through
         // its dictionary entry.
-        intent.putExtra("tv_1", DictionaryStore.findEntryByKey("FB0403|businessCode", (String)map.get("businessCode")).value);
+        intent.putExtra("tv_1", DictionaryStore.findEntryByKey("FB0403|businessCode", (String)map.get("businessCode")).accountName);
         intent.putExtra("tv_2", DateUtils.toDashedSecond((String)map.get("orderSubmitTime")));
         intent.putExtra("tv_3", (String)map.get("totalNum"));
         intent.putExtra("tv_4", StringUtils.formatAmountWithCommas((String)map.get("transferSum")));

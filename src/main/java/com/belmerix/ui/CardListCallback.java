@@ -28,7 +28,7 @@ class CardListCallback implements SmsListener {
             // ClassCastException.
             final HashMap[] accountMaps = (HashMap[]) response.detailMap
                     .get("iCreditCardsInfo");
-            this.manager.onAllLoaded(accountMaps);
+            this.manager.showCards(accountMaps);
         }
     }
 }

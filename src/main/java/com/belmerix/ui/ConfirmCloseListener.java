@@ -18,6 +18,6 @@ class ConfirmCloseListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-        ActivityCreditOnline.requestClose(activity, creditNo, switchType);
+        activity.requestClose(creditNo, switchType);
     }
 }

@@ -36,7 +36,7 @@ class ConfirmDialogOkClick implements DialogInterface.OnClickListener {
         dialog.cancel();
         // For product "24" or "25" the rate is sent as "--". Any other code, including null, sends
         // executeRate from the response. Calling "24".equals keeps a null product from throwing.
-        owner.activity.submitRequest(productType, accountNo, currency, term, amount, bankCode, "24".equals(product) || "25".equals(product) ? "--"
+        owner.activity.submitTransfer(productType, accountNo, currency, term, amount, bankCode, "24".equals(product) || "25".equals(product) ? "--"
                 : (String) response.sequenceData.get("executeRate"));
     }
 }

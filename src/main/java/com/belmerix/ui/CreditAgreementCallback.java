@@ -23,7 +23,7 @@ class CreditAgreementCallback implements SmsListener {
 		// A missing card list shows M_NO_CREDIT_CARD_SEARCH instead; the progress dialog is closed
 		// in both paths.
 		if (response !=null && response.detailMap != null && response.detailMap.get("iCreditCardDetailInfo") != null) {
-			activity.initCreditAgreementButtonList((HashMap[])response.detailMap.get("iCreditCardDetailInfo"));
+			activity.showAccountSpinner((HashMap[])response.detailMap.get("iCreditCardDetailInfo"));
 		} else {
 			DialogUtil.showMessageDialog(activity, R.string.M_NO_CREDIT_CARD_SEARCH, true);
 		}

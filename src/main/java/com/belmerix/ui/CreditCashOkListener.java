@@ -25,6 +25,6 @@ class CreditCashOkListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Argument order is pay card, currency code, receive card, card password, MMYY date,
         // amount, trade password. Only the amount goes through formatAmount.
-        this.confirmListener.activity.requestPayment(this.confirmListener.activity.extras.getString("payNo"), this.confirmListener.activity.extras.getString("typeValue"), this.confirmListener.activity.extras.getString("getNo"), this.passwordInput.getText().toString(), this.confirmListener.activity.extras.getString("date"), StringUtils.formatAmount(this.confirmListener.activity.extras.getString("amount")), this.tradePasswordInput.getText().toString());
+        this.confirmListener.activity.requestPayment(this.confirmListener.activity.bundle.getString("payNo"), this.confirmListener.activity.bundle.getString("typeValue"), this.confirmListener.activity.bundle.getString("getNo"), this.passwordInput.getText().toString(), this.confirmListener.activity.bundle.getString("date"), StringUtils.formatAmount(this.confirmListener.activity.bundle.getString("amount")), this.tradePasswordInput.getText().toString());
     }
 }

@@ -59,8 +59,8 @@ class CreditCashSubmitListener implements View.OnClickListener {
                 intent.putExtra("amount", this.amountInput.getText().toString());
                 // Both the code and the display text of the currency are taken from
                 // selectedCurrency at click time.
-                intent.putExtra("typeValue", this.activity.selectedCurrency.code);
-                intent.putExtra("typeDisplay", this.activity.selectedCurrency.display);
+                intent.putExtra("typeValue", this.activity.selectedCurrency.accountNo);
+                intent.putExtra("typeDisplay", this.activity.selectedCurrency.accountName);
                 this.activity.startActivityForResult(intent, 10);
             }
         } catch (NumberFormatException e) {

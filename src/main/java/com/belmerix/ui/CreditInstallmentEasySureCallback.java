@@ -27,7 +27,7 @@ class CreditInstallmentEasySureCallback implements SmsListener
 		if (result != null &&
 				result.sequenceData != null)
 		{
-			activity.showDetails(result.sequenceData);
+			ActivityCreditInstallmentEasyOperaSure.onDetailsLoaded(activity, result.sequenceData);
 		}
 	}
 }

@@ -25,7 +25,7 @@ class CreditInstallmentOperaSureCallback implements SmsListener
 		if (result != null &&
 				result.sequenceData != null)
 		{
-			activity.showDetails(result.sequenceData);
+			ActivityCreditInstallmentOperaSure.onDetailsLoaded(activity, result.sequenceData);
 		}
 	}
 }

@@ -43,7 +43,7 @@ class CreditIntegralFactorSearchListener implements View.OnClickListener
 		try
 		{
 			// Parsing and concatenating normalizes the text, e.g. "0150" becomes "150".
-			use = Integer.parseInt((String)ActivityCreditIntegral.creditInfos.get(activity.creditNos.get(spinner.getSelectedItemPosition())).get("availablePoints")) + "";
+			use = Integer.parseInt((String)((HashMap)ActivityCreditIntegral.creditInfos.get(activity.creditNos.get(spinner.getSelectedItemPosition()))).get("availablePoints")) + "";
 		}
 		catch (Exception ex)
 		{

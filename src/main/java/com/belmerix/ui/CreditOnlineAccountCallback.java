@@ -22,7 +22,7 @@ class CreditOnlineAccountCallback implements SmsListener {
     public void onSms(final SmsResponse smsResponse) {
         if (smsResponse != null && smsResponse.detailMap != null && smsResponse.detailMap.get("iAccountInfo") != null) {
             // On this path the loading indicator is not dismissed here.
-            ActivityCreditOnline.setupAccounts(activity, (HashMap[]) smsResponse.detailMap.get("iAccountInfo"));
+            activity.setupAccounts((HashMap[]) smsResponse.detailMap.get("iAccountInfo"));
         } else {
             // Only the failure path clears the indicator before the no-card dialog.
             DialogUtil.dismissLoading();

@@ -38,11 +38,11 @@ class CurrencyListResultCallback implements SmsListener {
 					owner, R.layout.spinner, list);
 			currencyChooser
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			owner.currencySpinner.setAdapter(currencyChooser);
+			owner.sp_currency.setAdapter(currencyChooser);
 
 			// The codes and the full reply are handed to the selection listener together with this
 			// callback.
-			owner.currencySpinner
+			owner.sp_currency
 					.setOnItemSelectedListener(new SpeciesSpinnerListener(this,
 							itemList, list3));
 		}

@@ -19,7 +19,7 @@ class CurrentFinancialDetailCallback implements SmsListener {
         // shown.
         if (response != null && response.sequenceData != null) {
             ActivityPBInvestmentCurrentFinancialDetail target = detail;
-            ActivityPBInvestmentCurrentFinancialDetail.fillDetails(target,
+            target.fillDetails(
                     (String) response.sequenceData.get("totIncome"),
                     (String) response.sequenceData.get("onwayAmt"));
         }

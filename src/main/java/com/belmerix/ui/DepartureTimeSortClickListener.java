@@ -19,20 +19,20 @@ class DepartureTimeSortClickListener implements View.OnClickListener {
     }
 
     /**
-     * pageIndex is a shared toggle on the activity. Value 0 sorts ascending (A) and sets it to 1;
+     * page is a shared toggle on the activity. Value 0 sorts ascending (A) and sets it to 1;
      * any other value sorts descending (D) and resets it to 0, so the first click is ascending.
      */
     @Override
     public void onClick(View v) {
-        activity.sortField = "deptime";
-        if (activity.pageIndex == 0) {
-            activity.sortOrder = "A";
-            activity.pageIndex = 1;
-            activity.queryFlights(sortKey, sortField, activity.currentDate);
+        activity.sField = "deptime";
+        if (activity.page == 0) {
+            activity.sOrder = "A";
+            activity.page = 1;
+            activity.loadFlights(sortKey, sortField, activity.currentDate);
         } else {
-            activity.sortOrder = "D";
-            activity.pageIndex = 0;
-            activity.queryFlights(sortKey, sortField, activity.currentDate);
+            activity.sOrder = "D";
+            activity.page = 0;
+            activity.loadFlights(sortKey, sortField, activity.currentDate);
         }
 
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Only closes the dialog; no other action follows.
  */
 class DialogDismissListener3 implements DialogInterface.OnClickListener {
-    final DialogHostActivity parent;
+    final LoanConfirmClickListener parent;
 
-    DialogDismissListener3(DialogHostActivity parent) {
+    DialogDismissListener3(LoanConfirmClickListener parent) {
         this.parent = parent;
     }
 

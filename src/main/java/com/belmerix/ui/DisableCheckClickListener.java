@@ -14,7 +14,7 @@ class DisableCheckClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ActivityCreditOnline.toggleCheckBox(activity, activity.fcCheckBox,
+        activity.toggleCheckBox(activity.fcCheckBox,
                 (String) activity.accountNos.get(activity.creditNoSpinner.getSelectedItemPosition()), "2");
     }
 }

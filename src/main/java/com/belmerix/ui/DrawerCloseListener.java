@@ -15,12 +15,12 @@ class DrawerCloseListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Closes the dialog and the drawer first, then reloads details through the host's activity.
+     * Closes the dialog and the drawer first, then reports the loss through the host's activity.
      */
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.cancel();
         drawer.close();
-        host.activity.queryDetails();
+        host.activity.queryBalance();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.SlidingDrawer;
 
 /**
- * Cancels the dialog, closes the drawer, then reloads the page, in that order.
+ * Cancels the dialog, closes the drawer, then removes the linked account, in that order.
  */
 class DrawerCloseListener2 implements android.content.DialogInterface.OnClickListener {
     final AccountInfoMenuItemClickListener listener;
@@ -20,6 +20,6 @@ class DrawerCloseListener2 implements android.content.DialogInterface.OnClickLis
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.cancel();
         drawer.close();
-        listener.activity.reloadPage();
+        listener.activity.queryFlag();
     }
 }

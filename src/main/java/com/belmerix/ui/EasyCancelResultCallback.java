@@ -18,7 +18,7 @@ class EasyCancelResultCallback implements SmsListener {
         // Without a response or sequenceData nothing is shown, and no message says why.
         if (response != null) {
             if (response.sequenceData != null) {
-                this.cancel.showDetails(response.sequenceData);
+                ActivityCreditInstallmentEasyCancel.onDetailsLoaded(this.cancel, response.sequenceData);
             }
         }
     }

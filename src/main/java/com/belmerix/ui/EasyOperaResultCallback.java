@@ -18,7 +18,7 @@ class EasyOperaResultCallback implements SmsListener {
         // screen stays as it was.
         if (response != null) {
             if (response.sequenceData != null) {
-                this.opera.showDetails(response.sequenceData);
+                ActivityCreditInstallmentEasyOpera.onDetailsLoaded(this.opera, response.sequenceData);
             }
         }
     }

@@ -17,7 +17,7 @@ class EmailResultCallback implements SmsListener {
         // Without sequence data nothing is loaded and no message appears; the loading dialog still
         // closes.
         if (response != null && response.sequenceData != null) {
-            this.emailActivity.onEmailLoaded(response.sequenceData);
+            this.emailActivity.showEmail(response.sequenceData);
         }
 
     }

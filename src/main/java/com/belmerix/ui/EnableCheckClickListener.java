@@ -14,7 +14,7 @@ class EnableCheckClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        ActivityCreditOnline.toggleCheckBox(activity, activity.rmbCheckBox,
+        activity.toggleCheckBox(activity.rmbCheckBox,
                 (String) activity.accountNos.get(activity.creditNoSpinner.getSelectedItemPosition()), "1");
     }
 }

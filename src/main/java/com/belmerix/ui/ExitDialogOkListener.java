@@ -12,9 +12,9 @@ class ExitDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        // The dialog is cancelled first, then onDialogConfirmed runs on the activity held by the
-        // DeleteAccountCallback.
+        // The dialog is cancelled first, then the activity held by the DeleteAccountCallback
+        // reloads.
         dialogInterface.cancel();
-        this.dialog.activity.onDialogConfirmed();
+        this.dialog.activity.updatePageLabel();
     }
 }

@@ -20,7 +20,7 @@ class FinancialProductsCallback implements SmsListener {
             ActivityPBInvestmentFinancialProducts target = products;
             // The whole response is passed on; the product item listeners read their lists from
             // its detailMap.
-            ActivityPBInvestmentFinancialProducts.bindProducts(target, response);
+            target.bindProducts(response);
         } else {
             DialogUtil.showToast(products, R.string.M_MSG_LIST_NO_RESULT, true);
         }

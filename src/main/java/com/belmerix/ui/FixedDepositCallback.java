@@ -22,7 +22,7 @@ class FixedDepositCallback implements SmsListener {
             // message is shown.
             if (response.detailMap.get("entCertInfor") != null) {
                 Spinner spinner = (Spinner) deposit.findViewById(R.id.spinner_choseEnterprise);
-                spinner.setAdapter(ActivityPBInvestmentFixedDeposit.buildCertAdapter(deposit, response));
+                spinner.setAdapter(deposit.buildCertAdapter(response));
                 // The listener keeps this same response, so its positions refer to the
                 // entCertInfor array the adapter is built from.
                 spinner.setOnItemSelectedListener(new FixedEnterpriseSelectListener(this, response));

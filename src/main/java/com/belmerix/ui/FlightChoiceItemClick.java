@@ -43,7 +43,7 @@ class FlightChoiceItemClick implements android.widget.AdapterView.OnItemClickLis
             // as cardArray.
             itent.putExtra("map", flights.cardArray[position].map);
             System.out.println((String) flights.cardArray[position].map.get("scAirdrome"));
-            itent.putExtra("arr", flights.cardArray[position].arr);
+            itent.putExtra("arr", flights.cardArray[position].list);
             itent.setClass(flightChoice, com.belmerix.ui.ActivityTicketAirRoomInfo.class);
             flightChoice.startActivityForResult(itent, 10);
         }
@@ -61,7 +61,7 @@ class FlightChoiceItemClick implements android.widget.AdapterView.OnItemClickLis
             itent.putExtra("date", dateEdit.getText().toString());
             itent.putExtra("date1", flightChoice.getIntent().getStringExtra("date1"));
             itent.putExtra("map", flights.cardArray[position].map);
-            itent.putExtra("arr", flights.cardArray[position].arr);
+            itent.putExtra("arr", flights.cardArray[position].list);
             itent.setClass(flightChoice, com.belmerix.ui.ActivityTicketAirRoomInfo.class);
             flightChoice.startActivityForResult(itent, 10);
         }
@@ -84,7 +84,7 @@ class FlightChoiceItemClick implements android.widget.AdapterView.OnItemClickLis
             itent.putExtra("date", flightChoice.getIntent().getStringExtra("date"));
             itent.putExtra("date2", depart);
             itent.putExtra("map", flights.cardArray[position].map);
-            itent.putExtra("arr", flights.cardArray[position].arr);
+            itent.putExtra("arr", flights.cardArray[position].list);
 
             itent.setClass(flightChoice, com.belmerix.ui.ActivityTicketAirRoomInfo.class);
             flightChoice.startActivityForResult(itent, 10);

@@ -36,7 +36,7 @@ class GroupAccountSearchClickListener implements View.OnClickListener {
                 // Both checks must pass; && stops at the first false, so the amount check only
                 // runs once the dates pass.
                 if (owner.checkDateRange(owner, beginDate, endDate, 3)
-                        && ActivityPBGroupAccountSearch.checkAmountRange(owner, owner, beginAmt, endAmt)) {
+                        && owner.checkAmountRange(owner, beginAmt, endAmt)) {
                     Intent intent = new Intent();
                     intent.setClass(owner, ActivityPBGroupAccountResult.class);
                     intent.putExtra("accountNo", owner.accountNo);

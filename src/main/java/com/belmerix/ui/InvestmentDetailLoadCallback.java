@@ -22,7 +22,7 @@ class InvestmentDetailLoadCallback implements SmsListener {
                 // bizCode must be set before the notice text, because the text embeds it.
                 this.detailPage.bizCode = (String)m.sequenceData.get("ComType");
                 ((TextView)this.detailPage.findViewById(R.id.textNotion)).setText("须知\n √1. 我单位已仔细阅读《产品说明书》，愿意且有能力承担投资风险\n\n√2.  我单位具有完全适当的资格与能力购买本期理财产品，并已办妥必要的授权，批准，备案等相关手续，相关经办人员都已获得充分有效的正式授权。若因内部授权过期和不当，网银数字证书遗失及泄漏等原因所引起的一切损失，由我单位自行承担。\n\n√3本单位已仔细阅读《示例金融集团" + this.detailPage.bizCode + "理财协议书》，并同意签约");
-                ActivityPBReviewInvestmentDetail.access$000(this.detailPage, m);
+                this.detailPage.showDetailList(m);
             }
         }
         else {

@@ -27,7 +27,7 @@ class MyCardDetailCallback implements SmsListener {
         } else {
             final HashMap[] accountMaps = (HashMap[]) response.detailMap
                     .get("iCreditCardDetailInfo");
-            this.myActivity.onAllLoaded(accountMaps);
+            this.myActivity.bindGallery(accountMaps);
         }
 
     }

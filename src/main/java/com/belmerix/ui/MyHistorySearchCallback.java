@@ -22,7 +22,7 @@ class MyHistorySearchCallback implements SmsListener {
         DialogUtil.dismissLoading();
 
         if (smsResponse != null) {
-            ActivityCreditMyHistorySearch.showSummary(activity, smsResponse);
+            activity.showSummary(smsResponse);
         }
     }
 }

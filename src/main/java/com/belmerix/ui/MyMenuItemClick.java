@@ -134,7 +134,7 @@ class MyMenuItemClick implements AdapterView.OnItemClickListener {
                     drawer.close();
                     // Passes the card's number and openNode; the drawer is already closed when
                     // removal starts.
-                    this.myActivity.removeCard((String) accountMaps[myActivity.selectedPosition]
+                    this.myActivity.queryAccount((String) accountMaps[myActivity.selectedPosition]
                             .get("accountNo"), (String) accountMaps[myActivity.selectedPosition]
                             .get("openNode"));
                 }

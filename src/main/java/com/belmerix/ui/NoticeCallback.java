@@ -38,7 +38,7 @@ class NoticeCallback implements SmsListener {
             ListView list = (ListView) notice.findViewById(R.id.list_notice);
             // The list is display only; see the touch listener.
             list.setOnTouchListener(new NoticeListTouchListener(this));
-            list.setAdapter(ActivityPBNotice.createAdapter(notice, maps));
+            list.setAdapter(notice.createAdapter(maps));
         } else {
             DialogUtil.showToast(notice, R.string.M_MSG_LIST_NO_RESULT, true);
         }

@@ -25,7 +25,7 @@ class NotificationDepositCallback implements SmsListener {
             // message is shown.
             if (response.detailMap.get("entCertInfor") != null) {
                 Spinner spinner = (Spinner) deposit.findViewById(R.id.spinner_choseEnterprise);
-                spinner.setAdapter(ActivityPBInvestmentNotificationDeposit.buildAdapter(deposit, response));
+                spinner.setAdapter(deposit.buildAdapter(response));
                 // The listener keeps this same response, so its positions refer to the
                 // entCertInfor array the adapter is built from.
                 spinner.setOnItemSelectedListener(new NotificationEnterpriseSelectListener(this, response));

@@ -12,6 +12,6 @@ class OneTransferSubmitOkListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.cancel();
         // The page stays open and reloads its list instead of finishing with a result.
-        this.submitCallback.oneTransferPage.reloadList();
+        this.submitCallback.oneTransferPage.initPager();
     }
 }

@@ -36,7 +36,7 @@ class OutTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "请输入收款账号");
         } else if ("".equals(this.activity.receiptNameEdit.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入收款姓名");
-        } else if ("".equals(this.activity.openNodeField.getText().toString())) {
+        } else if ("".equals(this.activity.etUnionBankNo.getText().toString())) {
             DialogUtil.showToast(this.activity, "请选择开户网点");
         } else if ("".equals(this.editText.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入金额");
@@ -58,9 +58,9 @@ class OutTransferSubmitListener implements View.OnClickListener {
             // The union bank number, province and city are sent from activity fields and not read
             // from the form.
             intent.putExtra("intentUnionBankNo", this.activity.unionBankNo);
-            intent.putExtra("intentRecAccountOpenBank", this.activity.openNodeField.getText().toString());
-            intent.putExtra("intentRecProvince", this.activity.recProvince);
-            intent.putExtra("intentRecCity", this.activity.recCity);
+            intent.putExtra("intentRecAccountOpenBank", this.activity.etUnionBankNo.getText().toString());
+            intent.putExtra("intentRecProvince", this.activity.province);
+            intent.putExtra("intentRecCity", this.activity.city);
             intent.putExtra("intentAccountReceiptName", this.activity.receiptNameEdit.getText().toString());
             // This gives "1" (2 - 1), paired with flag "2".
             intent.putExtra("intentRecBankType", new StringBuilder(String.valueOf(Integer.parseInt("2") - 1)).toString());

@@ -26,77 +26,77 @@ class PeriodSelectListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		// Notice deposits let the user type the period and choose its unit, starting on months.
 		if (savePeriods[position].indexOf("通知") != -1) { // 通知存款
-			owner.callback.owner.modeLayout.setVisibility(View.VISIBLE);
-			owner.callback.owner.modeDivider.setVisibility(View.VISIBLE);
+			owner.callback.owner.rl_mode.setVisibility(View.VISIBLE);
+			owner.callback.owner.v_mode.setVisibility(View.VISIBLE);
 			// Records months as the unit and checks that button. The unit group listener also
 			// stores checkedId when it fires.
-			owner.callback.owner.checkedId = owner.callback.owner.monthButton.getId();
-			owner.callback.owner.modeGroup.check(owner.callback.owner.checkedId);
+			owner.callback.owner.month_day = owner.callback.owner.RadioButton_month.getId();
+			owner.callback.owner.RadioGroup_mode.check(owner.callback.owner.month_day);
 			
-			owner.callback.owner.periodInput.setText("");
-			owner.callback.owner.periodInput.setHint("以月为单位");
-			owner.callback.owner.periodView.setText("月");
-			owner.callback.owner.periodInput.setFocusableInTouchMode(true);
+			owner.callback.owner.et_period.setText("");
+			owner.callback.owner.et_period.setHint("以月为单位");
+			owner.callback.owner.tv_period.setText("月");
+			owner.callback.owner.et_period.setFocusableInTouchMode(true);
 		} else if (savePeriods[position].indexOf("三个月") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("3");
+			owner.callback.owner.et_period.setText("3");
 			// Fixed terms turn focus off. Only the notice, current and agreed branches turn touch
 			// focus back on.
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
 		} else if (savePeriods[position].indexOf("六个月") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("6");
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.et_period.setText("6");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
 		} else if (savePeriods[position].indexOf("一年") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("12");
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.et_period.setText("12");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
 		} else if (savePeriods[position].indexOf("二年") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("24");
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
-			owner.callback.owner.periodInput.setHint("以月为单位");
+			owner.callback.owner.et_period.setText("24");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
+			owner.callback.owner.et_period.setHint("以月为单位");
 		} else if (savePeriods[position].indexOf("三年") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("36");
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.et_period.setText("36");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
 		} else if (savePeriods[position].indexOf("五年") != -1) { // 定期存款
-			owner.callback.owner.periodInput.setText("60");
-			owner.callback.owner.periodInput.setFocusable(false);
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.et_period.setText("60");
+			owner.callback.owner.et_period.setFocusable(false);
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
 		} else if (("活期利率".equals((String)savePeriods[position]))
 				|| ("协定存款".equals((String)savePeriods[position]))) { // 活期存款或协定存款
-			owner.callback.owner.modeLayout.setVisibility(View.GONE);
-			owner.callback.owner.modeDivider.setVisibility(View.GONE);
-			owner.callback.owner.periodView.setText("月");
+			owner.callback.owner.rl_mode.setVisibility(View.GONE);
+			owner.callback.owner.v_mode.setVisibility(View.GONE);
+			owner.callback.owner.tv_period.setText("月");
             
-			owner.callback.owner.periodInput.setText("");
-			owner.callback.owner.periodInput.setHint("以月为单位");
-			owner.callback.owner.periodInput.setFocusableInTouchMode(true);
+			owner.callback.owner.et_period.setText("");
+			owner.callback.owner.et_period.setHint("以月为单位");
+			owner.callback.owner.et_period.setFocusableInTouchMode(true);
 		} 
 		
 		// Rates are cut at the first "%", so "3.25%" shows as "3.25". A rate without "%" shows
 		// whole.
-		owner.callback.owner.loanRateView.setText(loanRates[position].split("%")[0]);
-		owner.callback.owner.rateInput.setText(executeRates[position].split("%")[0]);
+		owner.callback.owner.tv_loan_rate_content.setText(loanRates[position].split("%")[0]);
+		owner.callback.owner.et_rate.setText(executeRates[position].split("%")[0]);
 		
 		// Old results are cleared so figures from the previous period never sit next to new
 		// inputs.
-		owner.callback.owner.interestView.setText("");
-		owner.callback.owner.taxView.setText("");
-		owner.callback.owner.totalView.setText("");
+		owner.callback.owner.tv_interest_content.setText("");
+		owner.callback.owner.tv_tax_content.setText("");
+		owner.callback.owner.tv_total_content.setText("");
 	}
 	
 	@Override

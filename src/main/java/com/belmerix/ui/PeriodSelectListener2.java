@@ -32,7 +32,7 @@ class PeriodSelectListener2 implements AdapterView.OnItemSelectedListener {
         } else {
             // position indexes both accountMaps and periodKeys, so they must have the same length
             // and order as the spinner items.
-            this.manager.changePeriod(
+            this.manager.showSendType(
                     (String) this.accountMaps[position].get("validPeriod"),
                     (String) this.periodKeys.get(position));
         }

@@ -20,7 +20,8 @@ class QueryRefreshListener
   @Override
   public void onItemSelected(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    this.owner.activity.refreshQuery();
+    this.owner.activity.currentPage = 1;
+    this.owner.activity.initPager();
   }
 
   @Override

@@ -28,7 +28,7 @@ class QuickTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u6536\u6b3e\u8d26\u53f7");
         } else if ("".equals(this.activity.receiptNameEdit.getText().toString())) {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u6536\u6b3e\u59d3\u540d");
-        } else if ("".equals(this.activity.openNodeField.getText().toString())) {
+        } else if ("".equals(this.activity.etUnionBankNo.getText().toString())) {
             DialogUtil.showToast(this.activity, "\u8bf7\u9009\u62e9\u5f00\u6237\u7f51\u70b9");
         } else if ("".equals(this.editText.getText().toString())) {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u91d1\u989d");
@@ -46,7 +46,7 @@ class QuickTransferSubmitListener implements View.OnClickListener {
             // The union bank number comes from the activity field, which is filled from the branch
             // list result.
             intent.putExtra("intentUnionBankNo", this.activity.unionBankNo);
-            intent.putExtra("intentRecAccountOpenBank", this.activity.openNodeField.getText().toString());
+            intent.putExtra("intentRecAccountOpenBank", this.activity.etUnionBankNo.getText().toString());
             intent.putExtra("intentRecCity", "");
             intent.putExtra("intentAccountReceiptName", this.activity.receiptNameEdit.getText().toString());
             intent.putExtra("intentRecBankType", new StringBuilder(String.valueOf(Integer.parseInt("3") - 1)).toString());

@@ -34,7 +34,7 @@ class RechargeLoginClickListener implements View.OnClickListener {
     		return;
     	}
     	activity.passwordHelper.showDigitPanel();
-    	activity.checkLoginUserName(userNameEdit.getText().toString(), passwordEdit.getText().toString());
+    	activity.startLoginFlow(userNameEdit.getText().toString(), passwordEdit.getText().toString());
     	// Cleared only after its text has been passed on, so the typed password is not left in the
     	// field.
     	passwordEdit.setText(""); 

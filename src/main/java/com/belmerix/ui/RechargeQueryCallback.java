@@ -23,7 +23,7 @@ class RechargeQueryCallback implements SmsListener {
 			// login extras use it.
 			activity.currentPhone = (String) response.sequenceData.get("sessionId");
 			if (UserInfo.isLoggedIn()) {
-				activity.goToRecharge(response.sequenceData);
+				activity.queryPhoneList(response.sequenceData);
 			} else {
 				// Closes the progress dialog before switching to the login screen.
 				DialogUtil.dismissProgress(); // 关闭提示动画

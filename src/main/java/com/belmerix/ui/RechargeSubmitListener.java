@@ -36,10 +36,10 @@ class RechargeSubmitListener implements View.OnClickListener {
 			if(((CheckBox)activity.findViewById(R.id.cbSaveNumber)).isChecked()){
 				// 保存号码
 				activity.savePhone(activity.phoneInput.getText().toString() + " , " + activity.contactNameView.getText().toString());
-				activity.saveToHistory(activity.phoneInput.getText().toString(), activity.contactNameView.getText().toString());
+				activity.saveHistoryEntry(activity.phoneInput.getText().toString(), activity.contactNameView.getText().toString());
 			}
 			// 提交
-			activity.submit(activity.phoneInput.getText().toString(), names[activity.selectedIndex]);
+			activity.submitRecharge(activity.phoneInput.getText().toString(), names[activity.selectedIndex]);
 			
 			
 		}

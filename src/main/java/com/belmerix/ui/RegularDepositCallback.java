@@ -34,7 +34,7 @@ class RegularDepositCallback implements SmsListener {
             intent.putExtra("accountNo", this.activity.getIntent().getExtras().getString("accountNo"));
             AccountRecord currencyType = DictionaryStore.findEntryByKey("FP0209|currencyType", this.currency);
             // If the currency code is not in the dictionary, a fixed label is used.
-            intent.putExtra("currencyTypeStr", currencyType == null ? "人民币" : currencyType.label);
+            intent.putExtra("currencyTypeStr", currencyType == null ? "人民币" : currencyType.accountName);
             intent.putExtra("currencyType", this.currency);
             // The save type and period are fixed values for this flow.
             intent.putExtra("saveType", "活期");

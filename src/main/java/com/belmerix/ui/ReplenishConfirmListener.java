@@ -15,6 +15,6 @@ class ReplenishConfirmListener implements android.content.DialogInterface.OnClic
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.cancel();
-        listener.activity.resendBill();
+        listener.activity.queryDetail();
     }
 }

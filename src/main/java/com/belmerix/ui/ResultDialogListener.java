@@ -3,9 +3,9 @@ package com.belmerix.ui;
 import android.content.DialogInterface;
 
 class ResultDialogListener implements DialogInterface.OnClickListener {
-    final ResultDialogHost host;
+    final AccountInfoAddResultListener host;
 
-    ResultDialogListener(ResultDialogHost host) {
+    ResultDialogListener(AccountInfoAddResultListener host) {
         this.host = host;
     }
 

@@ -12,8 +12,8 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Closes the dialog before calling onConfirmed on the callback's activity.
+		// Closes the dialog before reloading the callback's activity.
 		dialog.cancel();
-		owner.activity.onConfirmed();
+		owner.activity.updatePageLabel();
 	}
 }

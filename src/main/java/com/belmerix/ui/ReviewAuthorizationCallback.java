@@ -21,7 +21,7 @@ class ReviewAuthorizationCallback implements SmsListener {
         // Each level is checked so that a missing list shows the no-result toast instead of
         // passing null on.
         if (response != null && response.detailMap != null && response.detailMap.get("authGroupInfo") != null) {
-            ActivityPBReviewAuthorization.showAuthAmounts(activity, (HashMap[]) response.detailMap.get("authGroupInfo"));
+            activity.showAuthAmounts((HashMap[]) response.detailMap.get("authGroupInfo"));
         } else {
             DialogUtil.showToast(activity, R.string.M_MSG_LIST_NO_RESULT, true);
         }

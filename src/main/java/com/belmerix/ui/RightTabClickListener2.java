@@ -50,7 +50,7 @@ class RightTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // False makes PeriodSelectListener2 call changePeriod on later spinner changes.
+        // False makes PeriodSelectListener2 call showSendType on later spinner changes.
         manager.enabled = false;
         ActivityHelper.updateTwoTabs(manager, leftTabButton, rightTabButton,
                 TabSelect.BTN_TAB_RIGHT_SELECT);
@@ -58,7 +58,7 @@ class RightTabClickListener2 implements View.OnClickListener {
         rightPanel.setVisibility(View.VISIBLE);
         // The spinner's current position indexes both accountMaps and periodKeys; with no selected
         // item the position is -1, which is not a valid index.
-        this.manager.changePeriod(
+        this.manager.showSendType(
                 (String) this.accountMaps[periodSpinner
                         .getSelectedItemPosition()].get("validPeriod"),
                 (String) this.periodKeys.get(periodSpinner

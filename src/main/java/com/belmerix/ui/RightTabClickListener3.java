@@ -41,7 +41,7 @@ class RightTabClickListener3 implements View.OnClickListener {
                 llLeftLayout.setVisibility(View.GONE);
                 llRightLayout.setVisibility(View.VISIBLE);
                 // The left spinner's card and position seed the right panel.
-                ActivityCreditOnline.bindLimitPanel(activity,
+                activity.bindLimitPanel(
                         (String) activity.accountNos.get(activity.creditNoSpinner.getSelectedItemPosition()),
                         activity.creditNoSpinner.getSelectedItemPosition());
             } else {

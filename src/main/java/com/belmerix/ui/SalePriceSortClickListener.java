@@ -19,20 +19,20 @@ class SalePriceSortClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles on sortDirection, starting opposite to the time sort. Value 0 gives descending (D)
+     * Toggles on sort, starting opposite to the time sort. Value 0 gives descending (D)
      * and sets it to 1; any other value gives ascending (A) and resets it to 0.
      */
     @Override
     public void onClick(View v) {
-        activity.sortField = "saleprice";
-        if (activity.sortDirection == 0) {
-            activity.sortOrder = "D";
-            activity.sortDirection = 1;
-            activity.queryFlights(sortKey, sortField,activity.currentDate);
+        activity.sField = "saleprice";
+        if (activity.sort == 0) {
+            activity.sOrder = "D";
+            activity.sort = 1;
+            activity.loadFlights(sortKey, sortField,activity.currentDate);
         } else {
-            activity.sortOrder = "A";
-            activity.sortDirection = 0;
-            activity.queryFlights(sortKey, sortField,activity.currentDate);
+            activity.sOrder = "A";
+            activity.sort = 0;
+            activity.loadFlights(sortKey, sortField,activity.currentDate);
         }
 
     }

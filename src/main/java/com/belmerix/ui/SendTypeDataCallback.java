@@ -18,7 +18,7 @@ class SendTypeDataCallback implements SmsListener {
         // Without sequence data the screen is left unchanged; the loading dialog closes either
         // way.
         if (response != null && response.sequenceData != null) {
-            this.sendTypeActivity.onSendTypeLoaded(response.sequenceData);
+            this.sendTypeActivity.handleEmailCheck(response.sequenceData);
         }
     }
 }

@@ -12,8 +12,8 @@ class ShakeResetListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Same restart as the retry button, offered after a shake matched nobody.
-        this.owner.activity.accountLoader.start();
-        this.owner.activity.locationClient.start();
+        this.owner.activity.accountLoader.register();
+        this.owner.activity.locationClient.b();
         dialog.cancel();
     }
 }

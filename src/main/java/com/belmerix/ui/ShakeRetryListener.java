@@ -13,8 +13,8 @@ class ShakeRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Restarts accountLoader, which ShakeStateCallback stopped, and locationClient, so the
         // next shake can be handled.
-        this.owner.activity.accountLoader.start();
-        this.owner.activity.locationClient.start();
+        this.owner.activity.accountLoader.register();
+        this.owner.activity.locationClient.b();
         dialog.cancel();
     }
 }

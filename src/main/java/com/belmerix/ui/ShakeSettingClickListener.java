@@ -15,7 +15,7 @@ class ShakeSettingClickListener implements View.OnClickListener {
         // accountLoader can be null here, so it is stopped only when present. The current cardType
         // goes along to settings.
         if (this.activity.accountLoader != null) {
-            this.activity.accountLoader.stop();
+            this.activity.accountLoader.unregister();
         }
         Intent intent = new Intent(this.activity, ActivityTransferShakeSetting.class);
         intent.putExtra("cardType", this.activity.cardType);

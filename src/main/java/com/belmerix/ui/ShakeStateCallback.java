@@ -13,7 +13,7 @@ class ShakeStateCallback implements OnShakeListener {
     public void onShake() {
         // Order: stop accountLoader, ask for a fresh location, then give animation and vibration
         // feedback.
-        this.activity.accountLoader.stop();
+        this.activity.accountLoader.unregister();
         this.activity.locationClient.requestLocation();
         this.activity.startShakeAnimation();
         this.activity.vibrate2();

@@ -36,6 +36,6 @@ class SortKeyTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable editable) {
-        activity.queryFlights(sortKey, sortField, sortEdit.getText().toString());
+        activity.loadFlights(sortKey, sortField, sortEdit.getText().toString());
     }
 }

@@ -47,15 +47,15 @@ class SpeciesSpinnerListener implements AdapterView.OnItemSelectedListener {
 		/**
 		 * 第二下拉列表
 		 */
-		callback.owner.modeSpinner = (Spinner) callback.owner.findViewById(R.id.sp_species);
+		callback.owner.sp_period = (Spinner) callback.owner.findViewById(R.id.sp_species);
 		ArrayAdapter<String> adapter = 
 			new ArrayAdapter<String>(callback.owner, R.layout.spinner, savePeriods);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		
-		callback.owner.modeSpinner.setAdapter(adapter);
+		callback.owner.sp_period.setAdapter(adapter);
 		// A new period listener replaces the old one on each currency change, so it always reads
 		// this currency's arrays.
-		callback.owner.modeSpinner.setOnItemSelectedListener(new PeriodSelectListener(this,
+		callback.owner.sp_period.setOnItemSelectedListener(new PeriodSelectListener(this,
 				savePeriods, loanRates, executeRates));
 	}
 	

@@ -29,7 +29,7 @@ class SupermarketQueryCallback
     {
       Object localObject = paramSmsResponse.detailMap.get("iParamsList");
       if (localObject != null)
-        this.supermarket.showParamsList((HashMap[])paramSmsResponse.detailMap.get("iParamsList"));
+        this.supermarket.setupWheels((HashMap[])paramSmsResponse.detailMap.get("iParamsList"));
     }
   }
 }

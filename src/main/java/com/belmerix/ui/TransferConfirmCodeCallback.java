@@ -17,7 +17,7 @@ class TransferConfirmCodeCallback implements SmsListener {
         // Here confirmCode must be "0" and amtFlag "1", and no flag shortcut exists. Any other
         // reply, including missing keys, reruns the check with "2".
         if("0".equals(response.sequenceData.get("confirmCode")) && "1".equals(response.sequenceData.get("amtFlag"))){
-            activity.showConfirmDialog((String) response.sequenceData.get("message"));
+            activity.showWarningDialog((String) response.sequenceData.get("message"));
         }else{
             activity.requestTransferCheck(activity.getIntent().getExtras().get("intentAccountReceipt").toString(), "2", activity.getIntent().getStringExtra("intentOpenNode"), activity.getIntent().getStringExtra("intentRecCity"), activity.getIntent().getStringExtra("intentTransferAmt"), activity.getIntent().getStringExtra("intentAccountPay"));
         }

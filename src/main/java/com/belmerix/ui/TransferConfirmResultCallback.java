@@ -18,7 +18,7 @@ class TransferConfirmResultCallback implements SmsListener {
         // and flag "1" alone shows the dialog. Any other reply reruns the check with "2" and the
         // starting intent's values.
         if("1".equals(response.sequenceData.get("confirmState")) && "1".equals(response.sequenceData.get("amtFlag"))  || "1".equals(response.sequenceData.get("flag"))){
-            activity.showConfirmDialog((String) response.sequenceData.get("message"));
+            activity.showWarningDialog((String) response.sequenceData.get("message"));
         }else{
             activity.requestTransferCheck(activity.getIntent().getExtras().get("intentAccountReceipt").toString(), "2", activity.getIntent().getStringExtra("intentOpenNode"), activity.getIntent().getStringExtra("intentRecCity"), activity.getIntent().getStringExtra("intentTransferAmt"), activity.getIntent().getStringExtra("intentAccountPay"));
         }

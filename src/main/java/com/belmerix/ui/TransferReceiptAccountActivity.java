@@ -17,6 +17,7 @@ public class TransferReceiptAccountActivity extends BaseActivity {
     EditText receiptAccountEdit;
     EditText receiptNameEdit;
     String bankType = "";
+    String mobileNo = "";
 
     /**
      * accountInfos must be non-null, and its callback only calls this with at least one record.

@@ -16,14 +16,14 @@ class UnitCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == activity.monthButton.getId()) { // 月按钮被选中
-			activity.periodView.setText("月");
-			activity.periodInput.setHint("以月为单位");
+		if (checkedId == activity.RadioButton_month.getId()) { // 月按钮被选中
+			activity.tv_period.setText("月");
+			activity.et_period.setHint("以月为单位");
 		} else {
-			activity.periodView.setText("日");
-			activity.periodInput.setHint("以日为单位");
+			activity.tv_period.setText("日");
+			activity.et_period.setHint("以日为单位");
 		}
 		
-		activity.checkedId = checkedId;
+		activity.month_day = checkedId;
 	}
 }

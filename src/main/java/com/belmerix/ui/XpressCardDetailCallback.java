@@ -24,7 +24,7 @@ class XpressCardDetailCallback implements SmsListener {
         DialogUtil.dismissLoading();
 
         if (smsResponse != null && smsResponse.detailMap != null && smsResponse.detailMap.get("iCreditCardDetailInfo") != null) {
-            ActivityCreditZunshangXpress.setupAccounts(activity, (HashMap[]) smsResponse.detailMap.get("iCreditCardDetailInfo"));
+            activity.setupAccounts((HashMap[]) smsResponse.detailMap.get("iCreditCardDetailInfo"));
         } else {
             DialogUtil.showResDialog(activity, R.string.CREDIT_ZUNSHANG_NOCARD, true);
         }

@@ -75,7 +75,7 @@ public class ActivityPayInTime extends BaseActivity {
 	 * Builds every spinner from the query response. If iCityList is absent, the cast passes but
 	 * cityList.length throws.
 	 */
-	private void bindPaymentData(SmsResponse response) {
+	void bindPaymentData(SmsResponse response) {
 		HashMap[] cityList = (HashMap[]) response.detailMap.get("iCityList");
 		HashMap[] paymentTypes = (HashMap[]) response.detailMap
 				.get("iPaymentType");

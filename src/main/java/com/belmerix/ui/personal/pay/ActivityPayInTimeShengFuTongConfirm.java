@@ -113,7 +113,7 @@ public class ActivityPayInTimeShengFuTongConfirm extends BaseActivity {
     sendRequest(request, new PaySuccessCallback(this), false);
   }
 
-  private void showPaymentDetails(HashMap detailMap) {
+  void showPaymentDetails(HashMap detailMap) {
     TextView payItemView = (TextView) findViewById(R.id.tv_pay_item);
     TextView corpNameView = (TextView) findViewById(R.id.tv_corp_name);
     TextView wayNameTitle = (TextView) findViewById(R.id.tv_way_name_title);

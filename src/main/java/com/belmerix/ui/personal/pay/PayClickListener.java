@@ -32,7 +32,7 @@ class PayClickListener implements View.OnClickListener {
         }
         if ("3320".equals(activity.cityCode) && "yinLian".equals(activity.channelType)) {
             // Passes the number type position as a decimal string.
-            activity.openLocalConfirm((new StringBuilder()).append(activity.noTypeSpinner.getSelectedItemPosition()).toString());
+            activity.openNingboConfirm((new StringBuilder()).append(activity.noTypeSpinner.getSelectedItemPosition()).toString());
             return;
         }
         if ("2900".equals(activity.cityCode) && "yinLian".equals(activity.channelType)) {
