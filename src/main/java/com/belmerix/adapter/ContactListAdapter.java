@@ -55,17 +55,17 @@ public class ContactListAdapter extends BaseAdapter {
 		if(convertView == null){
 			holder = new RadioViewHolder(this);
 			convertView = inflater.inflate(R.layout.ticket_list_item_contact, null);
-			holder.nameText = (TextView)convertView.findViewById(R.id.lv_tv1);
-			holder.idText = (TextView)convertView.findViewById(R.id.lv_tv2);
-			holder.modifyIcon =(ImageView)convertView.findViewById(R.id.modify);
+			holder.firstText = (TextView)convertView.findViewById(R.id.lv_tv1);
+			holder.secondText = (TextView)convertView.findViewById(R.id.lv_tv2);
+			holder.iconView =(ImageView)convertView.findViewById(R.id.modify);
 			holder.radioButton=(RadioButton)convertView.findViewById(R.id.radio_btn);
 			holder.radioButton.setChecked(false);
 			convertView.setTag(holder);
 		}else{
 			holder = (RadioViewHolder)convertView.getTag();
 		}
-		holder.nameText.setText(((String)((HashMap)this.items.get(position)).get("et_name")).toString());
-		holder.idText.setText(((String)((HashMap)this.items.get(position)).get("et_id")).toString());
+		holder.firstText.setText(((String)((HashMap)this.items.get(position)).get("et_name")).toString());
+		holder.secondText.setText(((String)((HashMap)this.items.get(position)).get("et_id")).toString());
 		// The radio id is set to the row position so the listener can look the radio up again by
 		// id.
 		holder.radioButton.setId(position);

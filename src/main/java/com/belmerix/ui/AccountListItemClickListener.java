@@ -60,8 +60,7 @@ class AccountListItemClickListener implements AdapterView.OnItemClickListener {
 
 			String depositType = (String) subAccount.get("depositType");
 
-			intent.putExtra("depositTypeKey", (String) ((HashMap) items.get(j)).get(
-					"depositTypeKey"));
+			intent.putExtra("depositTypeKey", depositType);
 			intent.putExtra("depositType", (String) ((HashMap) items.get(j)).get(
 					"depositType"));
 

@@ -83,7 +83,7 @@ public class ActivityAccountInfoFinancial extends BaseActivity
     	    // Sends currencyTypeResp rather than the display "currencyType" extra, and the balance
     	    // as the transfer amount.
     	    this.requestSubAccountInfo( (String) mapData.get("subAccountNo"), (String) mapData.get("balance"), 
-    	    		(String) mapData.get("openDate"), (String) mapData.get("interestEndDate"), (String) mapData.get("currencyTypeResp"));
+    	    		(String) mapData.get("openDate"), (String) mapData.get("interestEndDate"), getIntent().getStringExtra("currencyTypeResp"));
     	}	
 
     }

@@ -73,7 +73,7 @@ public class ActivityBranchSearch extends BaseActivity {
 	void initCitySpinner(HashMap<String, String>[] response) {
 		// Each entry supplies a "cityName"; the spinner lists them in reply order.
 		int cityLength = response.length;
-		List<String> cityList = new ArrayList<String>();
+		ArrayList<String> cityList = new ArrayList<String>();
 		// Defaults to the second entry; if "宁波市" is present, its position (the last one, if
 		// repeated) replaces it.
 		int select = 1;

@@ -69,7 +69,7 @@ public class ActivityCreditMy extends BaseActivity {
 	 * Sends FP0204 for one account. The account number goes in as accountNo and aType as openNode,
 	 * with fixed flag and accountType values. The reply goes to accountCallback.
 	 */
-	private void queryAccount(String where, String aType) {
+	void queryAccount(String where, String aType) {
 		SimpleXmlRequest sr = new SimpleXmlRequest();
 		sr.serviceType = "FP0204";
 		sr.bodyFields = new String[4][2];
@@ -87,7 +87,7 @@ public class ActivityCreditMy extends BaseActivity {
 
 	}
 
-	private void bindGallery(final HashMap[] maps) {
+	void bindGallery(final HashMap[] maps) {
 		UIGallery gallery = (UIGallery) findViewById(R.id.gl_credit);
 		gallery.setFadingEdgeLength(0);
 		gallery.setSpacing(20);

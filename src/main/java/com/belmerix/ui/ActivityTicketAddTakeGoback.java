@@ -31,9 +31,9 @@ public class ActivityTicketAddTakeGoback extends BaseActivity {
 	ListView passengerListView;
 	ListView contactListView;
 	
-	String pendingNoteH;
-	String pendingNoteG;
-	String pendingNoteE;
+	String postStyle;
+	String postType;
+	String postAddress;
 	/** 初始化画面 */
 	private void initViews() {
 		setTitleRes(R.string.ADD_TAKEING_INFO);
@@ -128,6 +128,7 @@ public class ActivityTicketAddTakeGoback extends BaseActivity {
 			 passengerListView.setAdapter(mylistAdapter);
 			 // Sets the list height from its adapter's rows.
 			 ActivityHelper.setListViewHeight(passengerListView, mylistAdapter);
+			 passengerList = (ArrayList) newList;
 		}
 		
 		
@@ -147,6 +148,7 @@ public class ActivityTicketAddTakeGoback extends BaseActivity {
 							new int[]{R.id.name_info,R.id.number_info});
 				 contactListView.setAdapter(mylistAdapter);
 				 ActivityHelper.setListViewHeight(contactListView, mylistAdapter);
+				 contactList = (ArrayList) newList;
 		}
 		
 	}

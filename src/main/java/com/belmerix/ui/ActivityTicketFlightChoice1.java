@@ -18,6 +18,8 @@ import com.belmerix.net2.AccountListResponse;
 import com.belmerix.util.DialogUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +44,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 	// 起飞时间排序 0-降序 1-升序
 	int sortOrder = 0;
 
-	AccountListListener callback = new FlightChoice1Callback(this);
+	AccountListListener callback = new FlightChoiceCallback(this);
 
 	/**
 	 * 加载航班列表
@@ -54,7 +56,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 	 * @param date
 	 *            出发日期
 	 */
-	private void loadFlights(String en_go, String en_arri, String date) {
+	void loadFlights(String en_go, String en_arri, String date) {
 		// Same FF0001 search as the other flight list screen. Here the date comes from the "date1"
 		// extra, and sOrder is sent while orderTag stays empty.
 		SimpleXmlRequest request = new SimpleXmlRequest();
@@ -88,27 +90,27 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 			Map flight = new HashMap();
 			// There is one map per card. Each pass overwrites the same keys, so price and class
 			// come from the card's last row, and a card with no rows adds an empty map.
-			for (int j = 0; j < response.cardArray[i].rows.size(); j++) {
+			for (int j = 0; j < response.cardArray[i].list.size(); j++) {
 				// The flight name joins fltnm and fltno with no separator, and a missing part
 				// becomes the text "null".
 				flight.put("lv_iv", R.drawable.arrow);
 				// 航班名
 				flight.put(
 						"lv_tv1",
-						(String) response.cardArray[i].fields.get("fltnm")
-								+ (String) response.cardArray[i].fields.get("fltno"));
-				flight.put("lv_tv2", response.cardArray[i].fields.get("planestynm"));// 机型
-				flight.put("lv_tv3", response.cardArray[i].fields.get("deptime"));// 起飞时间
-				flight.put("lv_tv4", response.cardArray[i].fields.get("scAirdrome"));// 出发机场
+						(String) response.cardArray[i].map.get("fltnm")
+								+ (String) response.cardArray[i].map.get("fltno"));
+				flight.put("lv_tv2", response.cardArray[i].map.get("planestynm"));// 机型
+				flight.put("lv_tv3", response.cardArray[i].map.get("deptime"));// 起飞时间
+				flight.put("lv_tv4", response.cardArray[i].map.get("scAirdrome"));// 出发机场
 				flight.put(
 						"lv_tv5",
 						"\uffe5"
-								+ (String) ((HashMap) response.cardArray[i].rows
+								+ (String) ((HashMap) response.cardArray[i].list
 										.get(j)).get("saleprice"));// 价格
-				flight.put("lv_tv6", response.cardArray[i].fields.get("arrtime"));// 到达时间
-				flight.put("lv_tv7", response.cardArray[i].fields.get("ecAirdrome"));// 到达机场
+				flight.put("lv_tv6", response.cardArray[i].map.get("arrtime"));// 到达时间
+				flight.put("lv_tv7", response.cardArray[i].map.get("ecAirdrome"));// 到达机场
 				flight.put("lv_tv8",
-						((HashMap) response.cardArray[i].rows.get(j))
+						((HashMap) response.cardArray[i].list.get(j))
 								.get("classname"));
 			}
 			lv_flight.add(flight);
@@ -136,13 +138,8 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						// 开始比较
 						if (Double.parseDouble(str1) > Double
 								.parseDouble(str2)) {
-							String temp = ((Map) lv_flight.get(j)).get("lv_tv5")
-									.toString();
-							((Map) lv_flight.get(j)).put(
-									"lv_tv5",
-									((Map) lv_flight.get(j + 1)).get("lv_tv5")
-											.toString());
-							((Map) lv_flight.get(j + 1)).put("lv_tv5", temp);
+							Collections.swap(lv_flight, j, j + 1);
+							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 
 						}
 					}
@@ -166,13 +163,8 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						// 开始比较
 						if (Double.parseDouble(str1) < Double
 								.parseDouble(str2)) {
-							String temp = ((Map) lv_flight.get(j)).get("lv_tv5")
-									.toString();
-							((Map) lv_flight.get(j)).put(
-									"lv_tv5",
-									((Map) lv_flight.get(j + 1)).get("lv_tv5")
-											.toString());
-							((Map) lv_flight.get(j + 1)).put("lv_tv5", temp);
+							Collections.swap(lv_flight, j, j + 1);
+							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
 					}
 				}
@@ -194,13 +186,8 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						// 开始比较
 						if (Double.parseDouble(str1) < Double
 								.parseDouble(str2)) {
-							String temp = ((Map) lv_flight.get(j)).get("lv_tv3")
-									.toString();
-							((Map) lv_flight.get(j)).put(
-									"lv_tv3",
-									((Map) lv_flight.get(j + 1)).get("lv_tv3")
-											.toString());
-							((Map) lv_flight.get(j + 1)).put("lv_tv3", temp);
+							Collections.swap(lv_flight, j, j + 1);
+							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
 					}
 				}
@@ -217,13 +204,8 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						// 开始比较
 						if (Double.parseDouble(str1) > Double
 								.parseDouble(str2)) {
-							String temp = ((Map) lv_flight.get(j)).get("lv_tv3")
-									.toString();
-							((Map) lv_flight.get(j)).put(
-									"lv_tv3",
-									((Map) lv_flight.get(j + 1)).get("lv_tv3")
-											.toString());
-							((Map) lv_flight.get(j + 1)).put("lv_tv3", temp);
+							Collections.swap(lv_flight, j, j + 1);
+							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
 					}
 				}
@@ -264,19 +246,19 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 		tv_date.setInputType(InputType.TYPE_NULL);
 
 		// 绑定日期选择器
-		tv_date.setOnClickListener(new DateFieldClickListener1(this, tv_date));
-		but_front.setOnClickListener(new PrevDayClickListener1(this));
-		but_latte.setOnClickListener(new NextDayClickListener1(this));
+		tv_date.setOnClickListener(new FlightChoiceSearchClick(this, tv_date));
+		but_front.setOnClickListener(new PreviousDayClick(this));
+		but_latte.setOnClickListener(new NextDayClick(this));
 		// Attached after the initial setText, so it only reacts to later date changes. These
 		// listeners get the whole intent rather than separate city codes.
-		tv_date.addTextChangedListener(new DateTextWatcher1(this, preIntent,
+		tv_date.addTextChangedListener(new CityTextWatcher(this, preIntent,
 				tv_date));
 
 		Button btn_ascending = (Button) findViewById(R.id.btn_ascending);
 		Button btn_down = (Button) findViewById(R.id.btn_down);
 		btn_ascending
-				.setOnClickListener(new AscendingClickListener1(this, preIntent));
-		btn_down.setOnClickListener(new DescendingClickListener1(this,
+				.setOnClickListener(new ToggleAClick(this, preIntent));
+		btn_down.setOnClickListener(new ToggleDClick(this,
 				preIntent));
 	}
 
@@ -284,7 +266,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 		// 设置编辑控件获取焦点
 		editText.requestFocus();
 		editText.setCursorVisible(false);
-		editText.setOnClickListener(new DatePickerClickListener1(this, context,
+		editText.setOnClickListener(new FlightChoice1DatePickerClick(this, context,
 				editText));
 	}
 
@@ -305,7 +287,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						R.id.lv_tv1, R.id.lv_tv2, R.id.lv_tv3, R.id.lv_tv4,
 						R.id.lv_tv5, R.id.lv_tv6, R.id.lv_tv7, R.id.lv_tv8 }));
 		// 点击响应事件
-		lv.setOnItemClickListener(new FlightItemClickListener1(this, response));
+		lv.setOnItemClickListener(new FlightChoice1ItemClick(this, response));
 
 		TextView tv_bottom = (TextView) findViewById(R.id.tv_bottom);
 		// 展示航班数目

@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Order detail screen. One request by order number fills the flight list from rows, the passenger
- * list from extraRows and the contact from extraFields.
+ * Order detail screen. One request by order number fills the flight list from list, the passenger
+ * list from otherList and the contact from namedMap.
  */
 public class ActivityTicketOrderDetails extends BaseActivity {
 
@@ -43,28 +43,28 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 	/**
 	 * 显示订单详细信息
 	 */
-	private void showOrderDetails(SingleItemResponse response) {
+	void showOrderDetails(SingleItemResponse response) {
 		// 订单总价
-		((TextView) findViewById(R.id.tv_order_price)).setText((String) response.item.fields
+		((TextView) findViewById(R.id.tv_order_price)).setText((String) response.item.map
 				.get("allprice"));
 
 		// 航班信息
 		ListView lv_flight = (ListView) findViewById(R.id.order_details_flight_list);
 		List ra_flight = new ArrayList();
-		// One list entry per element of item.rows, so an empty rows list leaves the flight list
+		// One list entry per element of item.list, so an empty list leaves the flight list
 		// empty.
-		int flightCount = response.item.rows.size();
+		int flightCount = response.item.list.size();
 		for (int i = 0; i < flightCount; i++) {
 			Map flight = new HashMap();
 			flight.put("tv_air_compony",
-					(String) ((HashMap) response.item.rows.get(i)).get("fltnm"));
+					(String) ((HashMap) response.item.list.get(i)).get("fltnm"));
 			flight.put("tv_air_No",
-					(String) ((HashMap) response.item.rows.get(i)).get("fltno"));
+					(String) ((HashMap) response.item.list.get(i)).get("fltno"));
 			// 出发地代码
-			String sc = ((String) ((HashMap) response.item.rows.get(i)).get("sc"))
+			String sc = ((String) ((HashMap) response.item.list.get(i)).get("sc"))
 					.toLowerCase();
 			// 目的地代码
-			String ec = ((String) ((HashMap) response.item.rows.get(i)).get("ec"))
+			String ec = ((String) ((HashMap) response.item.list.get(i)).get("ec"))
 					.toLowerCase();
 			// City names are looked up by lower-cased code. A row without sc or ec throws a
 			// NullPointerException at toLowerCase above.
@@ -73,22 +73,22 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 			flight.put("tv_end_city",
 					CityDataManager.getInstance(this).getNameByCode(this, ec));
 			flight.put("tv_flight_date",
-					(String) ((HashMap) response.item.rows.get(i)).get("fdate"));
+					(String) ((HashMap) response.item.list.get(i)).get("fdate"));
 			// 起始时间
 			String sTime = DateUtils.formatDatePattern(DateUtils
-					.parseCompactDate((String) ((HashMap) response.item.rows
-							.get(i)).get("stime")), "HH:mm");
+					.parseDate((String) ((HashMap) response.item.list
+							.get(i)).get("stime"), "HHmm"), "HH:mm");
 			// 结束时间
 			String eTime = DateUtils.formatDatePattern(DateUtils
-					.parseCompactDate((String) ((HashMap) response.item.rows
-							.get(i)).get("etime")), "HH:mm");
-			// stime and etime are compact date strings cut down to HH:mm, so the cell reads like
-			// "08:30-10:45".
+					.parseDate((String) ((HashMap) response.item.list
+							.get(i)).get("etime"), "HHmm"), "HH:mm");
+			// stime and etime are compact HHmm times (as FF0002 sends them) shown as HH:mm, so the
+			// cell reads like "08:30-10:45".
 			flight.put("tv_flight_time", sTime + "-" + eTime);
 			flight.put("tv_flight_room",
-					(String) ((HashMap) response.item.rows.get(i)).get("cabin"));
+					(String) ((HashMap) response.item.list.get(i)).get("cabin"));
 			flight.put("tv_flight_model",
-					(String) ((HashMap) response.item.rows.get(i)).get("ptynm"));
+					(String) ((HashMap) response.item.list.get(i)).get("ptynm"));
 
 			ra_flight.add(flight);
 		}
@@ -109,34 +109,34 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 		// 乘客信息
 		ListView lv_people = (ListView) findViewById(R.id.order_details_passenger_list);
 		List ra_people = new ArrayList();
-		// Passengers come from extraRows, which is separate from the flight rows. The two lists
+		// Passengers come from otherList, which is separate from the flight rows. The two lists
 		// may have different lengths.
-		int peopleCount = response.item.extraRows.size();
+		int peopleCount = response.item.otherList.size();
 		for (int i = 0; i < peopleCount; i++) {
 			HashMap people = new HashMap();
 			people.put("tv_passenger_name",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("cname"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("cname"));
 			people.put(
 					"tv_passenger_type",
-					judgePeopleType((String) ((HashMap) response.item.extraRows.get(i))
+					judgePeopleType((String) ((HashMap) response.item.otherList.get(i))
 							.get("ctype")));
 			people.put("tv_card_type",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("cctype"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("cctype"));
 			people.put("tv_card_No",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("ccardno"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("ccardno"));
 			people.put("tv_free_insurance",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("buycnt"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("buycnt"));
 			people.put(
 					"tv_buy_insurance",
-					(String) ((HashMap) response.item.extraRows.get(i))
+					(String) ((HashMap) response.item.otherList.get(i))
 							.get("largessCnt"));
 			people.put(
 					"tv_single_ticket_price",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("tprice"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("tprice"));
 			people.put("tv_single_fuel",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("cfuel"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("cfuel"));
 			people.put("tv_single_jijian",
-					(String) ((HashMap) response.item.extraRows.get(i)).get("cbuild"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("cbuild"));
 			ra_people.add(people);
 		}
 		SimpleAdapter adapter_people = new SimpleAdapter(this, ra_people,
@@ -157,10 +157,10 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 		// 联系人信息
 		TextView tv_name = (TextView) findViewById(R.id.tv_contact_name);
 		TextView tv_phone = (TextView) findViewById(R.id.tv_contact_phone);
-		// Contact name and phone are order-level values from extraFields, not taken from any
+		// Contact name and phone are order-level values from namedMap, not taken from any
 		// passenger row.
-		String lnm = (String) response.item.extraFields.get("lnm");
-		String mobile = (String) response.item.extraFields.get("mobile");
+		String lnm = (String) response.item.namedMap.get("lnm");
+		String mobile = (String) response.item.namedMap.get("mobile");
 		tv_name.setText(lnm);
 		tv_phone.setText(mobile);
 	}

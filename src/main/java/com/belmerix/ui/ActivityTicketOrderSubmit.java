@@ -30,7 +30,7 @@ public class ActivityTicketOrderSubmit extends BaseActivity {
 
 	/**
 	 * Parameter names do not match their roles. With card logon, code is acctNo, pass is cvv2,
-	 * appNo is validateCode and date is cstValidPeriod. Otherwise date is sent as the password,
+	 * date is validateCode and appNo is cstValidPeriod. Otherwise date is sent as the password,
 	 * and pass and appNo are not used.
 	 */
 	final void submitOrder(String code, String date, String pass, String appNo) {
@@ -60,9 +60,9 @@ public class ActivityTicketOrderSubmit extends BaseActivity {
 			request.bodyFields[4][0] = "cvv2";
 			request.bodyFields[4][1] = pass;
 			request.bodyFields[5][0] = "validateCode";
-			request.bodyFields[5][1] = appNo;
+			request.bodyFields[5][1] = date;
 			request.bodyFields[6][0] = "cstValidPeriod";
-			request.bodyFields[6][1] = date;
+			request.bodyFields[6][1] = appNo;
 
 			request.bodyFields[7][0] = "orderId";
 			request.bodyFields[7][1] = (String) ticketOrder.get("orderid");

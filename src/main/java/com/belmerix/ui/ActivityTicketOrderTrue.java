@@ -36,10 +36,10 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 	/**
 	 * Each listener is created with this activity and handles one of the four requests sent below.
 	 */
-	SingleItemListener precheckCallback = new PrecheckResultListener(this);
-	ProfileListener submitCallback = new SubmitResultListener(this);
-	SmsListener paymentCallback = new PaymentResultListener(this);
-	SmsListener employeeCallback = new EmployeeQueryListener(this);
+	SingleItemListener precheckCallback = new OrderTrueCallback(this);
+	ProfileListener submitCallback = new PreOrderCallback(this);
+	SmsListener paymentCallback = new OrderSessionCallback(this);
+	SmsListener employeeCallback = new OrderNavigateCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		SimpleAdapter sa = new SimpleAdapter(this, alist, R.layout.ticket_list_item_passenger_list,
 				new String[] { "et_name", "et_id" }, new int[] { R.id.name_info, R.id.number_info });
 		lv.setAdapter(sa);
-		lv.setOnTouchListener(new PassengerListTouchListener(this));
+		lv.setOnTouchListener(new TouchBlockerA(this));
 		// Height is set after setAdapter so the helper gets the adapter that now holds the rows.
 		ActivityHelper.setListViewHeight(lv, sa);
 		ListView lv1 = (ListView) findViewById(R.id.contactlist);
@@ -66,7 +66,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		SimpleAdapter sa1 = new SimpleAdapter(this, alist1, R.layout.ticket_list_item_contact_list,
 				new String[] { "et_name", "et_id" }, new int[] { R.id.name_info, R.id.number_info });
 		lv1.setAdapter(sa1);
-		lv1.setOnTouchListener(new ContactListTouchListener(this));
+		lv1.setOnTouchListener(new TouchBlockerB(this));
 		ActivityHelper.setListViewHeight(lv1, sa1);
 		// The precheck starts only after both lists are bound, and it reads the same intent lists
 		// again.
@@ -252,14 +252,14 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		xmlRequest.liFields[6][1] = "";
 		// The loading dialog is shown before the request is handed to RequestManager.
 		DialogUtil.showLoading((Context) this);
-		RequestManager.getInstance().sendSingleItemRequest(xmlRequest, precheckCallback);
+		RequestManager.getInstance().sendSingleItemListRequest(xmlRequest, precheckCallback);
 	}
 	
 	/**
 	 * Builds the FF0002 request from the response's order, segment, passenger and contact maps.
 	 * Only the airline code, flight number and dates come from the intent.
 	 */
-	private void submitOrder(SingleItemResponse showResult) {
+	void submitOrder(SingleItemResponse showResult) {
 		String type = getIntent().getStringExtra("ftype");
 		if (type.equals("1")) {
 		}
@@ -269,30 +269,30 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		xmlRequest.workFlowFlag = "1";
 		xmlRequest.otherFields = new String[11][2];
 		xmlRequest.otherFields[0][0] = "tpno";
-		xmlRequest.otherFields[0][1] = (String) showResult.item.orderMap.get("tpno");
+		xmlRequest.otherFields[0][1] = (String) showResult.item.map.get("tpno");
 		xmlRequest.otherFields[1][0] = "allprice";
-		xmlRequest.otherFields[1][1] = (String) showResult.item.orderMap.get("allprice");
+		xmlRequest.otherFields[1][1] = (String) showResult.item.map.get("allprice");
 		xmlRequest.otherFields[2][0] = "faul";
-		xmlRequest.otherFields[2][1] = (String) showResult.item.orderMap.get("faul");
+		xmlRequest.otherFields[2][1] = (String) showResult.item.map.get("faul");
 		xmlRequest.otherFields[3][0] = "build";
-		xmlRequest.otherFields[3][1] = (String) showResult.item.orderMap.get("build");
+		xmlRequest.otherFields[3][1] = (String) showResult.item.map.get("build");
 		xmlRequest.otherFields[4][0] = "derate";
-		xmlRequest.otherFields[4][1] = (String) showResult.item.orderMap.get("derate");
+		xmlRequest.otherFields[4][1] = (String) showResult.item.map.get("derate");
 		xmlRequest.otherFields[5][0] = "ftype";
-		xmlRequest.otherFields[5][1] = (String) showResult.item.orderMap.get("ftype");
+		xmlRequest.otherFields[5][1] = (String) showResult.item.map.get("ftype");
 		xmlRequest.otherFields[6][0] = "gtt";
-		xmlRequest.otherFields[6][1] = (String) showResult.item.orderMap.get("gtt");
+		xmlRequest.otherFields[6][1] = (String) showResult.item.map.get("gtt");
 		xmlRequest.otherFields[7][0] = "sta";
-		xmlRequest.otherFields[7][1] = (String) showResult.item.orderMap.get("sta");
+		xmlRequest.otherFields[7][1] = (String) showResult.item.map.get("sta");
 		xmlRequest.otherFields[8][0] = "pt";
-		xmlRequest.otherFields[8][1] = (String) showResult.item.orderMap.get("pt");
+		xmlRequest.otherFields[8][1] = (String) showResult.item.map.get("pt");
 		xmlRequest.otherFields[9][0] = "tn";
-		xmlRequest.otherFields[9][1] = (String) showResult.item.orderMap.get("tn");
+		xmlRequest.otherFields[9][1] = (String) showResult.item.map.get("tn");
 		xmlRequest.otherFields[10][0] = "rurl";
-		xmlRequest.otherFields[10][1] = (String) showResult.item.orderMap.get("rurl");
+		xmlRequest.otherFields[10][1] = (String) showResult.item.map.get("rurl");
 		HashMap map = (HashMap) getIntent().getSerializableExtra("map");
 		HashMap map1 = (HashMap) getIntent().getSerializableExtra("map1");
-		ArrayList arr = showResult.item.segments;
+		ArrayList arr = showResult.item.list;
 		xmlRequest.sailList = new ArrayList<String[][]>();
 		String[][] sail = new String[10][2];
 		sail[0][0] = "airways";
@@ -320,7 +320,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		sail[9][1] = (String) ((HashMap) arr.get(0)).get("pnr");
 		xmlRequest.sailList.add(sail);
 		String check = getIntent().getStringExtra("check");
-		// The second leg reads arr.get(1), so segments must hold two entries whenever "check" is
+		// The second leg reads arr.get(1), so list (sails) must hold two entries whenever "check" is
 		// set.
 		if ("check".equals(check)) {
 			String[][] sail1 = new String[10][2];
@@ -347,45 +347,45 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 			xmlRequest.sailList.add(sail1);
 		}
 		xmlRequest.ciList = new ArrayList<String[][]>();
-		// Loops over the intent's passenger count but reads showResult.item.passengers, so that
+		// Loops over the intent's passenger count but reads showResult.item.otherList, so that
 		// response list must hold at least as many entries, or get(i) throws.
 		for (int i = 0; i < passengerList.size(); i++) {
 			String[][] ticketInfoAry = new String[9][2];
 			ticketInfoAry[0][0] = "cname";
-			ticketInfoAry[0][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("cname");
+			ticketInfoAry[0][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("cname");
 			ticketInfoAry[1][0] = "ctype";
-			ticketInfoAry[1][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("ctype");
+			ticketInfoAry[1][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("ctype");
 			ticketInfoAry[2][0] = "cctype";
-			ticketInfoAry[2][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("cctype");
+			ticketInfoAry[2][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("cctype");
 			ticketInfoAry[3][0] = "ccardno";
-			ticketInfoAry[3][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("ccardno");
+			ticketInfoAry[3][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("ccardno");
 			ticketInfoAry[4][0] = "buycnt";
-			ticketInfoAry[4][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("buycnt");
+			ticketInfoAry[4][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("buycnt");
 			ticketInfoAry[5][0] = "largessCnt";
-			ticketInfoAry[5][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("largessCnt");
+			ticketInfoAry[5][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("largessCnt");
 			ticketInfoAry[6][0] = "tprice";
-			ticketInfoAry[6][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("tprice");
+			ticketInfoAry[6][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("tprice");
 			ticketInfoAry[7][0] = "cfuel";
-			ticketInfoAry[7][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("cfuel");
+			ticketInfoAry[7][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("cfuel");
 			ticketInfoAry[8][0] = "cbuild";
-			ticketInfoAry[8][1] = (String) ((HashMap) showResult.item.passengers.get(i)).get("cbuild");
+			ticketInfoAry[8][1] = (String) ((HashMap) showResult.item.otherList.get(i)).get("cbuild");
 			xmlRequest.ciList.add(ticketInfoAry);
 		}
 		xmlRequest.liFields = new String[7][2];
 		xmlRequest.liFields[0][0] = "tel";
-		xmlRequest.liFields[0][1] = (String) showResult.item.contactMap.get("tel");
+		xmlRequest.liFields[0][1] = (String) showResult.item.namedMap.get("tel");
 		xmlRequest.liFields[1][0] = "remark";
-		xmlRequest.liFields[1][1] = (String) showResult.item.contactMap.get("remark");
+		xmlRequest.liFields[1][1] = (String) showResult.item.namedMap.get("remark");
 		xmlRequest.liFields[2][0] = "mobile";
-		xmlRequest.liFields[2][1] = (String) showResult.item.contactMap.get("mobile");
+		xmlRequest.liFields[2][1] = (String) showResult.item.namedMap.get("mobile");
 		xmlRequest.liFields[3][0] = "incname";
-		xmlRequest.liFields[3][1] = (String) showResult.item.contactMap.get("incname");
+		xmlRequest.liFields[3][1] = (String) showResult.item.namedMap.get("incname");
 		xmlRequest.liFields[4][0] = "lnm";
-		xmlRequest.liFields[4][1] = (String) showResult.item.contactMap.get("lnm");
+		xmlRequest.liFields[4][1] = (String) showResult.item.namedMap.get("lnm");
 		xmlRequest.liFields[5][0] = "laddr";
-		xmlRequest.liFields[5][1] = (String) showResult.item.contactMap.get("laddr");
+		xmlRequest.liFields[5][1] = (String) showResult.item.namedMap.get("laddr");
 		xmlRequest.liFields[6][0] = "email";
-		xmlRequest.liFields[6][1] = (String) showResult.item.contactMap.get("email");
+		xmlRequest.liFields[6][1] = (String) showResult.item.namedMap.get("email");
 		DialogUtil.showLoading((Context) this);
 		RequestManager.getInstance().sendProfileRequest(xmlRequest, submitCallback);
 	}
@@ -393,7 +393,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 	/**
 	 * Sends signMsg as EMP_SID in an FY0104 request; the result goes to employeeCallback.
 	 */
-	private void queryEmployee(String signMsg) {
+	void queryEmployee(String signMsg) {
 		SimpleXmlRequest simpleXmlRequest = new SimpleXmlRequest();
 		simpleXmlRequest.serviceType = "FY0104";
 		simpleXmlRequest.bodyFields = new String[1][2];
@@ -462,7 +462,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		TextView tv_rate = (TextView) findViewById(R.id.tv_rate);
 		TextView tv_fuel = (TextView) findViewById(R.id.tv_fuel);
 		TextView tv_ticketPrince = (TextView) findViewById(R.id.tv_ticketPrince);
-		totalPrice = (String) m.item.orderMap.get("allprice");
+		totalPrice = (String) m.item.map.get("allprice");
 		tv_allprice.setText("RMB  " + totalPrice);
 		passengerCount = Integer.toString(count);
 		tv_allpeople.setText("共 " + passengerCount + " 人");
@@ -477,7 +477,7 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 		// Shown rate is saleprice minus the response's derate, e.g. 800 - 50 shows "750". Both
 		// values must be integer strings.
 		tv_rate.setText(Integer.toString(Integer.parseInt((String) mClass.get("saleprice"))
-				- Integer.parseInt((String) m.item.orderMap.get("derate"))));
+				- Integer.parseInt((String) m.item.map.get("derate"))));
 		tv_fuel.setText((String) mClass.get("buildfee") + "/" + (String) mClass.get("fuelfee"));
 		tv_ticketPrince.setText((CharSequence) mClass.get("saleprice"));
 		TextView tv_poststyle = (TextView) findViewById(R.id.poststyle);
@@ -514,14 +514,14 @@ public class ActivityTicketOrderTrue extends BaseActivity {
 			tv_flightNo1.setText((CharSequence) map1.get("fltno"));
 			tv_flightInfo1.setText((CharSequence) mClass1.get("classname"));
 			tv_rate1.setText(Integer.toString(Integer.parseInt((String) mClass1.get("saleprice"))
-					- Integer.parseInt((String) m.item.orderMap.get("derate"))));
+					- Integer.parseInt((String) m.item.map.get("derate"))));
 			tv_fuel1.setText((String) mClass1.get("buildfee") + "/" + (String) mClass1.get("fuelfee"));
 			tv_ticketPrince1.setText((CharSequence) mClass1.get("saleprice"));
 		}
 		// The confirm button gets its listener only here, bound to this response, so it has no
 		// listener until showOrderDetails runs.
 		Button btn = (Button) findViewById(R.id.btn_confirm);
-		ConfirmClickListener mListener = new ConfirmClickListener(this, m);
+		OrderTrueResultClick mListener = new OrderTrueResultClick(this, m);
 		btn.setOnClickListener(mListener);
 	}
 }

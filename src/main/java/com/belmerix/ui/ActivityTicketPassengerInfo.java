@@ -26,9 +26,9 @@ public class ActivityTicketPassengerInfo extends BaseActivity {
 		loadPassengers();
 		// This runs after loadPassengers, so it replaces the listener set there. A ListView keeps
 		// only one item-click listener.
-		listView.setOnItemClickListener(new PassengerItemClickListener(this));
+		listView.setOnItemClickListener(new PassengerItemClick(this));
 		Button btn_submit = (Button) findViewById(R.id.bnt_true);
-		btn_submit.setOnClickListener(new ConfirmPassengerClickListener(this));
+		btn_submit.setOnClickListener(new PassengerConfirmClick(this));
 
 		Button btn = (Button) findViewById(R.id.bnt_add_new);
 		btn.setOnClickListener(new OpenAddPassengerListener(this));

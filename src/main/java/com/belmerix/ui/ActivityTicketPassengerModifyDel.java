@@ -34,7 +34,7 @@ public class ActivityTicketPassengerModifyDel extends BaseActivity {
 						this));
 
 		// The extras must exist and hold "mapPassenger", or this throws NullPointerException. The
-		// mapPassenger field is not used; this local map is.
+		// mapPassenger field is not read here; this local map is.
 		HashMap hashMap = (HashMap) getIntent().getExtras().get("mapPassenger");
 
 		EditText et_modify_name = (EditText) findViewById(R.id.et_name);

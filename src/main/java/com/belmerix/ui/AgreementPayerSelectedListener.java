@@ -61,8 +61,8 @@ class AgreementPayerSelectedListener implements AdapterView.OnItemSelectedListen
         } else {
             serviceSpinner.setVisibility(8);
             serviceDetailView.setVisibility(0);
-            // A fixed service type is only displayed, as the text returned by findServiceTypeCode.
-            serviceDetailView.setText(activity.findServiceTypeCode(activity.serviceType));
+            // A fixed service type is only displayed, as the text returned by findServiceTypeName.
+            serviceDetailView.setText(activity.findServiceTypeName(activity.serviceType));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Sets the activity's serviceType to the value findServiceTypeName returns for the picked display
+ * Sets the activity's serviceType to the value findServiceTypeCode returns for the picked display
  * name.
  */
 class AgreementServiceTypeSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -18,7 +18,7 @@ class AgreementServiceTypeSelectedListener implements AdapterView.OnItemSelected
     @Override
     public void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // position must fit serviceTypeNames, the same array the spinner's adapter was built from.
-        parent.activity.serviceType = parent.activity.findServiceTypeName(parent.activity.serviceTypeNames[position]);
+        parent.activity.serviceType = parent.activity.findServiceTypeCode(parent.activity.serviceTypeNames[position]);
     }
 
     @Override

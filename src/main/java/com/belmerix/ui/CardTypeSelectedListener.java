@@ -17,7 +17,7 @@ class CardTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		String ticketType = parent.getItemAtPosition(pos).toString();
-		this.activity.passengerData.put("card_type", ticketType);
+		this.activity.mapPassenger.put("card_type", ticketType);
 	}
 
 	@Override

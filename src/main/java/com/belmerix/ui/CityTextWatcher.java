@@ -23,7 +23,7 @@ class CityTextWatcher implements android.text.TextWatcher {
     public void afterTextChanged(android.text.Editable s) {
         // This fires on each edit, including programmatic setText, so every change sends one
         // query.
-        flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+        flightChoice.loadFlights(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
                 dateEdit.getText().toString());
     }
 

@@ -44,9 +44,9 @@ class CreditCalcClickListener implements View.OnClickListener {
 		} else if (StringUtils.isEmpty(rate)) {
 			DialogUtil.showMessage(owner, R.string.M_MSG_LOAN_CHECK_04);
 		} else {
-			// The raw strings go to computeRegular, and the result keeps up to four decimals, e.g.
+			// The raw strings go to computeStaging, and the result keeps up to four decimals, e.g.
 			// 1234.56789 shows as 1,234.5679.
-			double result = owner.computeRegular(amount, period, rate);
+			double result = owner.computeStaging(amount, period, rate);
 			DecimalFormat df = new DecimalFormat("###,###.####");
 			resultView.setText(df.format(result));
 		}

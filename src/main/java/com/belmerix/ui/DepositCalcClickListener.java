@@ -44,9 +44,9 @@ class DepositCalcClickListener implements View.OnClickListener {
 		} else if (StringUtils.isEmpty(rate)) {
 			DialogUtil.showMessage(owner, R.string.M_MSG_LOAN_CHECK_04);
 		} else {
-			// The computeStaging result is shown with grouping and up to two decimals, e.g.
+			// The computeRegular result is shown with grouping and up to two decimals, e.g.
 			// 1234.567 becomes 1,234.57.
-			double result = owner.computeStaging(amount, period, rate);
+			double result = owner.computeRegular(amount, period, rate);
 			DecimalFormat df = new DecimalFormat("###,###.##");
 			resultView.setText(df.format(result));
 		}

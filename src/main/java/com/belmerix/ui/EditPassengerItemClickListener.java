@@ -21,7 +21,7 @@ class EditPassengerItemClickListener implements AdapterView.OnItemClickListener 
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity,
 				ActivityTicketPassengerModifyDel.class);
-		intent.putExtra("mapPassenger", (Serializable) this.activity.passengers
+		intent.putExtra("mapPassenger", (Serializable) this.activity.arrayList
 				.get(position));
 		// Uses request code 10. The opened screen finishes with result code 12 after a save or a
 		// delete.

@@ -36,7 +36,7 @@ class FlightChoice1ItemClick implements android.widget.AdapterView.OnItemClickLi
         itent.putExtra("yprice1", flights.listHeader);
         // position must be inside cardArray, in the same order as the adapter rows.
         itent.putExtra("map1", flights.cardArray[position].map);
-        itent.putExtra("arr1", flights.cardArray[position].arr);
+        itent.putExtra("arr1", flights.cardArray[position].list);
         itent.setClass(flightChoice, com.belmerix.ui.ActivityTicketAirRoomInfo1.class);
         flightChoice.startActivityForResult(itent, 10);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Writes the insurance choice into passengerData.
+ * Writes the insurance choice into mapPassenger.
  */
 class InsuranceSelectedListener implements AdapterView.OnItemSelectedListener {
 
@@ -18,7 +18,7 @@ class InsuranceSelectedListener implements AdapterView.OnItemSelectedListener {
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		// Stores the 0-based position, so the first entry gives "0".
-		this.activity.passengerData.put("insurance_acount",
+		this.activity.mapPassenger.put("insurance_acount",
 				Integer.toString(pos));
 	}
 

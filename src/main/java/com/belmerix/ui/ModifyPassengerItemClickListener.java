@@ -21,7 +21,7 @@ class ModifyPassengerItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(this.activity,
 				ActivityTicketPassengerModifyDel.class);
-		intent.putExtra("mapPassenger", (Serializable) this.activity.passengers
+		intent.putExtra("mapPassenger", (Serializable) this.activity.arrayList
 				.get(position));
 		this.activity.startActivityForResult(intent, 10);
 	}

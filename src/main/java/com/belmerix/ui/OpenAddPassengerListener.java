@@ -17,7 +17,7 @@ class OpenAddPassengerListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("listPassenger", this.activity.passengers);
+		intent.putExtra("listPassenger", this.activity.arrayList);
 		intent.setClass(this.activity, ActivityTicketAddNewPassenger.class);
 		this.activity.startActivityForResult(intent, 0);
 	}

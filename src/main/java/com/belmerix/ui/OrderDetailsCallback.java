@@ -9,11 +9,11 @@ class OrderDetailsCallback implements com.belmerix.net2.SingleItemListener {
     }
 
     /**
-     * Unlike the other callbacks, this passes a null response on to displayDetails.
+     * Unlike the other callbacks, this passes a null response on to showOrderDetails.
      */
     @Override
     public void onSingleItem(com.belmerix.net2.SingleItemResponse response) {
         com.belmerix.util.DialogUtil.dismissProgress();
-        details.displayDetails(response);
+        details.showOrderDetails(response);
     }
 }

@@ -14,7 +14,7 @@ class OrderSessionCallback implements com.belmerix.net2.SmsListener {
         // dismissProgress runs only inside this branch.
         if ((response != null) && (response.sequenceData != null)) {
             orderTrue.errorMessage = ((String) response.sequenceData.get("sessionId"));
-            orderTrue.handleOrderSubmit(orderTrue.errorMessage);
+            orderTrue.queryEmployee(orderTrue.errorMessage);
             com.belmerix.util.DialogUtil.dismissProgress();
         }
     }

@@ -15,6 +15,6 @@ class OrderTrueResultClick implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        orderTrue.showResultDialog(seatDetail);
+        orderTrue.submitOrder(seatDetail);
     }
 }

@@ -14,12 +14,12 @@ class PassengerConfirmClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // checkedStates must hold a Boolean at every passenger index, in the same order as
-        // passengers.
+        // arrayList.
         java.util.ArrayList selectedList = new java.util.ArrayList();
-        for (int i = 0; i < info.passengers.size(); i++) {
-            boolean isChecked = ((Boolean) info.passengerAdapter.checkedStates.get(i)).booleanValue();
+        for (int i = 0; i < info.arrayList.size(); i++) {
+            boolean isChecked = ((Boolean) info.adapter.checkedStates.get(i)).booleanValue();
             if (isChecked) {
-                selectedList.add((java.util.HashMap) info.passengers.get(i));
+                selectedList.add((java.util.HashMap) info.arrayList.get(i));
             }
         }
         // An empty selection shows a message and keeps the screen open. Otherwise the screen

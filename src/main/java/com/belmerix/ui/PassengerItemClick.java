@@ -15,7 +15,7 @@ class PassengerItemClick implements android.widget.AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent itent = new Intent(info, com.belmerix.ui.ActivityTicketPassengerModifyDel.class);
-        itent.putExtra("mapPassenger", (java.io.Serializable) info.passengers.get(position));
+        itent.putExtra("mapPassenger", (java.io.Serializable) info.arrayList.get(position));
         info.startActivityForResult(itent, 10);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Writes the chosen passenger type into the activity's passengerData.
+ * Writes the chosen passenger type into the activity's mapPassenger.
  */
 class PassengerTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 	final ActivityTicketPassengerModifyDel activity;
@@ -18,7 +18,7 @@ class PassengerTypeSelectedListener implements AdapterView.OnItemSelectedListene
 			long id) {
 		String ticketType = parent.getItemAtPosition(pos).toString();
 		// Stores a 1-based code, so the first entry gives "1" and the third gives "3".
-		this.activity.passengerData.put("per_type", Integer.toString(pos + 1));
+		this.activity.mapPassenger.put("per_type", Integer.toString(pos + 1));
 	}
 
 	@Override

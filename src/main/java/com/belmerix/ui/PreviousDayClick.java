@@ -22,7 +22,7 @@ class PreviousDayClick implements android.view.View.OnClickListener {
 
         // prev is rejected only when today's start is after it, so stepping back to today itself
         // is allowed. When rejected, currentDate and tv_date stay unchanged.
-        if (com.belmerix.util.DateUtils.isAfter(today, prev)) {
+        if (com.belmerix.util.DateUtils.isAfter(prev, today)) {
             com.belmerix.util.DialogUtil.showMessage(flightChoice, "日期已过！");
         } else {
             flightChoice.currentDate = com.belmerix.util.DateUtils.formatDatePattern(prev, "yyyy-MM-dd");

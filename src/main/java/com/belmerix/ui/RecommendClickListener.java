@@ -5,7 +5,7 @@ import android.view.View;
 import com.belmerix.util.DialogUtil;
 
 /**
- * The back control only navigates back. Nothing is submitted or cleared.
+ * The arrow opens the contact picker; the picked number comes back in onActivityResult.
  */
 class RecommendClickListener implements View.OnClickListener {
     final ActivityRecommend activity;

@@ -36,9 +36,8 @@ class ResultQueryDetailClickListener implements View.OnClickListener {
         // selection the position is -1 and the lookup throws.
         intent.putExtra("beDate", dates[dateSpinner.getSelectedItemPosition()]);//开始日期
         intent.putExtra("accountNo", (String) accountMaps[accountSpinner.getSelectedItemPosition()].get("accountNo"));//付款人账号
-        // getText() stores an Editable, so these extras are CharSequence, not String.
-        intent.putExtra("recAccount", recAccountInput.getText());//收款人帐号
-        intent.putExtra("recAccountName", recNameInput.getText());//收款人名称
+        intent.putExtra("recAccount", recAccountInput.getText().toString());//收款人帐号
+        intent.putExtra("recAccountName", recNameInput.getText().toString());//收款人名称
         // Request code 10, the same as the other query screens here.
         resultQuery.startActivityForResult(intent, 10);
     }

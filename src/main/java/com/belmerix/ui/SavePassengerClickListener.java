@@ -42,9 +42,9 @@ class SavePassengerClickListener implements View.OnClickListener {
 				&& (!(DialogUtil.isValidIdCard(this.idInput.getText().toString()))))
 			DialogUtil.showMessage(this.activity, "您输入的证件信息不合法！");
 		else {
-			this.activity.passengerData.put("et_name", this.nameInput.getText()
+			this.activity.mapPassenger.put("et_name", this.nameInput.getText()
 					.toString());
-			this.activity.passengerData.put("et_id", this.idInput.getText()
+			this.activity.mapPassenger.put("et_id", this.idInput.getText()
 					.toString());
 
 			PassengerDao passengerDao = PassengerDao
@@ -54,7 +54,7 @@ class SavePassengerClickListener implements View.OnClickListener {
 			// number still updates the same record.
 			passengerDao.updatePassenger(
 					(String) this.passengerMap.get("et_id"),
-					this.activity.passengerData);
+					this.activity.mapPassenger);
 			passengerDao.close();
 			// Result code 12 is the same as after a delete.
 			this.activity.setResult(12);

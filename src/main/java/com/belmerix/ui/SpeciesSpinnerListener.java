@@ -32,9 +32,9 @@ class SpeciesSpinnerListener implements AdapterView.OnItemSelectedListener {
                                    
 		// The three arrays stay index-aligned: entry i of each comes from the same rate map, so
 		// one period position reads all three.
-		String[] executeRates = new String[maps.length];
-		String[] loanRates = new String[maps.length];
-		String[] savePeriods = new String[maps.length];
+		String[] executeRates = new String[maps == null ? 0 : maps.length];
+		String[] loanRates = new String[maps == null ? 0 : maps.length];
+		String[] savePeriods = new String[maps == null ? 0 : maps.length];
 		if(maps!=null){
 			for (int i = 0; i < maps.length; i++) {
 			loanRates[i] = (String)maps[i].get("loanRate"); // 贷款利率

@@ -33,7 +33,7 @@ class TicketAddTakeInfoSubmitClick implements View.OnClickListener {
 		// Each passenger is copied and counted by per_type: "1" adult, "2" child, "3" infant. Any
 		// other value is copied but not counted.
 		while (i < activity.passengers.size()) {
-			passengerList.add(activity.passengers.get(i));
+			passengerList.add((HashMap<String, String>) activity.passengers.get(i));
 			if ("1".equals(passengerList.get(i).get("per_type"))) {
 				adultCount++;
 			} else if ("2".equals(passengerList.get(i).get("per_type"))) {
@@ -52,7 +52,7 @@ class TicketAddTakeInfoSubmitClick implements View.OnClickListener {
 		}
 		// 将联系人加入传递集合
 		for (int j = 0; j < activity.contacts.size(); j++) {
-			contactList.add(activity.contacts.get(j));
+			contactList.add((HashMap<String, String>) activity.contacts.get(j));
 		}
 		// 进行信息判空
 		if (passengerList.size() == 0) {

@@ -17,16 +17,16 @@ class ToggleAClick implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        flightChoice.sortOrder = "A";
+        flightChoice.sOrder = "A";
         // Only 0 becomes 1; any other value goes back to 0. The query uses currentDate, not
         // dateEdit.
-        if (flightChoice.timeSortMode == 0) {
-            flightChoice.timeSortMode = 1;
-            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+        if (flightChoice.sortOrder == 0) {
+            flightChoice.sortOrder = 1;
+            flightChoice.loadFlights(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
                     flightChoice.currentDate);
         } else {
-            flightChoice.timeSortMode = 0;
-            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+            flightChoice.sortOrder = 0;
+            flightChoice.loadFlights(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
                     flightChoice.currentDate);
         }
     }

@@ -17,16 +17,16 @@ class ToggleDClick implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        flightChoice.sortOrder = "D";
+        flightChoice.sOrder = "D";
         // Only 0 becomes 1; any other value goes back to 0. The query uses currentDate, not
         // dateEdit.
-        if (flightChoice.priceSortMode == 0) {
-            flightChoice.priceSortMode = 1;
-            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+        if (flightChoice.sort == 0) {
+            flightChoice.sort = 1;
+            flightChoice.loadFlights(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
                     flightChoice.currentDate);
         } else {
-            flightChoice.priceSortMode = 0;
-            flightChoice.queryFlightStatus(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
+            flightChoice.sort = 0;
+            flightChoice.loadFlights(intent.getStringExtra("EnCityGo"), intent.getStringExtra("EnCityarri"),
                     flightChoice.currentDate);
         }
     }

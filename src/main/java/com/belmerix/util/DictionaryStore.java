@@ -71,6 +71,8 @@ public class DictionaryStore {
 			InputStream instream = context.getAssets().open("dicData");
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// DictionarySaxHandler matches on localName, which only a namespace-aware parser fills in
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 
 			DictionarySaxHandler handler = new DictionarySaxHandler();
@@ -98,6 +100,8 @@ public class DictionaryStore {
 			GZIPInputStream gzin = new GZIPInputStream(in);
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// DictionarySaxHandler matches on localName, which only a namespace-aware parser fills in
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 
 			DictionarySaxHandler handler = new DictionarySaxHandler();
@@ -312,6 +316,8 @@ public class DictionaryStore {
 			GZIPInputStream gzin = new GZIPInputStream(in);
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// DictionarySaxHandler matches on localName, which only a namespace-aware parser fills in
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 
 			DictionarySaxHandler handler = new DictionarySaxHandler();
