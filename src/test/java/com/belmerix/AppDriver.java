@@ -6,7 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.belmerix.model.RsaConfig;
+import com.belmerix.stub.BankServer;
+import com.belmerix.view.UIBottomTabView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +32,45 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppDriver {
 	private AppDriver() {
+	}
+
+	/** Starts the bank stand-in and points the app's RSA key at it (host-url already names it). */
+	public static BankServer bank() {
+		BankServer server = BankServer.start();
+		RsaConfig.publicKeyText = BankServer.publicKeyText();
+		return server;
+	}
+
+	/** Types a user name and password on the home screen, presses 登录 and follows to the next screen. */
+	public static Activity login(Activity home, String user, String password) throws Exception {
+		((EditText) home.findViewById(R.id.etUsername)).setText(user);
+		((EditText) home.findViewById(R.id.etPass)).setText(password);
+		((Button) home.findViewById(R.id.btn_login)).performClick();
+		return follow(home);
+	}
+
+	/**
+	 * Selects a tab of the tab frame (view.UIBottomTabView) by its tag and brings up the activity
+	 * that tab holds. Robolectric's TabHost keeps the tab specs without building their content,
+	 * so the tab's activity is started here from the spec's intent.
+	 */
+	public static Activity openTab(String tag) throws Exception {
+		TabHost host = UIBottomTabView.tabHost;
+		host.setCurrentTabByTag(tag);
+		Intent intent = shadowOf(shadowOf(host).getSpecByTag(tag)).getContentAsIntent();
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity tab = Robolectric.buildActivity(cls, intent).setup().get();
+		ShadowLooper.idleMainLooper();
+		return tab;
+	}
+
+	/** The labels of the tab frame's tabs. */
+	public static List<String> tabLabels() {
+		List<String> out = new ArrayList<String>();
+		for (String tag : new String[] { "bankTab", "commonTab", "aroundTab", "logoutTab" }) {
+			out.add(shadowOf(shadowOf(UIBottomTabView.tabHost).getSpecByTag(tag)).getIndicatorLabel());
+		}
+		return out;
 	}
 
 	/** Starts the launcher activity and follows the app's own starts until the home screen. */

@@ -9,19 +9,29 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (not part of the test run): starts the app from its launcher under
- * Robolectric, prints the home screen's texts and saves a screenshot to target/home.png.
+ * Robolectric against the bank stand-in, prints the home screen's texts and saves a screenshot to
+ * target/home.png, then logs in as the stand-in's personal customer and does the same for the
+ * personal menu (target/menu.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	@Test
 	public void start() throws Exception {
+		AppDriver.bank();
 		Activity home = AppDriver.startToHome();
-		System.out.println("== " + home.getClass().getSimpleName() + " ==");
-		for (String t : AppDriver.texts(home)) {
+		show(home, "target/home.png");
+		Activity frame = AppDriver.login(home, "zhangsan", "123456");
+		System.out.println("== " + frame.getClass().getSimpleName() + " tabs: " + AppDriver.tabLabels());
+		show(AppDriver.openTab("bankTab"), "target/menu.png");
+	}
+
+	private static void show(Activity screen, String png) throws Exception {
+		System.out.println("== " + screen.getClass().getSimpleName() + " ==");
+		for (String t : AppDriver.texts(screen)) {
 			System.out.println(t);
 		}
-		AppDriver.screenshot(home, "target/home.png");
-		System.out.println("screenshot: target/home.png");
+		AppDriver.screenshot(screen, png);
+		System.out.println("screenshot: " + png);
 	}
 }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
 
 import com.belmerix.config.AppConfig;
 import com.belmerix.model.UserInfo;
 import com.belmerix.net2.LoginInfoResponse;
+import com.belmerix.ui.receiver.LoginTimeoutReceiver;
 
 import java.util.HashMap;
 
@@ -29,7 +34,16 @@ public class NApplication extends Application {
     public static AppConfig appConfig;
 
 
+    /**
+     * 设置登录超时时钟：sessionTimeout 之后发出 BELMERIX_LOGIN_TIMOUT 广播
+     */
     public static void initialize() {
+        cancelAlarm();
+        Context context = currentActivity.getApplicationContext();
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent("BELMERIX_LOGIN_TIMOUT").setPackage(context.getPackageName());
+        alarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + UserInfo.sessionTimeout, alarmIntent);
     }
 
     /**
@@ -77,5 +91,9 @@ public class NApplication extends Application {
     @Override
     public void onCreate () {
         super.onCreate();
+        IntentFilter filter = new IntentFilter("BELMERIX_LOGIN_TIMOUT");
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(new LoginTimeoutReceiver(), filter);
     }
 }
