@@ -24,6 +24,10 @@ public class LoginActivity extends BaseActivity {
 	 * is an empty string until they do.
 	 */
 	String sessionId = "";
+	/**
+	 * Set by LoginResponseCallback from the S0010 reply and passed on to MovieLoginSuccess.
+	 */
+	String shakeHandsSessionId = "";
 	private String password = "";
 
 	/**
@@ -36,13 +40,13 @@ public class LoginActivity extends BaseActivity {
 	/***
 	 * 请求登录信息(握手 获取sessionId)
 	 */
-	private void requestPreLogin(String account, String password) {
+	void requestPreLogin(String account, String password) {
 		// S0010 carries no body fields. The account and password ride along in the callback for
 		// the next step.
 		SimpleXmlRequest request = new SimpleXmlRequest();
 		request.serviceType = "S0010";
 
-		RequestManager.getInstance().sendPayment(request, new LoginResponseCallback(this, account, password));
+		RequestManager.getInstance().sendSessionKeyRequest(request, new LoginResponseCallback(this, account, password));
 
 		return;
 	}
@@ -63,7 +67,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	// 提交登录信息
-	private void submitLogin(final String username, final String passwordEncrypted) {
+	void submitLogin(final String username, final String passwordEncrypted) {
 		// FY0103 takes exactly four fields. The password must already be encrypted, and sessionId
 		// must be set first or EMP_SID goes out empty.
 		SimpleXmlRequest request = new SimpleXmlRequest();

@@ -126,7 +126,7 @@ public class ActivityAccountQRCode extends BaseActivity
     {
         // Account number, name and type are joined with single spaces after a fixed prefix; a
         // missing extra appears as "null" in the content.
-        String content = DialogUtil.encodeContent("samplecorp " + this.getIntent().getExtras().getString("accountNo") + " " + this.getIntent().getExtras().getString("accountName") + " " + this.getIntent().getExtras().getString("accountType"));
+        String content = DialogUtil.encodeContent("ningbobank " + this.getIntent().getExtras().getString("accountNo") + " " + this.getIntent().getExtras().getString("accountName") + " " + this.getIntent().getExtras().getString("accountType"));
         qrBitmap = this.createQrBitmap(content);
         // The logo is drawn and the image set only when a code was produced.
         if (qrBitmap != null) 

@@ -54,7 +54,7 @@ public class ActivityCommon extends BaseActivity {
 		if (getIntent().getExtras() == null && ActivityHelper.handleBackKeyConfirm(this, keyCode, event)) {
 			return true;
 		}
-		return super.onKeyUp(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

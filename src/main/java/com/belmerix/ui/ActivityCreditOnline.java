@@ -113,7 +113,7 @@ public class ActivityCreditOnline extends BaseActivity {
 		request.bodyFields[6][0] = "netTotalLimitAmt";
 		request.bodyFields[6][1] = limit;
 
-		sendBackgroundRequest(request, new OpenSuccessCallback(this, popup),
+		sendBackgroundRequest(request, new OpenSuccessCallback(this, popup, type),
 				false);
 	}
 

@@ -164,8 +164,8 @@ public class ActivityCreditZunshangXpressApply extends BaseActivity {
 			@Override
 			public void onSms(SmsResponse response) {
 				DialogUtil.dismissLoading();
-				if (response != null && response.detailMap != null) {
-					fillDetail(response.detailMap);
+				if (response != null && response.sequenceData != null) {
+					fillDetail(response.sequenceData);
 				} else {
 					UiHelper.showAlert(ActivityCreditZunshangXpressApply.this, "提示", "您当前账户没有随心分账单", true);
 				}

@@ -72,14 +72,14 @@ public class ActivityCreditZunshangXpressApplyConfirm extends BaseActivity {
 	
 	EditText passwordField;
 	/**
-	 * If the reply is null or has no detailMap, nothing is shown and the screen stays blank.
+	 * If the reply is null or has no sequenceData, nothing is shown and the screen stays blank.
 	 */
 	SmsListener submitCallback = new SmsListener() {
 		@Override
 		public void onSms(SmsResponse response) {
 			DialogUtil.dismissLoading();
-			if (response != null && response.detailMap != null) {
-				HashMap loanDetail = response.detailMap;
+			if (response != null && response.sequenceData != null) {
+				HashMap loanDetail = response.sequenceData;
 				showConfirm(loanDetail);
 			}
 		}

@@ -111,7 +111,7 @@ public class ActivityPrivateMenu extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return ActivityHelper.handleBackKeyConfirm(this, keyCode, event) ? true : super.onKeyUp(keyCode, event);
+		return ActivityHelper.handleBackKeyConfirm(this, keyCode, event) ? true : super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -283,7 +283,7 @@ public class ActivityTicketOrderSubmit extends BaseActivity {
 
 	/**
 	 * Back returns result 12 with login_end "lb" and closes the screen. Other keys are passed to
-	 * super.onKeyUp.
+	 * super.onKeyDown.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -295,7 +295,7 @@ public class ActivityTicketOrderSubmit extends BaseActivity {
 			finish();
 			f = true;
 		} else {
-			f = super.onKeyUp(keyCode, event);
+			f = super.onKeyDown(keyCode, event);
 		}
 		return f;
 	}

@@ -5,6 +5,8 @@ import com.belmerix.net2.SmsListener;
 import com.belmerix.net2.SmsResponse;
 import com.belmerix.util.DialogUtil;
 
+import java.util.HashMap;
+
 /**
  * Reply to a close request. switchType "1" clears the RMB box; any other value clears the
  * foreign-currency box.
@@ -30,6 +32,9 @@ class CloseResultCallback implements SmsListener {
             } else {
                 activity.fcCheckBox.setChecked(false);
             }
+            // The cached state changes too, or selecting the card again would show the switch on.
+            ((HashMap) activity.accountInfoMap.get(activity.accountNos.get(activity.creditNoSpinner.getSelectedItemPosition())))
+                    .put("1".equals(switchType) ? "netPayStateRMB" : "netPayStateFC", "0");
         }
     }
 }

@@ -17,8 +17,9 @@ class ConfirmItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// currentIndex picks the bill row that ConfirmSubmitClickListener sends. The adapter is
-		// updated as well so the highlighted row matches.
+		// updated and its rows bound again so the checked row matches.
 		confirm.currentIndex = position;
 		adapter.setSelectedPosition(position);
+		adapter.notifyDataSetChanged();
 	}
 }

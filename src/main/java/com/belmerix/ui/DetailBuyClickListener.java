@@ -1,5 +1,6 @@
 package com.belmerix.ui;
 
+import com.belmerix.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,7 +43,7 @@ class DetailBuyClickListener
       // User type "01" only gets an alert. Other types are offered re-assessment through the
       // questionnaire.
       if ("01".equals(UserInfo.userType))
-        DialogUtil.showAlert(this.detail, "您的基金风险评估期已过期，且2131165508");
+        DialogUtil.showAlert(this.detail, "您的基金风险评估期已过期，且" + this.detail.getString(R.string.FUND_NO_SIGNED_MB));
       else
         DialogUtil.showDialog(this.detail, "提示", "您的基金风险评估期已过期，您是否要进行重评估？", new DetailQuestionnaireListener(this));
       return;

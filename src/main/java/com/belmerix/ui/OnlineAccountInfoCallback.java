@@ -18,7 +18,7 @@ class OnlineAccountInfoCallback implements SmsListener {
 		DialogUtil.dismissProgress();
 		// Accounts bind only when "iAccountInfo" is present. Otherwise the progress closes without
 		// a message.
-		if (null != response.detailMap && null != response.detailMap.get("iAccountInfo")) {
+		if (null != response && null != response.detailMap && null != response.detailMap.get("iAccountInfo")) {
 			search.bindAccounts((HashMap[]) response.detailMap.get("iAccountInfo"));
 		}
 	}

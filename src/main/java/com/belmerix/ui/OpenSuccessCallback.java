@@ -15,10 +15,13 @@ import com.belmerix.view.PopupDialog;
 class OpenSuccessCallback implements SmsListener {
     final ActivityCreditOnline activity;
     private final PopupDialog popupDialog;
+    /** "1" RMB, "2" foreign currency, as sent in cardType. */
+    final String type;
 
-    OpenSuccessCallback(final ActivityCreditOnline activity, final PopupDialog popupDialog) {
+    OpenSuccessCallback(final ActivityCreditOnline activity, final PopupDialog popupDialog, final String type) {
         this.activity = activity;
         this.popupDialog = popupDialog;
+        this.type = type;
     }
 
     @Override

@@ -17,8 +17,12 @@ class PaySuccessCallback implements SmsListener {
 	@Override
 	public void onSms(SmsResponse response) {
 		DialogUtil.dismissProgress();
-		// The reply is not inspected, so any response shows the payment-success prompt. Its OK
-		// button closes this screen with result 12.
+		// A null reply (one that could not be read) shows nothing, as in the sibling callbacks. Any
+		// other reply shows the payment-success prompt, whose OK button closes this screen with
+		// result 12.
+		if (response == null) {
+			return;
+		}
 		new AlertDialog.Builder(submit).setTitle(submit.getString(R.string.PROMPT)).setMessage("缴费成功！")
 				.setPositiveButton(submit.getString(R.string.OK), new SuccessOkListener(this)).show();
 	}

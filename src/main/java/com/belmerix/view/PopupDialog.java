@@ -1,6 +1,8 @@
 package com.belmerix.view;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,8 @@ public class PopupDialog {
 		popup.setAnimationStyle(R.style.popupAnimation);
 		// Focusable so that key events, including back, reach the content view's key listener.
 		popup.setFocusable(true);
-		popup.showAsDropDown(view);
+		// Shown over the activity's window: the new content view has no window to drop down from.
+		popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		view.setOnKeyListener(new PopupKeyListener(this));
 
 		// Runs only after the popup is showing, so the callback can look up the inflated controls.

@@ -209,6 +209,10 @@ public final class BankServer {
 			throw new IllegalStateException("bank stand-in data: " + e, e);
 		}
 		CoreServices.register(handlers);
+		CommonServices.register(handlers);
+		AccountServices.register(handlers);
+		FinancialServices.register(handlers);
+		CreditServices.register(handlers);
 	}
 
 	/** The base URL the app posts to (host-url of assets/config.xml). */
@@ -245,6 +249,20 @@ public final class BankServer {
 		}
 		synchronized (this) {
 			store.settings.set(name, value);
+		}
+	}
+
+	/** The numbers recommended so far (FP150101/FP150102), one "mobileNo version by" line each. */
+	public String recommendations() {
+		if (peer != null) {
+			return (String) forward("recommendations");
+		}
+		synchronized (this) {
+			StringBuilder sb = new StringBuilder();
+			for (BankStore.Rec r : store.recommendations) {
+				sb.append(r.get("mobileNo")).append(' ').append(r.get("version")).append(' ').append(r.get("by")).append('\n');
+			}
+			return sb.toString();
 		}
 	}
 

@@ -59,6 +59,8 @@ public final class BankStore {
 		}
 	}
 
+	/** The whole file (its top-level elements are bank.kids, e.g. bank.all("branch")); requests may add kids. */
+	public final Rec bank;
 	public final Rec settings;
 	public final int dictVersion;
 	public final List<Map<String, String>> dictionary = new ArrayList<>();
@@ -68,7 +70,7 @@ public final class BankStore {
 
 	BankStore(File file) throws Exception {
 		Element root = Wire.parse(Files.readAllBytes(file.toPath()));
-		Rec bank = toRec(root);
+		bank = toRec(root);
 		settings = bank.first("settings") != null ? bank.first("settings") : new Rec("settings");
 		customers = bank.all("customer");
 		Element dict = Wire.child(root, "dictionary");

@@ -59,8 +59,7 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 
 	private void initStateHelper() {
 		stateHelper = new ActivityStateHelper(this);
-		stateHelper.create();
-		stateHelper.bindViews();
+		stateHelper.setUp();
 	}
 
 	private void initBanner() {
@@ -164,7 +163,7 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 			if ("0".equals(result.getTitle())) {
 				// 保存影院端的sessionId
 				AppStorage.setMovieSessionId(this, result.getSessionId());
-				AppState.getInstance().setMovieSessionId(result.getSessionId());
+				AppState.getInstance().setSessionId(result.getSessionId());
 				if (targetType == 1) {
 					startActivity(new Intent().setClass(this,
 							MyOrdersActivity.class));
@@ -266,7 +265,6 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		stateHelper.resume();
 		stateHelper.refresh();
 
 		userInfoTask = new OrderQueryTask(AppStorage.getUserId(this),

@@ -23,7 +23,7 @@ import cn.ellator.film.util.DialogUtil;
 import cn.ellator.film.view.InclinedTextView;
 import app.model.ShippingInfo;
 import app.model.StudentRecord;
-import sdk.film.api.session.SessionManager;
+import app.core.net.util.SessionManager;
 
 /**
  * 填写手机验证码
@@ -56,8 +56,7 @@ public class LoginLibraryActivity extends Activity implements
 
 	private void initStateHelper() {
 		stateHelper = new ActivityStateHelper(this);
-		stateHelper.create();
-		stateHelper.bindViews();
+		stateHelper.setUp();
 	}
 
 	private void initBanner() {
@@ -120,7 +119,7 @@ public class LoginLibraryActivity extends Activity implements
 				if ("0".equals(result.getTitle())) {
 					AppStorage.setSign(this, result.getGraduation());
 					AppStorage.setUserSessionId(this, SessionManager.getInstance()
-							.getSessionId());
+							.getCookie());
 					AppStorage.setUserId(this, result.getGradeLevel());
 					AppStorage.setPhoneNum(this, phoneNumber);
 					setResult(RESULT_OK);
@@ -220,7 +219,6 @@ public class LoginLibraryActivity extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		
-		stateHelper.resume();
 		stateHelper.refresh();
 	}
 

@@ -16,7 +16,7 @@ import cn.ellator.film.AppState;
 import cn.ellator.film.resources.LayoutIds;
 import cn.ellator.film.resources.StringIds;
 import cn.ellator.film.resources.ViewIds;
-import cn.ellator.film.task.LoginTask;
+import cn.ellator.film.task.AuthTask;
 import cn.ellator.film.task.TaskCallback;
 import cn.ellator.film.util.ActivityFinisher;
 import cn.ellator.film.util.AppStorage;
@@ -24,7 +24,7 @@ import cn.ellator.film.util.DialogUtil;
 import cn.ellator.film.view.InclinedTextView;
 import app.model.MemberProfile;
 import sdk.film.api.session.SessionHolder;
-import sdk.film.api.session.SessionManager;
+import app.core.net.util.SessionManager;
 
 /**
  * 登录
@@ -44,7 +44,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 	private Button registerButton;
 	private String phoneNumber;
 	private String password;
-	private LoginTask loginTask;
+	private AuthTask loginTask;
 	private TextView forgotPasswordView;
 	private ProgressDialog progressDialog;
 	private int platformId;
@@ -56,8 +56,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 
 	private void initStateHelper() {
 		stateHelper = new ActivityStateHelper(this);
-		stateHelper.create();
-		stateHelper.bindViews();
+		stateHelper.setUp();
 	}
 
 	private void initTitleAndBack() {
@@ -109,7 +108,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 				Toast.makeText(LoginPageActivity.this, "登录成功", Toast.LENGTH_SHORT)
 						.show();
 				AppStorage.setUserSessionId(this, SessionManager.getInstance()
-						.getSessionId());
+						.getCookie());
 				AppStorage.setSign(this, member.getLocation());
 				AppState.getInstance().setLoggedIn(true);// 标记登录
 				AppStorage.setUserId(this, member.getScore());
@@ -138,7 +137,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 		} else if (view.getId() == ViewIds.idLoginButton()) {// 登录
 			submitLogin();
 		} else if (view.getId() ==ViewIds.idRegisterButton()) {// 注册
-			startActivity(new Intent().setClass(this, RegisterPageActivity.class));
+			startActivity(new Intent().setClass(this, LoginLibraryActivity.class));
 		}
 	}
 
@@ -153,7 +152,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 			Toast.makeText(this, StringIds.stringPutPwd(),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			loginTask = new LoginTask(phoneNumber, password, platformId, this);
+			loginTask = new AuthTask(this, phoneNumber, password, this);
 			progressDialog = DialogUtil.showProgress(this, getResources().getString(StringIds.stringPrompt()), getResources().getString(StringIds.stringLoading()), loginTask);
 			loginTask.start();
 		}
@@ -183,7 +182,6 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		
-		stateHelper.resume();
 		stateHelper.refresh();
 	}
 

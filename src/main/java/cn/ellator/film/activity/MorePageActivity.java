@@ -103,18 +103,16 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 		// Looked up and filled on every resume rather than once. The label then shows whatever
 		// city name is stored when the screen comes back to the front.
 		cityNameText = (TextView) findViewById(ViewIds.cityNameText());
-		cityNameText.setText(AppStorage.currentCityName());
-		dataLoader.reload();
-		dataLoader.refreshViews();
-		dataLoader.refreshState();
+		cityNameText.setText(AppStorage.getAreaName(this));
+		dataLoader.refresh();
 		// A user id of -1 from AppStorage counts as "not logged in", here and in every other login
 		// check in this class.
 		if (AppStorage.getUserId(this) != -1) {
-			loginTitleText.setText(StringIds.loggedInTitle());
-			loginStatusText.setText(StringIds.loggedInStatus());
+			loginTitleText.setText(StringIds.stringHaveLogin());
+			loginStatusText.setText(StringIds.stringExistLogin());
 		} else {
-			loginTitleText.setText(StringIds.loggedOutTitle());
-			loginStatusText.setText(StringIds.loggedOutStatus());
+			loginTitleText.setText(StringIds.stringNoLogin());
+			loginStatusText.setText(StringIds.stringLogin());
 		}
 	}
 
@@ -262,7 +260,7 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 
 	private void initHeader() {
 		headerText = (TextView) findViewById(ViewIds.headerText());
-		headerText.setText(StringIds.moreTitle());
+		headerText.setText(StringIds.stringMore());
 		exitButton = (Button) findViewById(ViewIds.exitButton());
 		exitButton.setOnClickListener(this);
 	}
@@ -274,22 +272,22 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 
 	private void showLogoutDialog() {
 		new AlertDialog.Builder(this)
-				.setTitle(StringIds.promptTitle())
-				.setMessage(StringIds.logoutMessage())
-				.setPositiveButton(StringIds.confirm(),
+				.setTitle(StringIds.stringPrompt())
+				.setMessage(StringIds.stringIsExistLogin())
+				.setPositiveButton(StringIds.stringOk(),
 						new ExitConfirmListener(MorePageActivity.this))
-				.setNegativeButton(StringIds.cancel(),
+				.setNegativeButton(StringIds.stringCancel(),
 						new ExitCancelListener(MorePageActivity.this)).create()
 				.show();
 	}
 
 	private void showHotlineDialog() {
 		new AlertDialog.Builder(this)
-				.setTitle(StringIds.promptTitle())
-				.setMessage(StringIds.hotlineMessage())
-				.setPositiveButton(StringIds.confirm(),
+				.setTitle(StringIds.stringPrompt())
+				.setMessage(StringIds.stringFixDial())
+				.setPositiveButton(StringIds.stringOk(),
 						new HotlineConfirmListener(MorePageActivity.this))
-				.setNegativeButton(StringIds.cancel(),
+				.setNegativeButton(StringIds.stringCancel(),
 						new HotlineCancelListener(MorePageActivity.this))
 				.create().show();
 	}
@@ -302,11 +300,11 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 	private void navigateIfLoggedIn() {
 		if (AppStorage.getUserId(this) != -1) {
 			new AlertDialog.Builder(this)
-					.setTitle(StringIds.promptTitle())
-					.setMessage(StringIds.loginPromptMessage())
-					.setPositiveButton(StringIds.confirm(),
+					.setTitle(StringIds.stringPrompt())
+					.setMessage(StringIds.stringHaveLogin())
+					.setPositiveButton(StringIds.stringOk(),
 							new LoginPromptListener(MorePageActivity.this))
-					.setNegativeButton(StringIds.cancel(),
+					.setNegativeButton(StringIds.stringCancel(),
 							new LoginPromptCancelListener(MorePageActivity.this))
 					.create().show();
 		} else {
@@ -414,9 +412,9 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 			updateTask = new CityTask(versionCode, this);
 			// The dialog is shown and handed the task before start, so it is already up while the
 			// request runs.
-			updateDialog = DialogUtil.showProgressDialog(this,
-					getResources().getString(StringIds.promptTitle()),
-					getResources().getString(StringIds.checkingUpdate()), updateTask);
+			updateDialog = DialogUtil.showProgress(this,
+					getResources().getString(StringIds.stringPrompt()),
+					getResources().getString(StringIds.stringLoading()), updateTask);
 			updateTask.start();
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -433,7 +431,7 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 		// A toast appears only while no response has ever arrived. Once onSuccess has stored one,
 		// later failures stay silent.
 		if (userResponse == null) {
-			Toast.makeText(MorePageActivity.this, StringIds.requestFailed(),
+			Toast.makeText(MorePageActivity.this, StringIds.stringNetworkAbort(),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -445,15 +443,15 @@ public class MorePageActivity extends Activity implements View.OnClickListener,
 		// response. Any other code shows the server's own error message.
 		if ("0".equals(userResponse.headInfo.errorCode)) {
 			new AlertDialog.Builder(this)
-					.setTitle(StringIds.upgradeTitle())
+					.setTitle(StringIds.stringHaveNewSoft())
 					.setMessage(
-							getResources().getString(StringIds.versionNameLabel())
+							getResources().getString(StringIds.stringSoftName())
 									+ userResponse.softName + "\n"
-									+ getResources().getString(StringIds.versionIntroLabel())
+									+ getResources().getString(StringIds.stringSoftIndro())
 									+ userResponse.softIntro)
-					.setPositiveButton(StringIds.confirm(),
+					.setPositiveButton(StringIds.stringOk(),
 							new UpgradeConfirmListener(this))
-					.setNegativeButton(StringIds.cancel(),
+					.setNegativeButton(StringIds.stringCancel(),
 							new UpgradeCancelListener(this)).create().show();
 		} else {
 			Toast.makeText(this, userResponse.headInfo.errorMessage,

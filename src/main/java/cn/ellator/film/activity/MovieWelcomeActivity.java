@@ -45,7 +45,7 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 	private void gotoHomePage() {
 		// The intro screen comes first until AppStorage records it as shown. Finishing afterwards
 		// keeps this splash off the back stack.
-		if (!AppStorage.isIntroShown(MovieWelcomeActivity.this)) {
+		if (!AppStorage.isFirstIn(MovieWelcomeActivity.this)) {
 			startActivity(new Intent().setClass(this, UseIntroduceActivity.class));
 			finish();
 		} else {
@@ -54,7 +54,7 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 						HomeLibraryActivity.class));
 			} else {
 				startActivity(new Intent().setClass(MovieWelcomeActivity.this,
-						HomePageActivity.class));
+						HomeLibraryActivity.class));
 			}
 			finish();
 		}
@@ -62,11 +62,11 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 
 	private void showNetworkErrorDialog() {
 		new AlertDialog.Builder(this)
-				.setTitle(StringIds.networkErrorTitle())
-				.setMessage(StringIds.networkErrorMessage())
-				.setPositiveButton(StringIds.networkSettings(),
+				.setTitle(StringIds.stringNoNet())
+				.setMessage(StringIds.stringCheckNet())
+				.setPositiveButton(StringIds.stringSetNet(),
 						new NetworkSettingsListener(MovieWelcomeActivity.this))
-				.setNeutralButton(StringIds.cancel(),
+				.setNeutralButton(StringIds.stringCancel(),
 						new NetworkCancelListener(MovieWelcomeActivity.this))
 				.create().show();
 	}
@@ -117,7 +117,7 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 		// Finishes only if no ad response has been received yet; a failure after one has arrived
 		// is ignored.
 		if (adsResponse == null) {
-			Toast.makeText(MovieWelcomeActivity.this, StringIds.requestFailed(),
+			Toast.makeText(MovieWelcomeActivity.this, StringIds.stringNetworkAbort(),
 					Toast.LENGTH_SHORT).show();
 			finish();
 		}
@@ -140,19 +140,19 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 	@Override
 	public void onCityResolved(String areaName) {
 		DebugLog.log("movieWelcome", "areaName1111===>" + areaName);
-		// A name containing the location-failure keyword falls back to the default city. That city
-		// is saved and then read back, so AppState gets the stored form.
+		// A name containing the location-failure keyword falls back to the last chosen city
+		// (AppStorage.getLastAreaName, a built-in city before any). That city is saved and then
+		// read back, so AppState gets the stored form.
 		if (areaName
-				.contains(getResources().getString(StringIds.locationFailedKeyword()))) {
-			AppStorage.saveCityName(this, getResources()
-					.getString(StringIds.defaultCity()));
-			areaName = AppStorage.getSavedCityName(this);
+				.contains(getResources().getString(StringIds.stringWrong()))) {
+			AppStorage.setAreaName(this, AppStorage.getLastAreaName(this));
+			areaName = AppStorage.getAreaName(this);
 		} else {
-			AppStorage.saveCityName(this, areaName);
+			AppStorage.setAreaName(this, areaName);
 		}
 		// The area number is looked up from the final name, so both AppState values always
 		// describe the same city.
-		AppState.getInstance().setAreaNo(AppStorage.getAreaNo(this, areaName));
+		AppState.getInstance().setAreaNo(AppStorage.findAreaNo(this, areaName));
 		AppState.getInstance().setAreaName(areaName);
 		gotoHomePage();
 	}
@@ -173,11 +173,10 @@ public class MovieWelcomeActivity extends Activity implements AddressCallback,
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed. Back both finishes and kills the whole process, so no other
-		// activity of the app survives it.
+		// Every key is consumed. Back only finishes this screen: the film part runs in the bank
+		// app's process, which must survive it.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 		return true;
 	}

@@ -90,7 +90,7 @@ public class MyMovieTicketsActivity extends Activity implements View.OnClickList
 		movieListView = (ListView) findViewById(ViewIds.idTicketList());
 		
 		dataTask = new DataLoadTask(AppStorage.getUserId(this), ticketStore.getVersion(), this);
-		progressDialog = DialogUtil.show(this, getResources().getString(StringIds.stringPrompt()),
+		progressDialog = DialogUtil.showProgress(this, getResources().getString(StringIds.stringPrompt()),
 				getResources().getString(StringIds.stringLoading()), dataTask);
 		dataTask.start();
 		
@@ -105,7 +105,6 @@ public class MyMovieTicketsActivity extends Activity implements View.OnClickList
 	private void initController() {
 		dataController = new ActivityStateHelper(this);
 		dataController.setUp();
-		dataController.setUpListScreen();
 	}
 
 	@Override
@@ -132,7 +131,6 @@ public class MyMovieTicketsActivity extends Activity implements View.OnClickList
 	protected void onResume() {
 		super.onResume();
 		dataController.refresh();
-		dataController.resumeListScreen();
 		
 		if(movieAdapter != null) {
 			movieAdapter.notifyDataSetChanged();
@@ -181,22 +179,22 @@ public class MyMovieTicketsActivity extends Activity implements View.OnClickList
 		} 
 		else if (object instanceof LoginResult) {
 			LoginResult resultResponse = (LoginResult) object;
-			if ("0".equals(resultResponse.getResultCode())) {
+			if ("0".equals(resultResponse.getTitle())) {
 				DebugLog.log("debug", "sessionId=影票业务===>");
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyMovieTicketsActivity.class));
 			} else {
-				Toast.makeText(this, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(object instanceof UserProfile) {
 			UserProfile userProfileResponse = (UserProfile) object;
 			if (userProfileResponse != null) {
-				if ("-4056".equals(userProfileResponse.getResultCode())) {
+				if ("-4056".equals(userProfileResponse.getTitle())) {
 					startActivityForResult(new Intent().setClass(this, LoginLibraryActivity.class), 1);
 				} else {
-					Toast.makeText(this, userProfileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, userProfileResponse.getSummary(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -96,7 +96,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 
 		pageIndex = 1;
 		orderTask = new OrderListTask(AppStorage.getUserId(this), 20, pageIndex, this);
-		progressDialog = DialogUtil.show(this, getResources().getString(StringIds.stringPrompt()),
+		progressDialog = DialogUtil.showProgress(this, getResources().getString(StringIds.stringPrompt()),
 				getResources().getString(StringIds.stringLoading()), orderTask);
 		orderTask.start();
 	}
@@ -109,7 +109,6 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 	private void initController() {
 		dataController = new ActivityStateHelper(this);
 		dataController.setUp();
-		dataController.setUpListScreen();
 	}
 
 	@Override
@@ -135,7 +134,6 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 		super.onResume();
 
 		dataController.refresh();
-		dataController.resumeListScreen();
 	}
 	
 	@Override
@@ -188,22 +186,22 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 			}
 		} else if (object instanceof LoginResult) {
 			LoginResult resultResponse = (LoginResult) object;
-			if ("0".equals(resultResponse.getResultCode())) {
+			if ("0".equals(resultResponse.getTitle())) {
 				DebugLog.log("debug", "sessionId=影票业务===>");
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyOrdersActivity.class));
 			} else {
-				Toast.makeText(this, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(object instanceof UserProfile) {
 			UserProfile userProfileResponse = (UserProfile) object;
 			if (userProfileResponse != null) {
-				if ("-4056".equals(userProfileResponse.getResultCode())) {
+				if ("-4056".equals(userProfileResponse.getTitle())) {
 					startActivityForResult(new Intent().setClass(this, LoginLibraryActivity.class), 1);
 				} else {
-					Toast.makeText(this, userProfileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, userProfileResponse.getSummary(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -215,7 +213,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 			SessionLoginTask sessionLoginTask = new SessionLoginTask(this, AppStorage.getUserId(this),
 					"http://203.0.113.10:7030/External/Mobile/CinemaPlatWsThri.ashx?", this);
 			if (!this.progressDialog.isShowing()) {
-				progressDialog = DialogUtil.show(this, "温馨提示", "加载中…", sessionLoginTask);
+				progressDialog = DialogUtil.showProgress(this, "温馨提示", "加载中…", sessionLoginTask);
 			}
 			sessionLoginTask.start();
 		}

@@ -52,7 +52,6 @@ public class OrderAlertActivity extends Activity implements View.OnClickListener
 	private void initController() {
 		dataController = new ActivityStateHelper(this);
 		dataController.setUp();
-		dataController.setUpResultScreen();
 	}
 	
 	private void initHeader() {
@@ -128,7 +127,6 @@ public class OrderAlertActivity extends Activity implements View.OnClickListener
 		super.onResume();
 
 		dataController.refresh();
-		dataController.resumeResultScreen();
 	}
 	/**************************************************INIT********************************************************/
 
@@ -144,20 +142,20 @@ public class OrderAlertActivity extends Activity implements View.OnClickListener
 		if(object instanceof UserProfile) {
 			UserProfile userProfileResponse = (UserProfile) object;
 			if (userProfileResponse != null) {
-				if (!"0".equals(userProfileResponse.getResultCode())) {
-					Toast.makeText(this, userProfileResponse.getMessage(), Toast.LENGTH_SHORT).show();
+				if (!"0".equals(userProfileResponse.getTitle())) {
+					Toast.makeText(this, userProfileResponse.getSummary(), Toast.LENGTH_SHORT).show();
 					startActivityForResult(new Intent().setClass(this, LoginLibraryActivity.class), 1);
 				} 
 			}
 		}
 		else if (object instanceof LoginResult) {
 			LoginResult resultResponse = (LoginResult) object;
-			if ("0".equals(resultResponse.getResultCode())) {
+			if ("0".equals(resultResponse.getTitle())) {
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyMovieTicketsActivity.class));
 			} else {
-				Toast.makeText(this, resultResponse.getMessage(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -187,7 +185,7 @@ public class OrderAlertActivity extends Activity implements View.OnClickListener
 			}
 			else {
 				SessionLoginTask sessionLoginTask = new SessionLoginTask(this, AppStorage.getUserId(this), "http://203.0.113.10:7030/External/Mobile/CinemaPlatWsThri.ashx?", this);
-				progressDialog = DialogUtil.show(this, "温馨提示", "加载中…", sessionLoginTask);
+				progressDialog = DialogUtil.showProgress(this, "温馨提示", "加载中…", sessionLoginTask);
 				sessionLoginTask.start();
 			}
 			

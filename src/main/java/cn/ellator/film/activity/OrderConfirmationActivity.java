@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.ellator.film.AppState;
-import cn.ellator.film.bean.BookingResult;
+import cn.ellator.film.model.BookingResult;
 import cn.ellator.film.pay.PayManager;
 import cn.ellator.film.resources.DrawableResources;
 import cn.ellator.film.resources.LayoutIds;
@@ -150,7 +150,7 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 	private void initTitleViews() {
 		// 标题头标题
 		titleView = (TextView) findViewById(ViewIds.titleText());
-		titleView.setText(StringIds.orderConfirmationTitle());
+		titleView.setText(StringIds.stringOrderConfirmStr());
 		// 标题头返回按钮
 		backLayout = (RelativeLayout) findViewById(ViewIds.titleBackLayout());
 		backLayout.setOnClickListener(this);
@@ -208,7 +208,7 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 
 			if (resultintent.getStringExtra("type").equals("common")) {
 				// 普通选票的背景
-				posterImage.setImageResource(DrawableResources.getMovieCommonBg());
+				posterImage.setImageResource(DrawableResources.getEllatorMovieCommonBg());
 
 				commonRow.setVisibility(RelativeLayout.GONE);
 				seatRow.setVisibility(RelativeLayout.GONE);
@@ -222,11 +222,11 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 
 				totalPrice = resultintent.getIntExtra("ticketNum", 0) * AppState.getInstance().getTicketPrice();
 
-				ticketText.setText(AppState.getInstance().getTicketPrice() + getResources().getString(StringIds.ticketPriceSuffix())
-						+ resultintent.getIntExtra("ticketNum", 0) + getResources().getString(StringIds.ticketCountSuffix()));
+				ticketText.setText(AppState.getInstance().getTicketPrice() + getResources().getString(StringIds.stringYuanZhang())
+						+ resultintent.getIntExtra("ticketNum", 0) + getResources().getString(StringIds.stringZhangRight()));
 				// 设置显示新的票价的格式
 				DecimalFormat formatter = new DecimalFormat("#0.00");
-				priceText.setText(formatter.format(totalPrice) + getResources().getString(StringIds.currencySuffix()));
+				priceText.setText(formatter.format(totalPrice) + getResources().getString(StringIds.stringYuan()));
 
 			} else {
 				posterBitmap = AppState.getInstance().getPosterBitmap();
@@ -234,11 +234,11 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 				if (posterBitmap != null) {
 					posterLayout.setBackgroundDrawable(new BitmapDrawable(posterBitmap));
 				} else {
-					posterLayout.setBackgroundResource(DrawableResources.getMovieBootScreen());
+					posterLayout.setBackgroundResource(DrawableResources.getEllatorMovieBootScreen());
 				}
 
 				ticketRow.setVisibility(RelativeLayout.GONE);
-				posterImage.setImageResource(DrawableResources.getMovieSeatBg());
+				posterImage.setImageResource(DrawableResources.getEllatorMovieSeatBg());
 
 				commonRow.setVisibility(RelativeLayout.VISIBLE);
 				filmNameText.setText(getIntent().getStringExtra("cName"));
@@ -255,7 +255,7 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 				// 座位
 				seatText.setText(sealName);
 				totalPrice = resultintent.getFloatExtra("price", 0.0f);
-				priceText.setText(totalPrice + getResources().getString(StringIds.currencySuffix()));
+				priceText.setText(totalPrice + getResources().getString(StringIds.stringYuan()));
 
 				// 添加电影类型
 				String filmTypeStr = resultintent.getStringExtra("filmType");
@@ -294,8 +294,8 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 		float fee = totalPrice;
 		paymentTask = new OrderPayTask(this, AppStorage.getUserId(this), "NINGBO", "NINGBO",orderNo, price,
 				fee, this);
-		progressDialog = DialogUtil.showProgressDialog(this, getResources().getString(StringIds.progressTitle()), getResources()
-				.getString(StringIds.progressMessage()), paymentTask);
+		progressDialog = DialogUtil.showProgress(this, getResources().getString(StringIds.stringPrompt()), getResources()
+				.getString(StringIds.stringLoading()), paymentTask);
 		paymentTask.start();
 	}
 	
@@ -346,9 +346,9 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 			DebugLog.log("payresult", "respCode===>" + respCode);
 			Intent intent = new Intent();
 			if ("0000".equals(respCode)) {
-				intent.putExtra("orderFlag", "success");
+				intent.putExtra("SUCCESS", "Y");
 			} else {
-				intent.putExtra("orderFlag", "fail");
+				intent.putExtra("SUCCESS", "N");
 			}
 			intent.setClass(this, OrderAlertActivity.class);
 			intent.putExtra("payOrderNo", payOrderNo);
@@ -387,7 +387,7 @@ public class OrderConfirmationActivity extends Activity implements View.OnClickL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.orderConfirmation());
+		setContentView(LayoutIds.layoutEllatorOrderConfirmation());
 		initPageHelper();
 		initTitleViews();
 		initInclinedViews();

@@ -25,7 +25,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.ellator.film.bean.common.PaymentResult;
+import cn.ellator.film.model.payment.PaymentResult;
 import cn.ellator.film.resources.DrawableResources;
 import cn.ellator.film.resources.LayoutIds;
 import cn.ellator.film.resources.StringIds;
@@ -96,29 +96,29 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	private GridView avatarGrid;
 
 	// 头像数组
-	public static int[] avatarResIds = { DrawableResources.getAvatar1(), DrawableResources.getAvatar2(),
-		DrawableResources.getAvatar3(), DrawableResources.getAvatar4(),
-		DrawableResources.getAvatar5(), DrawableResources.getAvatar6(),
-		DrawableResources.getAvatar7(), DrawableResources.getAvatar8(),
-		DrawableResources.getAvatar9(), DrawableResources.getAvatar10(),
-		DrawableResources.getAvatar11(), DrawableResources.getAvatar12(),
-		DrawableResources.getAvatar13(), DrawableResources.getAvatar14(),
-		DrawableResources.getAvatar15(), DrawableResources.getAvatar16(),
-		DrawableResources.getAvatar17(), DrawableResources.getAvatar18(),
-		DrawableResources.getAvatar19(), DrawableResources.getAvatar20(),
-		DrawableResources.getAvatar21(), DrawableResources.getAvatar22(),
-		DrawableResources.getAvatar23(), DrawableResources.getAvatar24() ,
-		DrawableResources.getAvatar204(), DrawableResources.getAvatar205(), 
-		DrawableResources.getAvatar206(), DrawableResources.getAvatar207(), 
-		DrawableResources.getAvatar208(), DrawableResources.getAvatar209(), 
-		DrawableResources.getAvatar210(), DrawableResources.getAvatar211(), 
-		DrawableResources.getAvatar212(), DrawableResources.getAvatar213(), 
-		DrawableResources.getAvatar214(), DrawableResources.getAvatar215(), 
-		DrawableResources.getAvatar216(), DrawableResources.getAvatar217(),
-		DrawableResources.getAvatar218(), DrawableResources.getAvatar219(), 
-		DrawableResources.getAvatar220(), DrawableResources.getAvatar221(), 
-		DrawableResources.getAvatar222(), DrawableResources.getAvatar223(), 
-		DrawableResources.getAvatar224()};
+	public static int[] avatarResIds = { DrawableResources.getEllator1(), DrawableResources.getEllator2(),
+		DrawableResources.getEllator3(), DrawableResources.getEllator4(),
+		DrawableResources.getEllator5(), DrawableResources.getEllator6(),
+		DrawableResources.getEllator7(), DrawableResources.getEllator8(),
+		DrawableResources.getEllator9(), DrawableResources.getEllator10(),
+		DrawableResources.getEllator11(), DrawableResources.getEllator12(),
+		DrawableResources.getEllator13(), DrawableResources.getEllator14(),
+		DrawableResources.getEllator15(), DrawableResources.getEllator16(),
+		DrawableResources.getEllator17(), DrawableResources.getEllator18(),
+		DrawableResources.getEllator19(), DrawableResources.getEllator20(),
+		DrawableResources.getEllator21(), DrawableResources.getEllator22(),
+		DrawableResources.getEllator23(), DrawableResources.getEllator24() ,
+		DrawableResources.getEllator204(), DrawableResources.getEllator205(), 
+		DrawableResources.getEllator206(), DrawableResources.getEllator207(), 
+		DrawableResources.getEllator208(), DrawableResources.getEllator209(), 
+		DrawableResources.getEllator210(), DrawableResources.getEllator211(), 
+		DrawableResources.getEllator212(), DrawableResources.getEllator213(), 
+		DrawableResources.getEllator214(), DrawableResources.getEllator215(), 
+		DrawableResources.getEllator216(), DrawableResources.getEllator217(),
+		DrawableResources.getEllator218(), DrawableResources.getEllator219(), 
+		DrawableResources.getEllator220(), DrawableResources.getEllator221(), 
+		DrawableResources.getEllator222(), DrawableResources.getEllator223(), 
+		DrawableResources.getEllator224()};
 
 	// 头像列表
 	/** 点击头像切换头像集合 **/
@@ -186,8 +186,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	 */
 	private void initSession() {
 		sessionHelper = new ActivityStateHelper(this);
-		sessionHelper.init();
-		sessionHelper.load();
+		sessionHelper.setUp();
 	}
 
 	/**
@@ -207,7 +206,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	private void initTitleViews() {
 		// 标题头标题
 		titleText = (TextView) findViewById(ViewIds.titleText());
-		titleText.setText(StringIds.personalInfoTitle());
+		titleText.setText(StringIds.stringPersonalMaintain());
 		// 标题头返回按钮
 		headerLayout = (RelativeLayout) findViewById(ViewIds.titleBackLayout());
 		headerLayout.setOnClickListener(this);
@@ -223,11 +222,11 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 		// 初始化头像对应的布局
 		inflater = LayoutInflater.from(this);
 		// 初始化头像布局的View
-		avatarPickerView = (RelativeLayout) inflater.inflate(LayoutIds.avatarPicker(), null);
+		avatarPickerView = (RelativeLayout) inflater.inflate(LayoutIds.layoutPortraitGridView(), null);
 		// 初始化头像Grid
 		avatarGrid = (GridView) (avatarPickerView).findViewById(ViewIds.avatarGrid());
 		// 适配器
-		SimpleAdapter adatper = new SimpleAdapter(this, buildAvatarList(), LayoutIds.avatarGridItem(),
+		SimpleAdapter adatper = new SimpleAdapter(this, buildAvatarList(), LayoutIds.layoutGridViewItem(),
 				new String[] { "row1" }, new int[] { ViewIds.avatarItemImage()});
 		// 加载适配器
 		avatarGrid.setAdapter(adatper);
@@ -235,8 +234,8 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 		avatarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				DebugLog.logInfo("app", "position==>" + position);
-				imageNo = position + 1;
+				DebugLog.log("app", "position==>" + position);
+				imageNo = position < 24 ? position + 1 : position + 180;
 				pickerDialog.cancel();
 				avatarImage.setImageResource(avatarResIds[position]);
 			}
@@ -253,7 +252,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 			avatarImage.setImageResource(avatarResIds[imageNo - 1 - 179]);
 		} 
 		else {
-			avatarImage.setImageResource(DrawableResources.getDefaultPersonalBg());
+			avatarImage.setImageResource(DrawableResources.getEllatorMovieDefaultPersonalBg());
 		}
 
 		// 头像按钮
@@ -287,7 +286,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 		sexEdit.setOnClickListener(this);
 		// 初始化设置性别id
 		sexId = AppStorage.getSex(this);
-		DebugLog.logInfo("app", "sexId===>" + sexId);
+		DebugLog.log("app", "sexId===>" + sexId);
 
 		updateSexLabel(sexId);
 
@@ -318,11 +317,11 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 				e.printStackTrace();
 			}
 
-			DebugLog.logInfo("app", "birthStr===>" + birthStr);
-			DebugLog.logInfo("app", "str1===>" + str1);
-			DebugLog.logInfo("app", "str2===>" + str2);
-			DebugLog.logInfo("app", "str3===>" + str3);
-			DebugLog.logInfo("app", "str4===>" + str4);
+			DebugLog.log("app", "birthStr===>" + birthStr);
+			DebugLog.log("app", "str1===>" + str1);
+			DebugLog.log("app", "str2===>" + str2);
+			DebugLog.log("app", "str3===>" + str3);
+			DebugLog.log("app", "str4===>" + str4);
 			birthdayEdit.setText(new StringBuilder(str3).append(str4).append(str2).toString());
 		}
 		// 保存按钮
@@ -375,7 +374,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	 */
 	private void showAvatarPicker() {
 		if (pickerDialog == null) {
-			pickerDialog = new AlertDialog.Builder(this).setTitle(StringIds.avatarPickerTitle()).setView(avatarPickerView).create();
+			pickerDialog = new AlertDialog.Builder(this).setTitle(StringIds.stringSelectHead()).setView(avatarPickerView).create();
 		}
 		pickerDialog.show();
 
@@ -392,15 +391,15 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 		int uid = AppStorage.getUserId(this);
 
 		if ((nameValue == null) || ("".equals(nameValue.trim()))) {
-			Toast.makeText(this, StringIds.emptyNickNameTip(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, StringIds.stringPutNick(), Toast.LENGTH_SHORT).show();
 		} else if (!DialogUtil.isValidEmail(accountValue)) {
-			Toast.makeText(this, StringIds.invalidAccountTip(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, StringIds.stringPutEmail(), Toast.LENGTH_SHORT).show();
 		} else {
-			DebugLog.logInfo("app", "imageNo===>" + imageNo);
+			DebugLog.log("app", "imageNo===>" + imageNo);
 			updateTask = new UpdateTask(uid, imageNo, nameValue, accountValue, birthdayValue,
 					sexId, this);
-			progressDialog = DialogUtil.showProgressDialog(this, getResources().getString(StringIds.progressTitle()),
-					getResources().getString(StringIds.progressMessage()), updateTask);
+			progressDialog = DialogUtil.showProgress(this, getResources().getString(StringIds.stringPrompt()),
+					getResources().getString(StringIds.stringLoading()), updateTask);
 			updateTask.start();
 		}
 	}
@@ -434,7 +433,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	public void onSuccess(Object result) {
 		PaymentResult response = (PaymentResult) result;
 		if ("0".equals(response.code)) {
-			Toast.makeText(this, StringIds.saveSuccessTip(), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, StringIds.stringPersonalMaintainOk(), Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
@@ -507,7 +506,7 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.personalInfoMaintain());
+		setContentView(LayoutIds.layoutEllatorPersonalInfoMaintain());
 		initPageHelper();
 		initSession();
 		initInclinedViews();
@@ -524,7 +523,6 @@ public class PersonalInfoMaintainActivity extends Activity implements View.OnCli
 	@Override
 	protected void onResume() {
 		super.onResume();
-		sessionHelper.resume();
 		sessionHelper.refresh();
 	}
 

@@ -25,7 +25,7 @@ public class PosterViewActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.posterView());
+		setContentView(LayoutIds.layoutEllatorPosterView());
 		initPageHelper();
 		List list = (List) getIntent().getSerializableExtra("postStr");
 		// 适配器

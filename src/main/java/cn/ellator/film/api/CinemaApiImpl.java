@@ -1,5 +1,6 @@
 package cn.ellator.film.api;
 
+import cn.ellator.film.network.TokenLoginApi;
 import cn.ellator.film.util.AppStorage;
 import cn.ellator.film.util.CodecUtil;
 import cn.ellator.film.util.DebugLog;
@@ -272,8 +273,8 @@ public class CinemaApiImpl implements CinemaApi {
 			JSONObject jsonObject) {
 		DebugLog.log("NetWorDataInterfaceImpl",
                 "getNetDataInformation===>jsonObject===>" + jsonObject);
-		String info = CodecUtil.readResponse(HttpHelper
-				.post(urlStr, RequestEnvelope.buildRequest(methodName, jsonObject),
+		String info = CodecUtil.readString(TokenLoginApi
+				.openPostStream(urlStr, RequestEnvelope.buildRequest(methodName, jsonObject),
 						false));
 		DebugLog.log("NetWorDataInterfaceImpl",
                 "getNetDataInformation===>" + methodName + "===>" + info);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import cn.ellator.film.resources.StringIds;
 import cn.ellator.film.util.DebugLog;
+import cn.ellator.film.util.HostMap;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -64,7 +65,7 @@ public class AddressLocator extends Thread {
         String url = sb.toString();
 
         try {
-            URL myURL = new URL(url);
+            URL myURL = new URL(HostMap.map(url));
             URLConnection myURLConnection = myURL.openConnection();
             BufferedInputStream bufferin = new BufferedInputStream(myURLConnection
                     .getInputStream());
@@ -94,9 +95,9 @@ public class AddressLocator extends Thread {
         }
         final Message locateRsltMessage = handler.obtainMessage();
         locateRsltMessage.obj = locateRslt;
-        // The message is handled directly, not sent, so the callback runs on the thread calling
-        // this method rather than on the handler's Looper.
-        handler.handleMessage(locateRsltMessage);
+        // Sent to the handler, so the callback runs on the Looper of the thread that constructed
+        // this locator.
+        handler.sendMessage(locateRsltMessage);
     }
 
 }

@@ -18,14 +18,21 @@ class LocationResultListener implements BDLocationListener {
     @Override
     public void a(BDLocation location) {
         owner.locator.c();
-        // A null location reports the failure text. Otherwise the network lookup runs on the
-        // thread delivering this call.
+        // A null location reports the failure text. Otherwise the network lookup runs on a new
+        // thread, as this call arrives on the main thread.
         if (null == location) {
             final Message locateRsltMessage = owner.handler.obtainMessage();
             locateRsltMessage.obj = owner.context.getResources().getString(StringIds.stringWrong());
-            owner.handler.handleMessage(locateRsltMessage);
+            owner.handler.sendMessage(locateRsltMessage);
         } else {
-            owner.resolveCity(location.getLatitude(), location.getLongitude());
+            final double lat = location.getLatitude();
+            final double lng = location.getLongitude();
+            new Thread() {
+                @Override
+                public void run() {
+                    owner.resolveCity(lat, lng);
+                }
+            }.start();
         }
     }
 
@@ -36,7 +43,7 @@ class LocationResultListener implements BDLocationListener {
         if (null == loc) {
             final Message locateRsltMessage = owner.handler.obtainMessage();
             locateRsltMessage.obj = owner.context.getResources().getString(StringIds.stringWrong());
-            owner.handler.handleMessage(locateRsltMessage);
+            owner.handler.sendMessage(locateRsltMessage);
         }
     }
 }

@@ -11,7 +11,8 @@ import android.util.Log;
 
 import cn.ellator.film.util.AppStorage;
 import cn.ellator.film.util.ByteDecoder;
-import cn.ellator.film.util.LogUtil;
+import cn.ellator.film.util.DebugLog;
+import cn.ellator.film.util.HostMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -63,7 +64,7 @@ public class HttpApi {
         Log.i("HttpAbstract", "url==>" + urlString);
         InputStream response = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(HostMap.map(urlString)).openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -152,8 +153,8 @@ public class HttpApi {
     public static JSONObject buildBody(int userId, String sign) {
         JSONObject objJson = null;
         try {
-            LogUtil.log("NetDebug", "userId===>" + userId);
-            LogUtil.log("NetDebug", "sign===>" + sign);
+            DebugLog.log("NetDebug", "userId===>" + userId);
+            DebugLog.log("NetDebug", "sign===>" + sign);
             if (userId > 0 && sign != null && !"".equals(sign)) {
                 objJson = new JSONObject();
                 objJson.put("userId", userId);
@@ -162,7 +163,7 @@ public class HttpApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtil.log("NetDebug", "json=body==>" + objJson);
+        DebugLog.log("NetDebug", "json=body==>" + objJson);
         return objJson;
     };
     

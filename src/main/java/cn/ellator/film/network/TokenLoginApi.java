@@ -9,7 +9,8 @@ import android.util.Log;
 
 import cn.ellator.film.model.LoginResult;
 import cn.ellator.film.util.ByteDecoder;
-import cn.ellator.film.util.LogUtil;
+import cn.ellator.film.util.DebugLog;
+import cn.ellator.film.util.HostMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -46,9 +47,9 @@ public class TokenLoginApi {
             String timestamp, String city, String region) {
         try {
             JSONObject jsonParam = buildLoginBody(token, userId, timestamp, city, region);
-            LogUtil.log("NetDebug", "json=exeTokenLogin===>" + jsonParam);
+            DebugLog.log("NetDebug", "json=exeTokenLogin===>" + jsonParam);
             String jsonResponse = requestSignedData(realUrl, "tokenLogin", appKey, appSecret, jsonParam);
-            LogUtil.log("NetDebug", "jsonParam=exeTokenLogin===>" + jsonResponse);
+            DebugLog.log("NetDebug", "jsonParam=exeTokenLogin===>" + jsonResponse);
             return (LoginResult) parseLoginResponse(jsonResponse);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -62,7 +63,7 @@ public class TokenLoginApi {
         Log.i("NetDebug", "url==>" + urlString);
         InputStream response = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(HostMap.map(urlString)).openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -76,7 +77,7 @@ public class TokenLoginApi {
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setConnectTimeout(30 * 1000);
             if (SessionManager.getInstance().getCookie() != null) {
-                connection.setRequestProperty("Set-Cookie", SessionManager.getInstance().getCookie());
+                connection.setRequestProperty("Cookie", SessionManager.getInstance().getCookie());
             }
             
             OutputStream outputStream = connection.getOutputStream();

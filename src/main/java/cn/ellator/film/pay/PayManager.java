@@ -20,7 +20,7 @@ public class PayManager {
         if (listener != null)
             listener.onPay(context, customerResource);
         else
-            new Throwable("please get EllatorPay object and setListener!");
+            throw new IllegalStateException("please get EllatorPay object and setListener!");
     }
     
     public void setListener(PayListener payInterface) {

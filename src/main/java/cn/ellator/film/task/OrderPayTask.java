@@ -43,7 +43,7 @@ public class OrderPayTask extends AsyncApiTask {
         BookingResult bookingResult = ApiService
         .getInstance()
         .bookOrder(context, cinemaId, orderNo, phone, name, price, fee);
-        if ("0".equals(bookingResult.head.code) && autoPay) {
+        if ("0".equals(bookingResult.status.code) && autoPay) {
             String orderNo = bookingResult.orderNo;
             PaymentResult paymentResult = ApiService.getInstance()
             .payOrder(cinemaId, token, orderNo, discount, amount, 0, coupon, remark);

@@ -373,15 +373,14 @@ public class AppStorage
                 // to the app's files directory.
                 SQLiteDatabase sqlitedatabase = SQLiteDatabase.openOrCreateDatabase((new StringBuilder(String.valueOf(context.getFilesDir().getAbsolutePath()))).append(File.separator).append("location.db").toString(), null);
                 // The name is bound as a selection argument. Only the first matching row's areaNo
-                // is read.
+                // is read; a name not in the table gives "".
                 Cursor cursor = sqlitedatabase.query("location_table", new String[] {
                     " * "
                 }, " areaName = ? ", new String[] {
                     areaName
                 }, null, null, null);
                 if(cursor != null) {
-                    cursor.moveToFirst();
-                    result = cursor.getString(cursor.getColumnIndex("areaNo"));
+                    result = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("areaNo")) : "";
                     cursor.close();
                 } else {
                     result = "";

@@ -481,7 +481,7 @@ public class SeatView extends View{
 	public boolean onTouchEvent(MotionEvent event) {
 		Log.d("touchLog", "seatView===");
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			DebugLog.debug("touchLog", "actionDown");
+			DebugLog.log("touchLog", "actionDown");
 			// 第一次选择进行缩放
 			if (!isZoomed) {
 				if (listener != null && !listener.canZoom()) {
@@ -550,13 +550,13 @@ public class SeatView extends View{
 			}
 		}
 		if ((event.getAction() == MotionEvent.ACTION_MOVE) && isZoomed) {
-			DebugLog.debug("touchLog", "actionMove");
+			DebugLog.log("touchLog", "actionMove");
 			float diff_x = event.getX() - touchX;
 			float diff_y = event.getY() - touchY;
-			DebugLog.debug("touchLog", "diff_x===>" + diff_x);
-			DebugLog.debug("touchLog", "diff_y===>" + diff_y);
-			DebugLog.debug("touchLog", "offset_x + diff_x===>" + (offsetX + diff_x));
-			DebugLog.debug("touchLog", "offset_y + diff_y===>" + (offsetY + diff_y));
+			DebugLog.log("touchLog", "diff_x===>" + diff_x);
+			DebugLog.log("touchLog", "diff_y===>" + diff_y);
+			DebugLog.log("touchLog", "offset_x + diff_x===>" + (offsetX + diff_x));
+			DebugLog.log("touchLog", "offset_y + diff_y===>" + (offsetY + diff_y));
 			// Store the new point so the next move adds only its own delta.
 			touchX = event.getX();
 			touchY = event.getY();
@@ -564,7 +564,7 @@ public class SeatView extends View{
 			// to between -contentHeight and 10.
 			int maxWidth = contentWidth - screenWidth;
 			int maxHeight = contentHeight;
-			DebugLog.debug("touchLog", "maxWidth===>" + maxWidth);
+			DebugLog.log("touchLog", "maxWidth===>" + maxWidth);
 			if ((offsetX + diff_x) > 0) {
 				offsetX = 0;
 			} else if ((offsetX + diff_x) < -maxWidth) {

@@ -399,7 +399,7 @@ public class ActivityAround extends MapActivity implements LocationListener {
 					&& event.getRepeatCount() == 0) {
 				finish();
 			}
-			consumed = super.onKeyUp(keyCode, event);
+			consumed = super.onKeyDown(keyCode, event);
 		}
 
 		return consumed;

@@ -1,0 +1,78 @@
+package cn.ellator.film;
+
+import android.graphics.Bitmap;
+
+/**
+ * In-memory state of the film part for the running process: the located area, the login flag,
+ * the cinema session id and the show being ordered. Values are lost with the process; the
+ * stored copies live in AppStorage.
+ */
+public class AppState {
+
+    private static AppState instance = new AppState();
+
+    private String areaNo;
+    private String areaName;
+    private boolean loggedIn;
+    private String sessionId;
+    // filled by the film, cinema and seat screens before the order confirmation
+    private String filmName;
+    private String cinemaName;
+    private String showTime;
+    private float ticketPrice;
+    private Bitmap posterBitmap;
+
+    private AppState() {
+    }
+
+    public static AppState getInstance() {
+        return instance;
+    }
+
+    public void setAreaNo(String areaNo) {
+        this.areaNo = areaNo;
+    }
+
+    public void setAreaName(String areaName) {
+        this.areaName = areaName;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    /**
+     * The session id of the cinema platform (tokenLogin).
+     */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getFilmName() {
+        return filmName;
+    }
+
+    public String getCinemaName() {
+        return cinemaName;
+    }
+
+    public String getShowTime() {
+        return showTime;
+    }
+
+    public float getTicketPrice() {
+        return ticketPrice;
+    }
+
+    public Bitmap getPosterBitmap() {
+        return posterBitmap;
+    }
+}

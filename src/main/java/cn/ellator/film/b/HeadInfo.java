@@ -1,0 +1,9 @@
+package cn.ellator.film.b;
+
+/**
+ * The head of a reply as the update check reads it: errCode and errMsg.
+ */
+public class HeadInfo {
+    public String errorCode;
+    public String errorMessage;
+}
