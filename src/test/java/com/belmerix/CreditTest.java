@@ -706,16 +706,15 @@ public class CreditTest {
 		amount.setText("100");
 		String old = bank.lastSmsCode();
 		inset.findViewById(R.id.btn_sms).performClick();
-		await(() -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(old));
+		await(() -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(old)
+				&& String.valueOf(code.getHint()).startsWith("交易序列号"));
 		code.setText(bank.lastSmsCode().equals("000000") ? "111111" : "000000");
-		AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
 		inset.findViewById(R.id.btn_pay_back).performClick();
-		last = awaitDialog(last);
-		assertTrue(String.valueOf(shadowOf(last).getMessage()).contains("短信验证码错误"));
+		awaitMessage("短信验证码错误");
 		amount.setText("99999999");
 		code.setText(bank.lastSmsCode());
 		inset.findViewById(R.id.btn_pay_back).performClick();
-		assertTrue(String.valueOf(shadowOf(awaitDialog(last)).getMessage()).contains("付款账户余额不足"));
+		awaitMessage("付款账户余额不足");
 		assertEquals(debitBefore, debit.get("balance"));
 		assertEquals(cardBefore, card.get("balance"));
 	}
@@ -812,6 +811,12 @@ public class CreditTest {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Waits for an alert whose message holds text (a late reply of an earlier screen may show its own first). */
+	private static void awaitMessage(String text) throws InterruptedException {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
 	}
 
 	private static int listCount(Activity activity, int id) {
