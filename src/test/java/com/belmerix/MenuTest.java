@@ -26,6 +26,7 @@ import com.belmerix.view.UIBottomTabView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The menus: personal, corporate and common tab menus, the wealth overview and the home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class MenuTest {
 
 	// ---------------------------------------------------------------- jobs

@@ -119,9 +119,9 @@ public class ActivityPBMarginInquiresResult extends BasePagedActivity {
                 // Paging here is fixed at the first record with ten rows. It does not follow the
                 // pager's current page.
                 request.bodyFields[6][0] = "turnPageBeginPos";
-                request.bodyFields[6][1] = "1";
+                request.bodyFields[6][1] = String.valueOf(currentPage);
                 request.bodyFields[7][0] = "turnPageShowNum";
-                request.bodyFields[7][1] = "10";
+                request.bodyFields[7][1] = String.valueOf(pageSize);
                 break;
             }
             case 1:
@@ -139,9 +139,9 @@ public class ActivityPBMarginInquiresResult extends BasePagedActivity {
                 request.bodyFields[4][0] = "endAmt";
                 request.bodyFields[4][1] = endAmt;
                 request.bodyFields[5][0] = "turnPageBeginPos";
-                request.bodyFields[5][1] = "1";
+                request.bodyFields[5][1] = String.valueOf(currentPage);
                 request.bodyFields[6][0] = "turnPageShowNum";
-                request.bodyFields[6][1] = "10";
+                request.bodyFields[6][1] = String.valueOf(pageSize);
                 break;
             }
             case 6: {
@@ -151,9 +151,9 @@ public class ActivityPBMarginInquiresResult extends BasePagedActivity {
                 request.bodyFields[1][0] = "businessCode";
                 request.bodyFields[1][1] = businessCode;
                 request.bodyFields[2][0] = "turnPageBeginPos";
-                request.bodyFields[2][1] = "1";
+                request.bodyFields[2][1] = String.valueOf(currentPage);
                 request.bodyFields[3][0] = "turnPageShowNum";
-                request.bodyFields[3][1] = "10";
+                request.bodyFields[3][1] = String.valueOf(pageSize);
                 break;
             }
             default: {

@@ -210,9 +210,13 @@ public final class BankServer {
 		}
 		CoreServices.register(handlers);
 		CommonServices.register(handlers);
+		MoviePayServices.register(handlers);
 		AccountServices.register(handlers);
 		FinancialServices.register(handlers);
+		TransferServices.register(handlers);
 		CreditServices.register(handlers);
+		CorporateServices.register(handlers);
+		TicketServices.register(handlers);
 	}
 
 	/** The base URL the app posts to (host-url of assets/config.xml). */

@@ -22,14 +22,24 @@ public class HelpDetailActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.layoutEllatorHelpDetailPage());
+		setContentView(layout());
 		binder = new ActivityFinisher(this);
 		binder.register();
 
 		titleView = (TextView) findViewById(ViewIds.idTitle());
-		titleView.setText(StringIds.stringHelpCenter());
+		titleView.setText(title());
 		backButton = (Button) findViewById(ViewIds.idBackButton());
 		backButton.setOnClickListener(this);
+	}
+
+	/** The page's layout. */
+	int layout() {
+		return LayoutIds.layoutEllatorHelpDetailPage();
+	}
+
+	/** The page's title. */
+	int title() {
+		return StringIds.stringHelpCenter();
 	}
 
 	@Override

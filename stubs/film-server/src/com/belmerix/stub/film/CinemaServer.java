@@ -7,7 +7,10 @@
  * member-server token), qryOrders and syncVouchers (both need the movie session: errCode "-1000"
  * without it). GET /maps/geo?...&q=lat,lng answers in the old Google geocoder JSON the app reads
  * (Placemark[0].AddressDetails.Country.AdministrativeArea.Locality.LocalityName) with the name of
- * the store's city nearest to that position.
+ * the store's city nearest to that position. createPayOrder (MovieBuyTest) turns the member's unpaid
+ * order into the bank payment's parameters; the bank stand-in reports a payment with
+ * GET /payNotify?orderid=..&tranResult=0 (the selfURI of those parameters), which issues the ticket.
+ * GET /poster/<name>.png serves the coming films' poster images.
  */
 package com.belmerix.stub.film;
 
@@ -31,12 +34,16 @@ final class CinemaServer extends FilmHttp {
 		handlers.put("tokenLogin", this::tokenLogin);
 		handlers.put("qryOrders", this::orders);
 		handlers.put("syncVouchers", this::vouchers);
+		handlers.put("createPayOrder", this::payOrder);
 	}
 
 	// ---- geocoder ----
 
 	@Override
 	String get(String path, String query) {
+		if ("/payNotify".equals(path) && query != null) {
+			return payNotify(query);
+		}
 		if (!"/maps/geo".equals(path) || query == null) {
 			return null;
 		}
@@ -90,7 +97,7 @@ final class CinemaServer extends FilmHttp {
 		for (FilmStore.Rec film : store.all("film")) {
 			if (!"1".equals(film.get("hot"))) {
 				films.put(new JSONObject().put("filmNo", film.get("filmNo")).put("filmName", film.get("filmName"))
-						.put("showDate", film.get("showDate")).put("posters", new JSONArray()));
+						.put("showDate", film.get("showDate")).put("posters", posters(film)));
 			}
 		}
 		return new JSONObject().put("films", films);
@@ -164,6 +171,93 @@ final class CinemaServer extends FilmHttp {
 			}
 		}
 		return new JSONObject().put("tickets", tickets).put("syncTime", now());
+	}
+
+	/**
+	 * createPayOrder: the member's unpaid order orderNo, priced count x the show's price (orderPrice
+	 * must match), becomes a bank pay order: payParams are the 16 fields the bank's FY0101 takes.
+	 */
+	private JSONObject payOrder(Call c) throws Fail, JSONException {
+		FilmStore.Rec o = store.find("order", "orderNo", c.str("orderNo"));
+		if (o == null || !o.get("userId").equals(String.valueOf(c.num("userId", -2)))) {
+			throw new Fail("-3001", "订单不存在");
+		}
+		if (!"待支付".equals(o.get("status"))) {
+			throw new Fail("-3002", "订单" + o.get("status") + "，不能支付");
+		}
+		FilmStore.Rec show = store.find("show", "showNo", o.get("showNo"));
+		double price = Double.parseDouble(show.get("price")) * Integer.parseInt(o.get("count"));
+		if (Math.abs(c.body.optDouble("orderPrice", -1) - price) > 0.005) {
+			throw new Fail("-3003", "订单金额不符");
+		}
+		String now = now();
+		JSONObject p = new JSONObject().put("channelName", "ELLATOR").put("version", "1.0").put("securityLevel", "1")
+				.put("merID", "898330200001").put("orderid", o.get("orderNo")).put("orderDate", now.substring(0, 8))
+				.put("orderTime", now.substring(8)).put("amount", String.format("%.2f", price)).put("currencyType", "01")
+				.put("orderMono1", filmName(show)).put("orderMono2", o.get("seatInfo")).put("tranType", "01")
+				.put("extralData", "").put("pageURI", "http://" + address() + "/payResult")
+				.put("selfURI", "http://" + address() + "/payNotify").put("merSignMsg", randomHex(16));
+		return new JSONObject().put("orderNo", o.get("orderNo")).put("payParams", p);
+	}
+
+	/** GET /payNotify: tranResult 0 marks order orderid 已出票 and issues its ticket (once). */
+	private String payNotify(String query) {
+		java.util.Map<String, String> q = new java.util.HashMap<>();
+		for (String part : query.split("&")) {
+			int eq = part.indexOf('=');
+			if (eq > 0) {
+				q.put(part.substring(0, eq), java.net.URLDecoder.decode(part.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+			}
+		}
+		FilmStore.Rec o = store.find("order", "orderNo", q.getOrDefault("orderid", ""));
+		if (o == null) {
+			return null;
+		}
+		if ("0".equals(q.get("tranResult")) && "待支付".equals(o.get("status"))) {
+			o.set("status", "已出票");
+			FilmStore.Rec t = store.add("ticket");
+			t.set("ticketNo", "T" + o.get("orderNo").substring(1));
+			t.set("userId", o.get("userId"));
+			t.set("showNo", o.get("showNo"));
+			t.set("seatInfo", o.get("seatInfo"));
+			t.set("ticketCode", String.format("%04d %04d", randomInt(10000), randomInt(10000)));
+			t.set("status", "0");
+			t.set("updated", now());
+		}
+		return "OK";
+	}
+
+	private JSONArray posters(FilmStore.Rec film) {
+		JSONArray out = new JSONArray();
+		for (String name : film.get("posters").trim().split("\\s+")) {
+			if (!name.isEmpty()) {
+				out.put("http://" + address() + "/poster/" + name + ".png");
+			}
+		}
+		return out;
+	}
+
+	/** GET /poster/<name>.png: a plain 120x160 PNG (the poster gallery's images). */
+	@Override
+	byte[] getBinary(String path) {
+		if (!path.startsWith("/poster/") || !path.endsWith(".png")) {
+			return null;
+		}
+		try {
+			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 160,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			int rgb = 0x203060 + (path.hashCode() & 0x3f3f3f);
+			for (int y = 0; y < 160; y++) {
+				for (int x = 0; x < 120; x++) {
+					img.setRGB(x, y, rgb);
+				}
+			}
+			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(img, "png", out);
+			return out.toByteArray();
+		} catch (java.io.IOException e) {
+			return null;
+		}
 	}
 
 	private String filmName(FilmStore.Rec show) {

@@ -101,6 +101,11 @@ abstract class FilmHttp {
 		return host + ":" + port;
 	}
 
+	/** Answers a GET with bytes (images), or null to ask get(path, query). */
+	byte[] getBinary(String path) {
+		return null;
+	}
+
 	/** Answers a GET (path, raw query), or null for 404. */
 	String get(String path, String query) {
 		return null;
@@ -145,11 +150,14 @@ abstract class FilmHttp {
 			byte[] out = null;
 			String setCookie = null;
 			if ("GET".equals(ex.getRequestMethod())) {
-				String text;
-				synchronized (store) {
-					text = get(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery());
+				out = getBinary(ex.getRequestURI().getPath());
+				if (out == null) {
+					String text;
+					synchronized (store) {
+						text = get(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery());
+					}
+					out = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
 				}
-				out = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
 			} else if ("POST".equals(ex.getRequestMethod())) {
 				String cookie = ex.getRequestHeaders().getFirst("Cookie");
 				Session session;

@@ -1,0 +1,415 @@
+package com.belmerix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.core.net.util.SessionManager;
+
+import cn.ellator.film.activity.IndividualCenterActivity;
+import cn.ellator.film.activity.MorePageActivity;
+import cn.ellator.film.activity.MyMovieTicketsActivity;
+import cn.ellator.film.activity.OrderAlertActivity;
+import cn.ellator.film.activity.OrderConfirmationActivity;
+import cn.ellator.moviepay.ActivityMovieLogin;
+
+import com.belmerix.stub.BankServer;
+import com.belmerix.stub.BankStore;
+import com.belmerix.stub.film.FilmServers;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Buying and paying movie tickets (issue #11): order confirmation, the bank payment of the order
+ * (cn.ellator.moviepay) and the order result, from the bank app's start against the bank, cinema
+ * and member stand-ins. Member 13800000005 (film.xml) and bank customer zhouym (bank.xml) are
+ * used by this class alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MovieBuyTest {
+
+	private static final String MEMBER = "13800000005";
+	private static final String CARD = "6228480010021212121";
+
+	private BankServer bank;
+	private FilmServers film;
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+
+	@Before
+	public void startStandIns() {
+		bank = AppDriver.bank();
+		film = FilmServers.start();
+		SessionManager.getInstance().clear();
+		// the bank login is process state that outlives a test's application
+		com.belmerix.model.UserInfo.clearSession2();
+	}
+
+	// ---------------------------------------------------------------- jobs
+
+	/**
+	 * J8–J10: logged in to the bank, the member confirms his seat order, pays it from his debit card
+	 * (an empty and a wrong dynamic password first), sees the success page and the new ticket.
+	 */
+	@Test
+	public void confirmedOrderIsPaidFromTheChosenAccountAndTheTicketIsListed() throws Exception {
+		Activity home = AppDriver.startToHome();
+		AppDriver.login(home, "zhouym", "135790");
+		Activity centre = centre(home);
+
+		// J8: no screen of the first commit starts the confirmation (no seat screen): start it as
+		// the seat screen would, with the member's order D20250601501 (2 x 50.00); AppState's
+		// cinema name is set by none of the existing screens
+		Intent order = new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
+				.putExtra("cName", "长安十二时").putExtra("hallName", "2号厅").putExtra("time", "2025-06-01 21:10")
+				.putExtra("seatAdr", "5排6座 5排7座").putExtra("price", 100.0f).putExtra("filmType", "2D")
+				.putExtra("goods", "").putExtra("orderNo", "D20250601501");
+		Activity confirm = open(order);
+		List<String> texts = AppDriver.texts(confirm);
+		for (String t : new String[] { "长安十二时", "5排6座 5排7座", "100.0元", "D20250601501" }) {
+			assertTrue(t + " in " + texts, texts.contains(t));
+		}
+		AppDriver.screenshot(confirm, "target/movie-confirm.png");
+		click(confirm, R.id.pay_button);
+
+		// J9: the bank pay screen lists the accounts that can pay
+		Activity pay = next();
+		assertEquals(ActivityMovieLogin.class, pay.getClass());
+		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		await("the accounts", () -> accounts.getAdapter() != null);
+		assertEquals(2, accounts.getAdapter().getCount());
+		assertEquals(CARD, accounts.getAdapter().getItem(0));
+		assertEquals("330200100021212", accounts.getAdapter().getItem(1));
+		accounts.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		AppDriver.screenshot(pay, "target/movie-pay.png");
+
+		click(pay, R.id.btn_submit);
+		assertEquals("请输入动态密码", message());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+		EditText password = (EditText) pay.findViewById(R.id.et_pass);
+		click(pay, R.id.btn_sms);
+		await("the sequence hint", () -> String.valueOf(password.getHint()).startsWith("交易序列号:"));
+		String code = bank.lastSmsCode();
+		password.setText(code.equals("000000") ? "111111" : "000000");
+		click(pay, R.id.btn_submit);
+		await("the refusal", () -> "[SM02]:短信验证码错误".equals(message()));
+		assertEquals("900.00", balance(CARD));
+
+		password.setText(code);
+		click(pay, R.id.btn_submit);
+		Activity result = next();
+		assertEquals(OrderAlertActivity.class, result.getClass());
+		assertEquals("800.00", balance(CARD));
+
+		// J10: the result page shows success
+		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		assertEquals("file:///android_asset/EllatorFilmOrderResult.html", shadowOf(page).getLastLoadedUrl());
+		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
+		assertEquals("javascript:showResult('success')", shadowOf(page).getLastLoadedUrl());
+
+		click(result, R.id.id_orders_button);
+		Activity tickets = next();
+		assertEquals(MyMovieTicketsActivity.class, tickets.getClass());
+		await("the new ticket", () -> rows(tickets, R.id.id_ticket_list).toString().contains("5排6座 5排7座"));
+		AppDriver.screenshot(tickets, "target/movie-tickets.png");
+	}
+
+	/**
+	 * J9 not logged in to the bank: the pay login (an empty password first) → FY0101, session key,
+	 * FY0103 → the pay screen → pays from the passbook; then J10 and the ticket list.
+	 */
+	@Test
+	public void notLoggedInPayerLogsInToTheBankAndPaysFromThePassbook() throws Exception {
+		Activity home = AppDriver.startToHome();
+		Activity centre = centre(home);
+		Activity confirm = open(new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
+				.putExtra("cName", "长安十二时").putExtra("hallName", "1号厅").putExtra("time", "2025-06-03 10:20")
+				.putExtra("seatAdr", "7排1座 7排2座 7排3座").putExtra("price", 105.0f).putExtra("goods", "")
+				.putExtra("orderNo", "D20250601502"));
+		click(confirm, R.id.pay_button);
+
+		Activity login = next();
+		assertEquals(cn.ellator.moviepay.LoginActivity.class, login.getClass());
+		assertTrue(AppDriver.texts(login).contains("支付登录"));
+		((EditText) login.findViewById(R.id.et_username)).setText("zhouym");
+		click(login, R.id.title_right_button);
+		assertEquals("请输入密码!", message());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		((EditText) login.findViewById(R.id.et_pass)).setText("135790");
+		click(login, R.id.title_right_button);
+
+		Intent paying = nextIntent();
+		Activity pay = open(paying);
+		assertEquals(cn.ellator.moviepay.MovieLoginSuccess.class, pay.getClass());
+		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		assertEquals(2, accounts.getAdapter().getCount());
+		accounts.setSelection(1);
+		ShadowLooper.idleMainLooper();
+		AppDriver.screenshot(pay, "target/movie-pay-login.png");
+		EditText password = (EditText) pay.findViewById(R.id.et_pass);
+		click(pay, R.id.btn_sms);
+		await("the sequence hint", () -> String.valueOf(password.getHint()).startsWith("交易序列号:"));
+		password.setText(bank.lastSmsCode());
+		click(pay, R.id.btn_submit);
+
+		Activity result = next();
+		assertEquals(OrderAlertActivity.class, result.getClass());
+		assertEquals("45.00", balance("330200100021212"));
+		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
+		assertEquals("javascript:showResult('success')", shadowOf(page).getLastLoadedUrl());
+		click(result, R.id.id_orders_button);
+		Activity tickets = next();
+		await("the new ticket", () -> rows(tickets, R.id.id_ticket_list).toString().contains("7排1座 7排2座 7排3座"));
+	}
+
+	/** J11: film home → 即将上映 → a coming film → its posters in the gallery, drawn from the cinema's images. */
+	@Test
+	public void comingFilmOpensItsPosterGallery() throws Exception {
+		Activity filmHome = filmHome(AppDriver.startToHome());
+		click(filmHome, R.id.home_upcoming_layout);
+		Activity upcoming = next();
+		await("the coming films", () -> rows(upcoming, R.id.upcoming_film_list).contains("雪岭飞鸿"));
+		assertTrue(rows(upcoming, R.id.upcoming_film_list).toString(), rows(upcoming, R.id.upcoming_film_list).contains("深海迷航"));
+		clickItem(upcoming, R.id.upcoming_film_list, 0);
+		Activity posters = next();
+		assertEquals(cn.ellator.film.activity.PosterViewActivity.class, posters.getClass());
+		android.widget.Gallery gallery = (android.widget.Gallery) posters.findViewById(R.id.poster_gallery);
+		assertEquals(3, gallery.getAdapter().getCount());
+		assertTrue(String.valueOf(gallery.getAdapter().getItem(0)).endsWith("/poster/F003-1.png"));
+		android.widget.ImageView first = (android.widget.ImageView) gallery.getSelectedView();
+		assertNotNull(first);
+		await("the poster image", () -> first.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+				&& ((android.graphics.drawable.BitmapDrawable) first.getDrawable()).getBitmap().getWidth() == 120);
+		AppDriver.screenshot(posters, "target/movie-posters.png");
+	}
+
+	/** J9 card logon: the pay login by credit-card number asks for check code and expiry (FY0302, FY0202). */
+	@Test
+	public void cardLogonPaysFromTheCreditCardWithCheckCodeAndExpiry() throws Exception {
+		Activity centre = centre(AppDriver.startToHome());
+		Activity confirm = open(new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
+				.putExtra("cName", "星河漫游").putExtra("hallName", "IMAX厅").putExtra("time", "2025-06-02 14:00")
+				.putExtra("seatAdr", "8排8座").putExtra("price", 80.0f).putExtra("goods", "")
+				.putExtra("orderNo", "D20250601504"));
+		click(confirm, R.id.pay_button);
+		Activity login = next();
+		((EditText) login.findViewById(R.id.et_username)).setText("6225880021212121");
+		((EditText) login.findViewById(R.id.et_pass)).setText("135790");
+		click(login, R.id.title_right_button);
+		Activity pay = open(nextIntent());
+		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		assertEquals(1, accounts.getAdapter().getCount());
+		assertEquals("6225880021212121", accounts.getAdapter().getItem(0));
+		assertTrue(pay.findViewById(R.id.tr_code).isShown());
+		List<String> texts = AppDriver.texts(pay);
+		assertTrue(texts.toString(), texts.contains("输入附加验证码") && texts.contains("获取验证码"));
+
+		EditText code = (EditText) pay.findViewById(R.id.et_pass);
+		click(pay, R.id.btn_sms);
+		await("the sequence hint", () -> String.valueOf(code.getHint()).startsWith("交易序列号:"));
+		code.setText(bank.lastSmsCode());
+		click(pay, R.id.btn_submit);
+		assertEquals("请输入卡校验码", message());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		((EditText) pay.findViewById(R.id.et_code)).setText("123");
+		((EditText) pay.findViewById(R.id.et_date)).setText("1228");
+		click(pay, R.id.btn_submit);
+		assertEquals(OrderAlertActivity.class, next().getClass());
+		assertEquals("-80.00", creditBalance("6225880021212121"));
+	}
+
+	// ---------------------------------------------------------------- rules and error paths
+
+	/** The cinema refuses a pay order whose price is not the order's (1 x 45.00): toast, no bank screen. */
+	@Test
+	public void payOrderWithAWrongPriceIsRefusedByTheCinema() throws Exception {
+		Activity centre = centre(AppDriver.startToHome());
+		Activity confirm = open(new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
+				.putExtra("cName", "星河漫游").putExtra("hallName", "1号厅").putExtra("time", "2025-06-01 19:30")
+				.putExtra("seatAdr", "9排9座").putExtra("price", 4.5f).putExtra("goods", "")
+				.putExtra("orderNo", "D20250601503"));
+		click(confirm, R.id.pay_button);
+		await("the refusal", () -> "订单金额不符".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** The result page shows failure when the bank's tranResult is not 0 (SUCCESS N). */
+	@Test
+	public void resultPageShowsFailureForAnUnsuccessfulPayment() throws Exception {
+		AppDriver.startToHome();
+		Activity result = open(new Intent("cn.ellator.film.action.payresult").putExtra("SUCCESS", "N"));
+		assertEquals(OrderAlertActivity.class, result.getClass());
+		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
+		assertEquals("javascript:showResult('fail')", shadowOf(page).getLastLoadedUrl());
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Bank home → 影视票务 → film home → More → 订单和影票 → member login by SMS code → centre. */
+	private Activity centre(Activity home) throws Exception {
+		click(filmHome(home), R.id.home_more_layout);
+		Activity more = next();
+		assertEquals(MorePageActivity.class, more.getClass());
+		click(more, R.id.order_layout);
+		Intent loginIntent = nextIntent();
+		Activity login = open(loginIntent);
+		String before = film.smsCode(MEMBER);
+		((EditText) login.findViewById(R.id.id_register_phone_input)).setText(MEMBER);
+		click(login, R.id.id_send_code_button);
+		await("the SMS code", () -> film.smsCode(MEMBER) != null && !film.smsCode(MEMBER).equals(before));
+		((EditText) login.findViewById(R.id.id_register_password_input)).setText(film.smsCode(MEMBER));
+		click(login, R.id.id_submit_button);
+		await("the login", login::isFinishing);
+		shadowOf(more).receiveResult(loginIntent, shadowOf(login).getResultCode(), null);
+		Activity centre = next();
+		assertEquals(IndividualCenterActivity.class, centre.getClass());
+		return centre;
+	}
+
+	/** Bank home → 影视票务 → (intro on the first run) → film home. */
+	private Activity filmHome(Activity home) throws Exception {
+		clickItem(home, R.id.gv, 5);
+		next();
+		Activity second = next();
+		if (!(second instanceof cn.ellator.film.activity.HomeLibraryActivity)) {
+			click(second, R.id.intro_enter_button);
+			second = next();
+		}
+		return second;
+	}
+
+	private String balance(String accountNo) {
+		for (BankStore.Rec a : bank.store().customer("zhouym").all("account")) {
+			if (a.get("accountNo").equals(accountNo)) {
+				return a.all("sub").get(0).get("balance");
+			}
+		}
+		return null;
+	}
+
+	private String creditBalance(String cardNo) {
+		for (BankStore.Rec a : bank.store().customer("zhouym").all("account")) {
+			if (a.get("accountNo").equals(cardNo)) {
+				return a.get("balance");
+			}
+		}
+		return null;
+	}
+
+	private static String message() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	private static List<String> rows(Activity activity, int listId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		List<String> out = new ArrayList<>();
+		if (list.getAdapter() == null) {
+			return out;
+		}
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			collect(list.getAdapter().getView(i, null, list), out);
+		}
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				collect(((android.view.ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private Activity next() throws Exception {
+		return open(nextIntent());
+	}
+
+	private Activity open(Intent intent) throws Exception {
+		String name;
+		if (intent.getComponent() != null) {
+			name = intent.getComponent().getClassName();
+		} else {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+			assertNotNull("nothing answers " + intent.getAction(), info);
+			name = info.activityInfo.name;
+		}
+		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+		ShadowLooper.idleMainLooper();
+		controllers.put(c.get(), c);
+		return c.get();
+	}
+
+	private static Intent nextIntent() throws Exception {
+		Intent[] next = new Intent[1];
+		await("an activity to start",
+				() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	private static void await(String what, BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	private static void click(Activity activity, int id) {
+		View v = activity.findViewById(id);
+		assertNotNull("no view " + id, v);
+		v.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void clickItem(Activity activity, int id, int position) {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+		AdapterView<?> view = (AdapterView<?>) activity.findViewById(id);
+		View item = view.getAdapter().getView(position, null, view);
+		view.performItemClick(item, position, view.getItemIdAtPosition(position));
+		ShadowLooper.idleMainLooper();
+	}
+}

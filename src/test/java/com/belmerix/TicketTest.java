@@ -1,0 +1,365 @@
+package com.belmerix;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belmerix.model.UserInfo;
+import com.belmerix.ui.ActivityTicketCheck;
+import com.belmerix.ui.ActivityLoginForOther;
+import com.belmerix.ui.ActivityTicketAddTakeInfo;
+import com.belmerix.ui.ActivityTicketFlightChoice;
+import com.belmerix.ui.ActivityTicketPassengerInfo;
+import com.belmerix.ui.ActivityTicketFlightChoice1;
+import com.belmerix.ui.ActivityTicketPlaneCityChoose;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Air tickets (gaps/06 A1–A4), each driven from the app's start against the bank stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+
+	@Before
+	public void setUp() {
+		AppDriver.bank();
+		UserInfo.userId = "";
+		UserInfo.userType = "";
+	}
+
+	// ---- jobs ----
+
+	/** A1: pick cities, search one way, sort by time and price (whole rows), page a day on. */
+	@Test
+	public void searchOneWayListsFlightsSortsAndPagesDays() throws Exception {
+		Activity check = ticketCheck();
+		pickHotCity(check, R.id.ticket_check_iv1, "北京");
+		pickHotCity(check, R.id.ticket_check_iv2, "上海");
+		assertEquals("北京", text(check, R.id.et_BeginCity));
+		assertEquals("上海", text(check, R.id.et_DestinationCity));
+		((CheckBox) check.findViewById(R.id.notice_checkBox)).setChecked(true);
+		check.findViewById(R.id.bnt_check).performClick();
+		Activity list = AppDriver.follow(check);
+		assertEquals(ActivityTicketFlightChoice.class, list.getClass());
+		awaitRows(list, "东航MU5102 07:00 ￥980");
+		AppDriver.screenshot(list, "/tmp/ticket/flights.png");
+		assertEquals(Arrays.asList("东航MU5102 07:00 ￥980", "国航CA1501 08:30 ￥1130", "南航CZ3906 12:15 ￥1250"),
+				rows(list));
+		list.findViewById(R.id.btn_down).performClick(); // price, dearest first
+		awaitRows(list, "南航CZ3906 12:15 ￥1250");
+		assertEquals(Arrays.asList("南航CZ3906 12:15 ￥1250", "国航CA1501 08:30 ￥1130", "东航MU5102 07:00 ￥980"),
+				rows(list));
+
+		String day = text(list, R.id.tv_date);
+		list.findViewById(R.id.next_day_btn).performClick();
+		assertTrue(!day.equals(text(list, R.id.tv_date)));
+		awaitRows(list, "南航CZ3906 12:15 ￥1250");
+		assertEquals(3, rows(list).size());
+	}
+
+	/** A1 round trip: out flight, its cabin, then the return flights from the destination. */
+	@Test
+	public void roundTripShowsReturnFlightsAfterOutCabin() throws Exception {
+		Activity check = ticketCheck();
+		check.findViewById(R.id.btn_tab_middle).performClick();
+		((EditText) check.findViewById(R.id.et_BeginCity1)).setText("北京");
+		((EditText) check.findViewById(R.id.et_DestinationCity1)).setText("上海");
+		((EditText) check.findViewById(R.id.et_Date1)).setText(day(1));
+		((EditText) check.findViewById(R.id.et_Date2)).setText(day(3));
+		((CheckBox) check.findViewById(R.id.notice_checkBox)).setChecked(true);
+		check.findViewById(R.id.bnt_check).performClick();
+		Activity out = AppDriver.follow(check);
+		awaitRows(out, "东航MU5102 07:00 ￥980");
+		Activity cabins = AppDriver.follow(clickRow(out, R.id.lv, 1)); // CA1501
+		AppDriver.screenshot(cabins, "/tmp/ticket/cabins.png");
+		assertTrue(AppDriver.texts(cabins).contains("头等舱"));
+		Activity back = AppDriver.follow(clickRow(cabins, R.id.lv, 0));
+		assertEquals(ActivityTicketFlightChoice1.class, back.getClass());
+		awaitRows(back, "东航MU5101 09:00 ￥1010");
+		AppDriver.screenshot(back, "/tmp/ticket/return.png");
+		assertEquals(Arrays.asList("东航MU5101 09:00 ￥1010", "国航CA1502 16:30 ￥1130"), rows(back));
+	}
+
+	/** A3: the passenger book on the phone: add two (one with a bad ID first), modify, delete, pick. */
+	@Test
+	public void passengerBookAddsModifiesDeletesAndPicks() throws Exception {
+		Activity take = takeInfo();
+		Activity book = child(take, R.id.addpassenger);
+		assertEquals(ActivityTicketPassengerInfo.class, book.getClass());
+
+		Activity add = child(book, R.id.bnt_add_new);
+		type(add, R.id.et_name, "王五");
+		type(add, R.id.et_id, "12345");
+		add.findViewById(R.id.btn_true).performClick();
+		assertEquals("您输入的证件信息不合法！", lastMessage());
+		type(add, R.id.et_id, "330203198001010011");
+		add.findViewById(R.id.btn_true).performClick();
+		back(book, add);
+
+		add = child(book, R.id.bnt_add_new);
+		((Spinner) add.findViewById(R.id.spi_passenger_type)).setSelection(1, false);
+		((Spinner) add.findViewById(R.id.spi_card_type)).setSelection(1, false);
+		ShadowLooper.idleMainLooper();
+		type(add, R.id.et_name, "赵六");
+		type(add, R.id.et_id, "E12345678");
+		add.findViewById(R.id.btn_true).performClick();
+		back(book, add);
+		assertEquals(Arrays.asList("王五 330203198001010011", "赵六 E12345678"), bookRows(book, R.id.passenger_add));
+
+		Activity modify = childFromRow(book, R.id.passenger_add, 1);
+		type(modify, R.id.et_name, "赵七");
+		// the modify screen starts its spinners at their first entry: choose the passport again
+		((Spinner) modify.findViewById(R.id.spi_modify_passenger_type)).setSelection(1, false);
+		((Spinner) modify.findViewById(R.id.spi_modify_card_type)).setSelection(1, false);
+		modify.findViewById(R.id.btn_true_modify).performClick();
+		back(book, modify);
+		assertEquals(Arrays.asList("王五 330203198001010011", "赵七 E12345678"), bookRows(book, R.id.passenger_add));
+
+		modify = childFromRow(book, R.id.passenger_add, 0);
+		modify.findViewById(R.id.btn_del).performClick();
+		back(book, modify);
+		assertEquals(Arrays.asList("赵七 E12345678"), bookRows(book, R.id.passenger_add));
+
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+		assertTrue(AppDriver.texts(take).contains("赵七"));
+	}
+
+	/** A4: my orders asks for login first, then lists the customer's orders. */
+	@Test
+	public void myOrdersAfterLoginListOrders() throws Exception {
+		Activity check = ticketCheck();
+		Activity login = child(check, R.id.btn_tab_right);
+		assertEquals(ActivityLoginForOther.class, login.getClass());
+		type(login, R.id.etUsername, "zhangsan");
+		type(login, R.id.etPass, "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		long end = System.currentTimeMillis() + 20000;
+		while (!login.isFinishing() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		back(check, login);
+		ListView lv = (ListView) check.findViewById(R.id.lv_order_query);
+		end = System.currentTimeMillis() + 20000;
+		while (lv.getAdapter() == null && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			rows.add(text(row, R.id.orderNo2) + " " + text(row, R.id.orderTime2) + " " + text(row, R.id.orderState2));
+		}
+		assertEquals(Arrays.asList("T20261201001 2026-12-01 09:30:15 支付成功", "T20261210002 2026-12-10 15:12:40 支付失败"),
+				rows);
+
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		Activity details = AppDriver.follow(check);
+		end = System.currentTimeMillis() + 20000;
+		while (!AppDriver.texts(details).contains("2320") && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+		List<String> seen = AppDriver.texts(details);
+		assertTrue(seen.containsAll(Arrays.asList("2320", "张三", "13800000001")));
+		assertEquals(Arrays.asList("CA1501 08:30-10:45"), rowsOf(details, R.id.order_details_flight_list, R.id.tv_air_No, R.id.tv_flight_time));
+		assertEquals(Arrays.asList("张三 成人", "张小明 儿童"),
+				rowsOf(details, R.id.order_details_passenger_list, R.id.tv_passenger_name, R.id.tv_passenger_type));
+	}
+
+	// ---- rules and error paths ----
+
+	@Test
+	public void searchChecksNoticeAndCities() throws Exception {
+		Activity check = ticketCheck();
+		check.findViewById(R.id.bnt_check).performClick();
+		assertEquals("请您同意须知内容！", lastMessage());
+		((CheckBox) check.findViewById(R.id.notice_checkBox)).setChecked(true);
+		check.findViewById(R.id.bnt_check).performClick();
+		assertEquals("请选择出发城市！", lastMessage());
+		((EditText) check.findViewById(R.id.et_BeginCity)).setText("北京");
+		((EditText) check.findViewById(R.id.et_DestinationCity)).setText("北京");
+		check.findViewById(R.id.bnt_check).performClick();
+		assertEquals("请选择不同的城市！", lastMessage());
+	}
+
+	// ---- helpers ----
+
+	private static Activity ticketCheck() throws Exception {
+		Activity home = AppDriver.startToHome();
+		GridView gv = (GridView) home.findViewById(R.id.gv);
+		View cell = gv.getAdapter().getView(6, null, gv);
+		gv.performItemClick(cell, 6, 6);
+		Activity check = AppDriver.follow(home);
+		assertEquals(ActivityTicketCheck.class, check.getClass());
+		return check;
+	}
+
+	/** Opens the city picker from the given arrow, taps the named hot city, feeds the result back. */
+	private static void pickHotCity(Activity check, int arrow, String city) throws Exception {
+		check.findViewById(arrow).performClick();
+		Intent intent = shadowOf(check).getNextStartedActivityForResult().intent;
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Activity picker = org.robolectric.Robolectric.buildActivity(ActivityTicketPlaneCityChoose.class, intent).setup().get();
+		ListView hot = (ListView) picker.findViewById(R.id.ticket_airline_list_hot);
+		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
+			View row = hot.getAdapter().getView(i, null, hot);
+			if (city.equals(((TextView) row.findViewById(R.id.tv_1)).getText().toString())) {
+				hot.performItemClick(row, i, i);
+			}
+		}
+		assertEquals(12, shadowOf(picker).getResultCode());
+		shadowOf(check).receiveResult(intent, 12, shadowOf(picker).getResultIntent());
+	}
+
+	/** One-way PEK→SHA tomorrow, first flight, first cabin: the passenger/contact/delivery screen. */
+	private static Activity takeInfo() throws Exception {
+		Activity check = ticketCheck();
+		type(check, R.id.et_BeginCity, "北京");
+		type(check, R.id.et_DestinationCity, "上海");
+		((CheckBox) check.findViewById(R.id.notice_checkBox)).setChecked(true);
+		check.findViewById(R.id.bnt_check).performClick();
+		Activity list = AppDriver.follow(check);
+		awaitRows(list, "东航MU5102 07:00 ￥980");
+		Activity cabins = AppDriver.follow(clickRow(list, R.id.lv, 1));
+		Activity take = AppDriver.follow(clickRow(cabins, R.id.lv, 1));
+		assertEquals(ActivityTicketAddTakeInfo.class, take.getClass());
+		return take;
+	}
+
+	/** Presses the view and brings up the activity it starts for a result. */
+	private static Activity child(Activity parent, int viewId) {
+		parent.findViewById(viewId).performClick();
+		return started(parent);
+	}
+
+	private static Activity childFromRow(Activity parent, int listId, int position) {
+		clickRow(parent, listId, position);
+		return started(parent);
+	}
+
+	private static Activity started(Activity parent) {
+		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
+		assertTrue("nothing started from " + parent.getClass().getSimpleName(), r != null);
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Activity a = org.robolectric.Robolectric.buildActivity(activityClass(r.intent), r.intent).setup().get();
+		a.getIntent().putExtra("requestCode", r.requestCode);
+		return a;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent i) {
+		try {
+			return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Hands a finished child's result back to its parent. */
+	private static void back(Activity parent, Activity child) {
+		assertTrue("not finished: " + lastMessage(), child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static List<String> rowsOf(Activity a, int listId, int id1, int id2) {
+		ListView lv = (ListView) a.findViewById(listId);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			out.add(text(row, id1) + " " + text(row, id2));
+		}
+		return out;
+	}
+
+	private static List<String> bookRows(Activity a, int listId) {
+		ListView lv = (ListView) a.findViewById(listId);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			out.add(text(row, R.id.lv_tv1) + " " + text(row, R.id.lv_tv2));
+		}
+		return out;
+	}
+
+	private static void type(Activity a, int id, String t) {
+		((EditText) a.findViewById(id)).setText(t);
+	}
+
+	private static String day(int fromToday) {
+		java.util.Calendar c = java.util.Calendar.getInstance();
+		c.add(java.util.Calendar.DAY_OF_MONTH, fromToday);
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	private static Activity clickRow(Activity a, int listId, int position) {
+		ListView lv = (ListView) a.findViewById(listId);
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		return a;
+	}
+
+	private static List<String> rows(Activity list) {
+		ListView lv = (ListView) list.findViewById(R.id.lv);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			out.add(text(row, R.id.lv_tv1) + " " + text(row, R.id.lv_tv3) + " " + text(row, R.id.lv_tv5));
+		}
+		return out;
+	}
+
+	private static void awaitRows(Activity list, String first) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			List<String> r = rows(list);
+			if (!r.isEmpty() && r.get(0).equals(first)) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	private static String lastMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		if (d == null) {
+			return null;
+		}
+		String m = String.valueOf(shadowOf(d).getMessage());
+		d.dismiss();
+		ShadowAlertDialog.reset();
+		return m;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+}
