@@ -120,6 +120,22 @@ final class AccountServices {
 		return f;
 	}
 
+	/** The first day of a query period D10, M1, M2 or M3 ending today; any other period fails with code. */
+	static LocalDate periodStart(String period, LocalDate today, String code) throws Fail {
+		switch (period) {
+		case "D10":
+			return today.minusDays(10);
+		case "M1":
+			return today.minusMonths(1);
+		case "M2":
+			return today.minusMonths(2);
+		case "M3":
+			return today.minusMonths(3);
+		default:
+			throw new Fail(code, "查询时段错误");
+		}
+	}
+
 	/**
 	 * FP0207: one page (turnPageBeginPos = page number, turnPageShowNum rows) of the sub-account's
 	 * history within beDate (D10, M1, M2, M3), newest first; turnPageTotalNum is the count.
@@ -127,23 +143,7 @@ final class AccountServices {
 	static Wire.X history(Call c) throws Exception {
 		Rec a = account(c.customer(), c.field("accountNo"));
 		LocalDate today = LocalDate.now();
-		LocalDate from;
-		switch (c.field("beDate")) {
-		case "D10":
-			from = today.minusDays(10);
-			break;
-		case "M1":
-			from = today.minusMonths(1);
-			break;
-		case "M2":
-			from = today.minusMonths(2);
-			break;
-		case "M3":
-			from = today.minusMonths(3);
-			break;
-		default:
-			throw new Fail("AI11", "查询时段错误");
-		}
+		LocalDate from = periodStart(c.field("beDate"), today, "AI11");
 		String sub = c.field("subAccountNo");
 		List<Rec> rows = new ArrayList<>();
 		List<Rec> all = new ArrayList<>(a.all("history"));
@@ -399,23 +399,7 @@ final class AccountServices {
 		protocol(cust, c.field("protocolNo"), "0", c.field("replierAccount"));
 		Rec o = otherBankAccount(cust, c.field("replierAccount"));
 		LocalDate today = LocalDate.now();
-		LocalDate from;
-		switch (c.field("startDate")) {
-		case "D10":
-			from = today.minusDays(10);
-			break;
-		case "M1":
-			from = today.minusMonths(1);
-			break;
-		case "M2":
-			from = today.minusMonths(2);
-			break;
-		case "M3":
-			from = today.minusMonths(3);
-			break;
-		default:
-			throw new Fail("AI81", "查询时段错误");
-		}
+		LocalDate from = periodStart(c.field("startDate"), today, "AI81");
 		List<Rec> rows = new ArrayList<>();
 		for (Rec d : o.all("detail")) {
 			if (!date(d).isBefore(from) && !date(d).isAfter(today)) {
