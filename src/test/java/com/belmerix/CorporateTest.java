@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.belmerix.ui.ActivityPBAccountDetail;
 import com.belmerix.ui.ActivityPBAccountManage;
@@ -25,6 +26,8 @@ import com.belmerix.ui.ActivityPBGroupAccount;
 import com.belmerix.ui.ActivityPBGroupAccountDetail;
 import com.belmerix.ui.ActivityPBGroupAccountResult;
 import com.belmerix.ui.ActivityPBGroupAccountSearch;
+import com.belmerix.ui.ActivityPBInvestment;
+import com.belmerix.ui.ActivityPBInvestmentCurrentFinancialDetail;
 import com.belmerix.ui.ActivityPBMarginInquires;
 import com.belmerix.ui.ActivityPBMarginInquiresResult;
 import com.belmerix.ui.ActivityPBNotice;
@@ -326,6 +329,97 @@ public class CorporateTest {
 		assertTrue(!AppDriver.texts(result).contains("BZ20260012"));
 	}
 
+	/**
+	 * J5: menu item 4 only says the function is not open yet. J6: the investment menu's six screens —
+	 * held products (current ones with their income), fixed deposits since two months ago, the second
+	 * enterprise's notification deposits, products on sale (rolling tab → detail with its period).
+	 */
+	@Test
+	public void investmentScreens() throws Exception {
+		Activity menu = mainMenu("qiye01", "888888");
+		openMenuItem(menu, 4);
+		AlertDialog closed = nextAlert(null);
+		assertEquals("功能尚未开通，敬请期待", message(closed));
+		pressOk(closed);
+		Activity invest = openMenuItem(menu, 5);
+		assertEquals(ActivityPBInvestment.class, invest.getClass());
+		ListView items = (ListView) invest.findViewById(R.id.list_investment);
+
+		Activity current = clickRow(invest, items, 0);
+		ListView list = waitForList(current, R.id.list_investmentcurrentfinacial, 3);
+		List<String> texts = AppDriver.texts(current);
+		assertTrue(texts.toString(), texts.contains("日日盈公司版") && texts.contains("现金管理1号") && texts.contains("300,000.00"));
+		Activity detail = clickRow(current, list, 0);
+		assertEquals(ActivityPBInvestmentCurrentFinancialDetail.class, detail.getClass());
+		TextView total = (TextView) detail.findViewById(R.id.tv_total);
+		waitFor(() -> total.getText().length() > 0);
+		texts = AppDriver.texts(detail);
+		assertTrue(texts.toString(), texts.contains("1860.25") && texts.contains("20000.00") && texts.contains("2026-01-05"));
+
+		Activity rolling = clickRow(invest, items, 1);
+		waitForList(rolling, R.id.list_investmentscrollfinacial, 2);
+		assertTrue(AppDriver.texts(rolling).toString(), AppDriver.texts(rolling).contains("季季滚动公司版"));
+		Activity fixed = clickRow(invest, items, 2);
+		waitForList(fixed, R.id.list_investmentfixedfinacial, 2);
+		assertTrue(AppDriver.texts(fixed).toString(), AppDriver.texts(fixed).contains("2027-04-01"));
+
+		Activity form = clickRow(invest, items, 3);
+		Spinner companies = (Spinner) form.findViewById(R.id.spinner_choseEnterprise);
+		waitFor(() -> companies.getAdapter() != null);
+		((TextView) form.findViewById(R.id.tv_StartDate)).setText(daysFromToday(-60));
+		form.findViewById(R.id.btn_Search).performClick();
+		Activity deposits = AppDriver.follow(form);
+		waitForList(deposits, R.id.list_fixedresult, 2);
+		texts = AppDriver.texts(deposits);
+		assertTrue(texts.toString(), texts.contains("300,000.00") && texts.contains("6个月") && !texts.contains("100,000.00"));
+
+		form = clickRow(invest, items, 4);
+		Spinner notice = (Spinner) form.findViewById(R.id.spinner_choseEnterprise);
+		waitFor(() -> notice.getAdapter() != null && notice.getAdapter().getCount() == 2);
+		notice.setSelection(1);
+		ShadowLooper.idleMainLooper();
+		form.findViewById(R.id.btn_Search).performClick();
+		deposits = AppDriver.follow(form);
+		waitForList(deposits, R.id.list_notificaitonresult, 1);
+		texts = AppDriver.texts(deposits);
+		assertTrue(texts.toString(), texts.contains("倍美瑞（宁波）销售有限公司") && texts.contains("120,000.00"));
+
+		Activity products = clickRow(invest, items, 5);
+		waitFor(() -> AppDriver.texts(products).contains("稳健增利公司版11期"));
+		assertTrue(!AppDriver.texts(products).contains("季季滚动公司版"));
+		products.findViewById(R.id.btn2).performClick();
+		waitFor(() -> AppDriver.texts(products).contains("季季滚动公司版"));
+		ListView gd = (ListView) products.findViewById(R.id.lv2);
+		Activity product = clickRow(products, gd, 0);
+		waitForList(product, R.id.list_investmentproductdetail, 15);
+		texts = AppDriver.texts(product);
+		assertTrue(texts.toString(), texts.contains("2026-12-01") && texts.contains("2026-12-28") && texts.contains("15:30:00"));
+	}
+
+	/**
+	 * J6 checks: the fixed-deposit form refuses a span over 3 months and an upper amount (with
+	 * decimals) below the lower one; a customer holding nothing is told so and the list closes.
+	 */
+	@Test
+	public void investmentFormChecksAndNoHoldings() throws Exception {
+		Activity invest = openMenuItem(5);
+		ListView items = (ListView) invest.findViewById(R.id.list_investment);
+		Activity form = clickRow(invest, items, 3);
+		((TextView) form.findViewById(R.id.tv_StartDate)).setText(daysFromToday(-120));
+		form.findViewById(R.id.btn_Search).performClick();
+		assertEquals("起始日期与截至日期间隔不能超过3个月", message(nextAlert(null)));
+		((TextView) form.findViewById(R.id.tv_StartDate)).setText(daysFromToday(-30));
+		((EditText) form.findViewById(R.id.lowerlimit_Amt)).setText("1000.50");
+		((EditText) form.findViewById(R.id.toplimit_Amt)).setText("999.99");
+		form.findViewById(R.id.btn_Search).performClick();
+		assertEquals("金额上限必须大于金额下限", message(nextAlert(null)));
+
+		invest = openMenuItem(mainMenu("qiye02", "666666"), 5);
+		Activity current = clickRow(invest, (ListView) invest.findViewById(R.id.list_investment), 0);
+		pressOk(nextAlert("没有查询到相关记录"));
+		assertTrue(current.isFinishing());
+	}
+
 	// ---- driver helpers ----
 
 	private static String daysFromToday(int days) {
@@ -413,13 +507,21 @@ public class CorporateTest {
 	}
 
 	private static Activity openMenuItem(int position) throws Exception {
-		AppDriver.login(AppDriver.startToHome(), "qiye01", "888888");
+		return openMenuItem(mainMenu("qiye01", "888888"), position);
+	}
+
+	private static Activity mainMenu(String user, String password) throws Exception {
+		AppDriver.login(AppDriver.startToHome(), user, password);
 		Activity menu = AppDriver.openTab("bankTab");
 		drainStarted();
+		return menu;
+	}
+
+	private static Activity openMenuItem(Activity menu, int position) throws Exception {
 		GridView grid = (GridView) menu.findViewById(R.id.gMainmenu);
 		View item = grid.getAdapter().getView(position, null, grid);
 		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-		return AppDriver.follow(menu);
+		return position == 4 ? null : AppDriver.follow(menu);
 	}
 
 	private static void drainStarted() {

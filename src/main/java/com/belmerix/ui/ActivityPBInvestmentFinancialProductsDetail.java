@@ -79,12 +79,12 @@ public class ActivityPBInvestmentFinancialProductsDetail extends
 					StringUtils.formatAmountWithCommas(responseCommonInfo.get("OfirstAmt")),
 					StringUtils.formatAmountWithCommas(responseCommonInfo.get("OsubUnit")),
 					StringUtils.formatAmountWithCommas(responseCommonInfo.get("OMaxAccuAmt")),
-					DateUtils.toDashedDate("bQSGBeginDate"),
-					DateUtils.toDashedDate("BQSGEndDate"),
+					DateUtils.toDashedDate(responseCommonInfo.get("BQSGBeginDate")),
+					DateUtils.toDashedDate(responseCommonInfo.get("BQSGEndDate")),
 					DateUtils.formatDatePattern(DateUtils.parseDate(responseCommonInfo.get("OpenTime"),"HHmmss"),"HH:mm:ss"),
 					DateUtils.formatDatePattern(DateUtils.parseDate(responseCommonInfo.get("CloseTime"),"HHmmss"),"HH:mm:ss"),
-					DateUtils.toDashedDate("BQOpenDate"),
-					DateUtils.toDashedDate("BQKYYDate")
+					DateUtils.toDashedDate(responseCommonInfo.get("BQOpenDate")),
+					DateUtils.toDashedDate(responseCommonInfo.get("BQKYYDate"))
 
 			};
 			break;

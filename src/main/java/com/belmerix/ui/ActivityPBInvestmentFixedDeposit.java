@@ -72,14 +72,14 @@ public class ActivityPBInvestmentFixedDeposit extends BaseActivity implements Vi
 	}
 
 	/**
-	 * The check runs only when both bounds are filled; an empty bound passes. Both bounds are
-	 * parsed as whole numbers, and equal bounds pass.
+	 * The check runs only when both bounds are filled; an empty bound passes. Equal bounds
+	 * pass.
 	 */
 	private boolean checkAmountRange(Context context, String minAmount, String maxAmount) {
 		boolean result = true;
 
 		if (StringUtils.isNotEmpty(minAmount) && StringUtils.isNotEmpty(maxAmount)) {
-			int realNum = Integer.valueOf(maxAmount) - Integer.valueOf(minAmount);
+			double realNum = Double.valueOf(maxAmount) - Double.valueOf(minAmount);
 			if (realNum < 0) {
 				String message = "金额上限必须大于金额下限";
 				DialogUtil.showMessage(context, message);

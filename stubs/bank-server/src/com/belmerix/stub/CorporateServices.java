@@ -6,13 +6,16 @@
  * decision FB0402/FB0406, batches FB0403, batch decision FB0404, batch singles FB0409 and the
  * rejection of one single FB0410; the SMS code S0091 (CoreServices' S0090 answer); electronic
  * reconciliation: statements FB0703, bill query FB0704, balances FB0701, check FB0702; notice
- * counts FB0305; loan limits FB0501; margin balances FB0901. Each answers
+ * counts FB0305; loan limits FB0501; margin balances FB0901; investment: held products FB0611/FB0612/
+ * FB0613 and a current holding's income FB06112, enterprises FB0609 with fixed FB0605 and notification
+ * FB0601 deposits, products on sale FB0614 and a product's current period FB06141. Each answers
  * from the request fields and the in-memory bank; field names are the ones the app sends and reads.
  *
  * Data (bank.xml): the corporate customer's <corporate> element: <fbAccount> (own accounts) with
  * <fbTran> rows dated daysAgo before today; <fbOrder> (group, orderState 10 pending / 90 approved /
  * 80 rejected) and <fbBatch> with <fbSingle> rows; <fbBill> with <fbBillAccount>; <fbNotice kind>;
- * <fbLoanLimit>; <fbBail>; <fbGroupAccount> (with <fbTran>). Lists are paged by turnPageBeginPos (the page number
+ * <fbLoanLimit>; <fbBail>; <fbGroupAccount> (with <fbTran>); <fbHolding kind>; <fbEnterprise> with
+ * <fbDeposit kind>; <fbProduct list>. Lists are paged by turnPageBeginPos (the page number
  * the app is on) and turnPageShowNum, and carry turnPageTotalNum (the record total).
  */
 package com.belmerix.stub;
@@ -59,6 +62,15 @@ final class CorporateServices {
 		m.put("FB0305", CorporateServices::notices);
 		m.put("FB0501", CorporateServices::loanLimits);
 		m.put("FB0901", CorporateServices::margins);
+		m.put("FB0611", c -> holdings(c, "current"));
+		m.put("FB0612", c -> holdings(c, "rolling"));
+		m.put("FB0613", c -> holdings(c, "fixed"));
+		m.put("FB06112", CorporateServices::holdingIncome);
+		m.put("FB0609", CorporateServices::enterprises);
+		m.put("FB0605", c -> deposits(c, "fixed"));
+		m.put("FB0601", c -> deposits(c, "notice"));
+		m.put("FB0614", CorporateServices::productsOnSale);
+		m.put("FB06141", CorporateServices::productPeriod);
 	}
 
 	/** The customer's <corporate> element; a customer without one is not a corporate customer. */
@@ -462,5 +474,111 @@ final class CorporateServices {
 			}
 		}
 		return page(c, "iBailBalanceInfo", rows);
+	}
+
+	// ---- J6 investment ----
+
+	/** FB0611 / FB0612 / FB0613: the customer's holdings of one kind, paged, as iFinancialVol. */
+	static Wire.X holdings(Call c, String kind) throws Exception {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Rec h : corporate(c).all("fbHolding")) {
+			if (kind.equals(h.get("kind"))) {
+				rows.add(row("prodId", h.get("prodId"), "prodName", h.get("prodName"), "currencyType", h.get("currencyType"),
+						"volume", h.get("volume"), "useVolume", h.get("useVolume"), "BankAcc", h.get("BankAcc"),
+						"interestDate", h.get("interestDate"), "endDate", h.get("endDate"), "Channels", h.get("Channels")));
+			}
+		}
+		return page(c, "iFinancialVol", rows);
+	}
+
+	/** FB06112: the income so far and the amount on its way of the current holding prodId paid from payAccount. */
+	static Wire.X holdingIncome(Call c) throws Exception {
+		for (Rec h : corporate(c).all("fbHolding")) {
+			if ("current".equals(h.get("kind")) && h.get("prodId").equals(c.field("prodId"))
+					&& h.get("BankAcc").equals(c.field("payAccount"))) {
+				return c.reply().put("totIncome", BankStore.amount(h.money("totIncome")))
+						.put("onwayAmt", BankStore.amount(h.money("onwayAmt")));
+			}
+		}
+		throw new Fail("FB10", "未持有该理财产品");
+	}
+
+	/** FB0609: the enterprises (certificates) the customer may query, as entCertInfor. */
+	static Wire.X enterprises(Call c) throws Exception {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Rec e : corporate(c).all("fbEnterprise")) {
+			rows.add(row("customerName", e.get("customerName"), "openCertType", e.get("openCertType"), "openCertNo",
+					e.get("openCertNo")));
+		}
+		return c.reply().list("entCertInfor", "record", rows);
+	}
+
+	/**
+	 * FB0605 (fixed: opened beginDate..endDate, balance within beginbalance..endbalance, due months after opening)
+	 * / FB0601 (notification): the deposits of the enterprise openCertType/openCertNo, paged, as iAccountOverview.
+	 */
+	static Wire.X deposits(Call c, String kind) throws Exception {
+		Rec ent = null;
+		for (Rec e : corporate(c).all("fbEnterprise")) {
+			if (e.get("openCertNo").equals(c.field("openCertNo")) && e.get("openCertType").equals(c.field("openCertType"))) {
+				ent = e;
+			}
+		}
+		if (ent == null) {
+			throw new Fail("FB11", "证件信息不符");
+		}
+		LocalDate from = day(c.field("beginDate"), LocalDate.MIN);
+		LocalDate to = day(c.field("endDate"), LocalDate.MAX);
+		BigDecimal min = money(c.field("beginbalance"));
+		BigDecimal max = money(c.field("endbalance"));
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Rec d : ent.all("fbDeposit")) {
+			if (!kind.equals(d.get("kind"))) {
+				continue;
+			}
+			Map<String, String> m = new LinkedHashMap<>(d.f);
+			m.remove("kind");
+			m.put("balance", BankStore.amount(d.money("balance")));
+			if ("fixed".equals(kind)) {
+				LocalDate open = date(d);
+				BigDecimal bal = d.money("balance");
+				if (open.isBefore(from) || open.isAfter(to) || (min != null && bal.compareTo(min) < 0)
+						|| (max != null && bal.compareTo(max) > 0)) {
+					continue;
+				}
+				m.remove("daysAgo");
+				m.remove("months");
+				m.put("openDate", open.format(DAY));
+				m.put("endDate", open.plusMonths(toInt(d.get("months"), 0)).format(DAY));
+				m.put("period", d.get("months") + "个月");
+			}
+			rows.add(m);
+		}
+		return page(c, "iAccountOverview", rows);
+	}
+
+	/** FB0614: the products on sale, each in its reply list (steadyFancingProducts, iGdFinancingProducts, iFinancingProducts). */
+	static Wire.X productsOnSale(Call c) throws Exception {
+		Map<String, List<Map<String, String>>> lists = new LinkedHashMap<>();
+		for (Rec p : corporate(c).all("fbProduct")) {
+			Map<String, String> m = new LinkedHashMap<>(p.f);
+			lists.computeIfAbsent(m.remove("list"), k -> new ArrayList<>()).add(m);
+		}
+		Wire.X reply = c.reply();
+		for (Map.Entry<String, List<Map<String, String>>> l : lists.entrySet()) {
+			reply.list(l.getKey(), "record", l.getValue());
+		}
+		return reply;
+	}
+
+	/** FB06141: the current subscription period of product productNo. */
+	static Wire.X productPeriod(Call c) throws Exception {
+		for (Rec p : corporate(c).all("fbProduct")) {
+			if (p.get("prodId").equals(c.field("productNo"))) {
+				return c.reply().put("BQSGBeginDate", p.get("BQSGBeginDate")).put("BQSGEndDate", p.get("BQSGEndDate"))
+						.put("BQOpenDate", p.get("BQOpenDate")).put("BQKYYDate", p.get("BQKYYDate"));
+			}
+		}
+		throw new Fail("FB12", "产品不存在");
 	}
 }
