@@ -32,8 +32,12 @@ import com.belmerix.ui.ActivityTransferQRCode;
 import com.belmerix.ui.ActivityTransferBig;
 import com.belmerix.ui.ActivityTransferConfirm;
 import com.belmerix.ui.ActivityTransferIn;
+import com.belmerix.ui.ActivityTransferOutOpenNodeSelect;
+import com.belmerix.ui.ActivityTransferResultSCredit;
 import com.belmerix.ui.ActivityTransferResultSIn;
 import com.belmerix.ui.ActivityTransferResultSOrder;
+import com.belmerix.ui.ActivityTransferResultSOut;
+import com.belmerix.ui.ActivityTransferResultSQuick;
 import com.belmerix.ui.ActivityTransferType;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +132,7 @@ public class TransferTest {
 		try {
 			Activity in = openIn();
 			fillIn(in, "6228480010077778888", "钱七", "50", null);
-			Activity result = submitIn(bank, in);
+			Activity result = submit(bank, R.id.btn_transferaccount_transfer_in_submit, in);
 			assertEquals(ActivityTransferResultSIn.class, result.getClass());
 			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("钱七"));
 			assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("50")), sub.money("balance"));
@@ -136,7 +140,7 @@ public class TransferTest {
 			Activity in2 = openIn();
 			String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
 			fillIn(in2, "6228480010077778888", "钱七", "66", tomorrow);
-			Activity order = submitIn(bank, in2);
+			Activity order = submit(bank, R.id.btn_transferaccount_transfer_in_submit, in2);
 			assertEquals(ActivityTransferResultSOrder.class, order.getClass());
 			AppDriver.screenshot(order, "target/transfer-t3-order.png");
 			assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).contains("66.00"));
@@ -156,12 +160,12 @@ public class TransferTest {
 			for (String amount : new String[] { "11", "12" }) {
 				Activity in = openIn();
 				fillIn(in, "6228480010077778888", "钱七", amount, null);
-				assertEquals(ActivityTransferResultSIn.class, submitIn(bank, in).getClass());
+				assertEquals(ActivityTransferResultSIn.class, submit(bank, R.id.btn_transferaccount_transfer_in_submit, in).getClass());
 			}
 			Activity in = openIn();
 			String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
 			fillIn(in, "6228480010077778888", "钱七", "13", tomorrow);
-			assertEquals(ActivityTransferResultSOrder.class, submitIn(bank, in).getClass());
+			assertEquals(ActivityTransferResultSOrder.class, submit(bank, R.id.btn_transferaccount_transfer_in_submit, in).getClass());
 
 			Activity transfer = openTransfer();
 			clickItem(transfer, R.id.lv_sd, 2);
@@ -304,20 +308,157 @@ public class TransferTest {
 		assertEquals("转账金额不能超过可使用额度", alertMessage());
 	}
 
+	/** T3b: 跨行转账, branch picked (浙江 宁波 中国工商银行 "江东"): today debited with the fee, receipt; tomorrow an order. */
+	@Test
+	public void crossBankTransferWithBranchPicker() throws Exception {
+		BankServer bank = AppDriver.bank();
+		BankStore.Rec sub = cardRmb(bank);
+		String before = sub.get("balance");
+		try {
+			Activity out = openType(R.id.rl_tansfer_type_transferOut);
+			out.findViewById(R.id.btn_opennode).performClick();
+			Activity select = AppDriver.follow(out);
+			assertEquals(ActivityTransferOutOpenNodeSelect.class, select.getClass());
+			((android.widget.Spinner) select.findViewById(R.id.s_transferaccount_transfer_out_open_node_select_city)).setSelection(1);
+			((EditText) select.findViewById(R.id.et_transferaccount_transfer_out_open_node_select_key)).setText("江东");
+			idle(30);
+			AppDriver.screenshot(select, "target/transfer-t3b-select.png");
+			select.findViewById(R.id.et_transferaccount_transfer_out_open_node_select_search).performClick();
+			Activity nodes = AppDriver.follow(select);
+			android.widget.ListView lv = (android.widget.ListView) nodes.findViewById(R.id.lv_transfer_open_out_node_item);
+			await("branches", () -> lv.getAdapter() != null);
+			assertEquals("[中国工商银行宁波江东支行]", column(lv, "tv_transfer_open_out_node_accountReceiptName").toString());
+			lv.performItemClick(null, 0, 0);
+			back(nodes, select);
+			back(select, out);
+			assertEquals("中国工商银行宁波江东支行", text(out, R.id.et_opennode));
+
+			fill(out, "6222021234599999", "陈十", R.id.et_transferaccount_transfer_out_transferAmt, "200");
+			AppDriver.screenshot(out, "target/transfer-t3b.png");
+			Activity result = submit(bank, R.id.btn_transferaccount_transfer_out_submit, out);
+			assertEquals(ActivityTransferResultSOut.class, result.getClass());
+			String shown = AppDriver.texts(result).toString();
+			assertTrue(shown, shown.contains("中国工商银行宁波江东支行") && shown.contains("陈十"));
+			assertEquals(minus(before, "202.00"), sub.money("balance"));
+
+			String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+			((TextView) out.findViewById(R.id.tv_transferaccount_transfer_out_transferDate)).setText(tomorrow);
+			Activity order = submit(bank, R.id.btn_transferaccount_transfer_out_submit, out);
+			assertEquals(ActivityTransferResultSOrder.class, order.getClass());
+			assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).contains("中国工商银行宁波江东支行"));
+			assertEquals(minus(before, "202.00"), sub.money("balance"));
+		} finally {
+			sub.set("balance", before);
+		}
+	}
+
+	/** T3c: 小额速汇, bank searched ("建设") and picked; 300.00 + fee leaves the card; receipt names the bank. */
+	@Test
+	public void quickRemittanceWithBankSearch() throws Exception {
+		BankServer bank = AppDriver.bank();
+		BankStore.Rec sub = cardRmb(bank);
+		String before = sub.get("balance");
+		try {
+			Activity quick = openType(R.id.rl_tansfer_type_transferQuick);
+			quick.findViewById(R.id.btn_opennode).performClick();
+			Activity banks = AppDriver.follow(quick);
+			android.widget.ListView lv = (android.widget.ListView) banks.findViewById(R.id.lv_transfer_open_quick_node_item);
+			await("banks", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+			((EditText) banks.findViewById(R.id.ev_search)).setText("建设");
+			banks.findViewById(R.id.btn_search).performClick();
+			await("search", () -> lv.getAdapter().getCount() == 1);
+			assertEquals("[中国建设银行]", column(lv, "tv_transfer_open_quick_node_accountReceiptName").toString());
+			lv.performItemClick(null, 0, 0);
+			back(banks, quick);
+
+			fill(quick, "6217009876543210", "陈十", R.id.et_transferaccount_transfer_quick_transferAmt, "300");
+			Activity result = submit(bank, R.id.btn_transferaccount_transfer_quick_submit, quick);
+			assertEquals(ActivityTransferResultSQuick.class, result.getClass());
+			AppDriver.screenshot(result, "target/transfer-t3c-result.png");
+			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("中国建设银行"));
+			assertEquals(minus(before, "302.00"), sub.money("balance"));
+		} finally {
+			sub.set("balance", before);
+		}
+	}
+
+	/** T3d: 行内信用卡还款 of 100.00 to the own credit card: the debit card pays, the card owes 100.00 less. */
+	@Test
+	public void creditCardRepaymentLowersTheDebt() throws Exception {
+		BankServer bank = AppDriver.bank();
+		BankStore.Rec sub = cardRmb(bank);
+		BankStore.Rec card = null;
+		for (BankStore.Rec a : bank.store().customer("zhangsan").all("account")) {
+			card = "6225880012345678".equals(a.get("accountNo")) ? a : card;
+		}
+		String before = sub.get("balance"), owed = card.get("balance");
+		try {
+			Activity credit = openType(R.id.rl_tansfer_type_transferCredit);
+			fill(credit, "6225880012345678", "张三", R.id.et_transferaccount_transfer_credit_transferAmt, "100");
+			Activity result = submit(bank, R.id.btn_transferaccount_transfer_credit_submit, credit);
+			assertEquals(ActivityTransferResultSCredit.class, result.getClass());
+			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("6225880012345678"));
+			assertEquals(minus(before, "100"), sub.money("balance"));
+			assertEquals(minus(owed, "-100"), card.money("balance"));
+		} finally {
+			sub.set("balance", before);
+			card.set("balance", owed);
+		}
+	}
+
+	/** T3b–d checks: a cross-bank transfer needs a branch; a card repayment over 1,000,000 or under 5 yuan is refused. */
+	@Test
+	public void manualTransfersRefuseMissingBranchAndBadAmounts() throws Exception {
+		AppDriver.bank();
+		Activity out = openType(R.id.rl_tansfer_type_transferOut);
+		fill(out, "6222021234599999", "陈十", R.id.et_transferaccount_transfer_out_transferAmt, "200");
+		out.findViewById(R.id.btn_transferaccount_transfer_out_submit).performClick();
+		assertEquals("请选择开户网点", alertMessage());
+		Activity credit = openType(R.id.rl_tansfer_type_transferCredit);
+		fill(credit, "6225880012345678", "张三", R.id.et_transferaccount_transfer_credit_transferAmt, "2000000");
+		credit.findViewById(R.id.btn_transferaccount_transfer_credit_submit).performClick();
+		assertEquals("溢出金额", alertMessage());
+		((EditText) credit.findViewById(R.id.et_transferaccount_transfer_credit_transferAmt)).setText("3");
+		credit.findViewById(R.id.btn_transferaccount_transfer_credit_submit).performClick();
+		assertEquals("行内还款最低金额5元", alertMessage());
+	}
+
 	// ---- helpers ----
 
-	/** From the quick-transfer screen: drawer 手工转账 → row 行内转账; waits for the paying accounts. */
 	private static Activity openIn() throws Exception {
+		Activity in = openType(R.id.rl_tansfer_type_transferIn);
+		assertEquals(ActivityTransferIn.class, in.getClass());
+		return in;
+	}
+
+	/** From the quick-transfer screen: drawer 手工转账 → the given row; waits for the paying accounts. */
+	private static Activity openType(int row) throws Exception {
 		Activity transfer = openTransfer();
 		clickItem(transfer, R.id.lv_sd, 0);
 		Activity type = AppDriver.follow(transfer);
 		assertEquals(ActivityTransferType.class, type.getClass());
 		AppDriver.screenshot(type, "target/transfer-t3-type.png");
-		type.findViewById(R.id.rl_tansfer_type_transferIn).performClick();
-		Activity in = AppDriver.follow(type);
-		assertEquals(ActivityTransferIn.class, in.getClass());
-		await("paying accounts", () -> ((android.widget.Spinner) in.findViewById(R.id.sp_pay_account)).getAdapter() != null);
-		return in;
+		type.findViewById(row).performClick();
+		Activity entry = AppDriver.follow(type);
+		await("paying accounts", () -> ((android.widget.Spinner) entry.findViewById(R.id.sp_pay_account)).getAdapter() != null);
+		return entry;
+	}
+
+	private static void fill(Activity entry, String account, String name, int amountId, String amount) {
+		((EditText) entry.findViewById(R.id.et_receipt_account)).setText(account);
+		((EditText) entry.findViewById(R.id.et_receipt_name)).setText(name);
+		((EditText) entry.findViewById(amountId)).setText(amount);
+	}
+
+	/** Hands the result picker set (code and data) to the screen that started it. */
+	private static void back(Activity picker, Activity opener) {
+		shadowOf(opener).receiveResult(shadowOf(opener).getNextStartedActivityForResult().intent,
+				shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static java.math.BigDecimal minus(String a, String b) {
+		return new java.math.BigDecimal(a).subtract(new java.math.BigDecimal(b));
 	}
 
 	private static List<String> payeeNames(android.widget.ListView list) {
@@ -345,17 +486,16 @@ public class TransferTest {
 	}
 
 	private static void fillIn(Activity in, String account, String name, String amount, String date) {
-		((EditText) in.findViewById(R.id.et_receipt_account)).setText(account);
-		((EditText) in.findViewById(R.id.et_receipt_name)).setText(name);
-		((EditText) in.findViewById(R.id.et_transferaccount_transfer_in_transferAmt)).setText(amount);
+		fill(in, account, name, R.id.et_transferaccount_transfer_in_transferAmt, amount);
 		if (date != null) {
 			((TextView) in.findViewById(R.id.tv_transferaccount_transfer_in_transferDate)).setText(date);
 		}
 	}
 
-	private static Activity submitIn(BankServer bank, Activity in) throws Exception {
-		in.findViewById(R.id.btn_transferaccount_transfer_in_submit).performClick();
-		Activity confirm = AppDriver.follow(in);
+	/** Presses the entry screen's submit button, asks for the SMS code on the confirm screen, types it and confirms. */
+	private static Activity submit(BankServer bank, int button, Activity entry) throws Exception {
+		entry.findViewById(button).performClick();
+		Activity confirm = AppDriver.follow(entry);
 		await("fee", () -> !text(confirm, R.id.tv_transferaccount_confirm_fee).isEmpty());
 		String oldCode = bank.lastSmsCode();
 		confirm.findViewById(R.id.btn_sms).performClick();

@@ -39,9 +39,11 @@ class TransferOutResultCallback implements SmsListener {
     intent.putExtra("intentBalance", (String)smsresponse.sequenceData.get("balance"));
     intent.putExtra("intentTransferDate", activity.getIntent().getExtras().getString("transferDate"));
     intent.putExtra("intentOrderFlowNo", (String)smsresponse.sequenceData.get("orderFlowNo"));
-    // Only this result page also receives the receiving bank name, taken from
-    // intentRecAccountOpenBank.
+    // The receiving bank: SOut reads intentRecBankName, SOrder intentRecAccountOpenBank (its row
+    // shows for intentRecBankType "1").
     intent.putExtra("intentRecBankName", activity.getIntent().getStringExtra("intentRecAccountOpenBank"));
+    intent.putExtra("intentRecAccountOpenBank", activity.getIntent().getStringExtra("intentRecAccountOpenBank"));
+    intent.putExtra("intentRecBankType", activity.getIntent().getStringExtra("intentRecBankType"));
     activity.startActivityForResult(intent, 10);
   }
 

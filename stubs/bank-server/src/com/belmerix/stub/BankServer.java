@@ -217,6 +217,7 @@ public final class BankServer {
 		CreditServices.register(handlers);
 		CorporateServices.register(handlers);
 		TicketServices.register(handlers);
+		ShakeServices.register(handlers);
 	}
 
 	/** The base URL the app posts to (host-url of assets/config.xml). */

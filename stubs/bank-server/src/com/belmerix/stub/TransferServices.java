@@ -4,13 +4,16 @@
  * FP0305 (every recBankType but 3, which CreditServices answers), UKey roster FP030501, fee check
  * S1008, submit FP0301 (addPayBook 1 adds the payee to the roster), payee delete FP0316,
  * scheduled orders FP0309 / stop FP0303, records FP0306 / one record FP0302
- * (workFlowFlag 1–4, 6 debit the payer now; 5 books a scheduled order). S0092 and FP0305 are shared
- * with other areas: other values go to the handler registered before.
+ * (workFlowFlag 1–4, 6 debit the payer now, 4 also repays the in-bank credit card recAccount; 5 books
+ * a scheduled order), other banks' branches FP0307, quick-remittance banks FP0310, cross-bank checks
+ * FP0312 (same day) / FP0313 (booking). S0092 and FP0305 are shared with other areas: other values
+ * go to the handler registered before.
  *
  * Data (bank.xml): per customer <transferArea dayMax daySum> with <transferPayee> rows; FP0301 adds
  * <transferRecord> and <transferOrder> rows to it. A debit lowers the RMB current sub-account
  * (currencyType 01, DPS101) of the paying account and the day's remaining limit daySum (bigDaySum
- * when isMaxTransferFlag is 1).
+ * when isMaxTransferFlag is 1). Top-level <unionBank> and <superBank> rows are the branches (FP0307)
+ * and banks (FP0310) of other banks.
  */
 package com.belmerix.stub;
 
@@ -45,6 +48,10 @@ final class TransferServices {
 		m.put("FP0306", TransferServices::records);
 		m.put("FP0302", TransferServices::recordDetail);
 		m.put("FP0301", TransferServices::submit);
+		m.put("FP0307", TransferServices::unionBanks);
+		m.put("FP0310", TransferServices::superBanks);
+		m.put("FP0312", TransferServices::unionCheck);
+		m.put("FP0313", TransferServices::bookingCheck);
 	}
 
 	private interface Test {
@@ -84,18 +91,19 @@ final class TransferServices {
 	}
 
 	/**
-	 * S0092 cardFlag 1 (transfers, payments): the customer's accounts, credit cards included (the
-	 * bank refuses to debit one); cardFlag 7 (shake): debit cards and passbooks only.
+	 * S0092 cardFlag 1 (transfers, payments) and 7 (shake, whose screens pick by card type and pass
+	 * over passbooks with signFlag 0): the customer's accounts, credit cards included (the bank
+	 * refuses to debit one).
 	 */
 	static Wire.X payAccounts(Call c) throws Exception {
 		Rec cust = c.customer();
 		List<Map<String, String>> rows = new ArrayList<>();
 		for (Rec a : cust.all("account")) {
 			String t = a.get("accountType");
-			if ("CD".equals(t) || "DP".equals(t) || "CR".equals(t) && "1".equals(c.field("cardFlag"))) {
+			if ("CD".equals(t) || "DP".equals(t) || "CR".equals(t)) {
 				rows.add(row("accountNo", a.get("accountNo"), "accountType", t, "accountName", a.get("accountName"),
 						"alias", a.get("alias"), "currencyType", a.get("currencyType"), "openNode", "3302",
-						"openBranch", a.get("openBranch")));
+						"openBranch", a.get("openBranch"), "signFlag", a.get("signFlag")));
 			}
 		}
 		return c.reply().put("accountCount", rows.size()).list("iAccountInfo", "record", rows);
@@ -181,7 +189,7 @@ final class TransferServices {
 					&& (c.field("recAccountName").isEmpty() || r.get("recAccountName").contains(c.field("recAccountName")))) {
 				all.add(0, row("orderFlowNo", r.get("flowNo"), "payAccount", r.get("payAccount"), "recAccount", r.get("recAccount"),
 						"recAccountName", r.get("recAccountName"), "transferSum", r.get("transferAmt"),
-						"orderSubmitTime", r.get("submitDate") + "120000", "businessCode", "行内转账", "channelType", "手机银行",
+						"orderSubmitTime", r.get("submitDate") + "120000", "businessCode", KINDS[parse(r.get("workFlowFlag"), 1) % 5], "channelType", "手机银行",
 						"state", r.get("state")));
 			}
 		}
@@ -214,10 +222,15 @@ final class TransferServices {
 		p.set("recAccount", r.get("recAccount"));
 		p.set("recAccountName", r.get("recAccountName"));
 		p.set("recAccountOpenBank", r.get("recAccountOpenBank"));
-		p.set("recBankType", c.field("recBankType").isEmpty() ? "0" : c.field("recBankType"));
+		// unsent recBankType: the workflow's (1 in-bank 0, 2 cross-bank 1, 3 quick 2, 4 card 3; booking by businessCode)
+		String type = c.field("recBankType");
+		if (type.isEmpty()) {
+			type = c.flag.matches("[1-4]") ? String.valueOf(Integer.parseInt(c.flag) - 1) : "1".equals(c.field("businessCode")) ? "1" : "0";
+		}
+		p.set("recBankType", type);
 		p.set("recProvince", c.field("recProvince"));
 		p.set("recCity", c.field("recCity"));
-		p.set("unionBankNo", c.field("unionBankNo"));
+		p.set("unionBankNo", first(c, "unionBankNo", "recBankNo"));
 		p.set("mobileNo", c.field("mobileNo"));
 		area.kids.add(p);
 	}
@@ -255,9 +268,9 @@ final class TransferServices {
 		}
 	}
 
-	/** Fee: none for transferType 1 (in-bank), else 0.5% between 2 and 50 yuan. */
+	/** Fee: none for transferType 1 (in-bank) and 4 (in-bank credit card), else 0.5% between 2 and 50 yuan. */
 	private static BigDecimal fee(String transferType, BigDecimal amt) {
-		if ("1".equals(transferType)) {
+		if ("1".equals(transferType) || "4".equals(transferType)) {
 			return BigDecimal.ZERO.setScale(2);
 		}
 		BigDecimal f = amt.multiply(new BigDecimal("0.005")).setScale(2, RoundingMode.HALF_UP);
@@ -339,11 +352,91 @@ final class TransferServices {
 		if (total.compareTo(sub.money("balance")) > 0) {
 			throw new Fail("TR04", "账户余额不足");
 		}
+		if ("4".equals(c.flag)) {
+			Rec card = inBankAccount(c, r.get("recAccount"));
+			if (card == null || !"CR".equals(card.get("accountType"))) {
+				throw new Fail("TR08", "收款卡号不是本行信用卡");
+			}
+			if (!card.get("accountName").equals(r.get("recAccountName"))) {
+				throw new Fail("TR09", "收款人户名与卡号不符");
+			}
+			card.set("balance", BankStore.amount(card.money("balance").add(amt)));
+		}
 		sub.set("balance", BankStore.amount(sub.money("balance").subtract(total)));
 		area.set(limit, BankStore.amount(area.money(limit).subtract(amt)));
 		r.set("state", "成功");
 		area.kids.add(r);
 		return c.reply().put("orderFlowNo", flow).put("flowNo", flow).put("balance", BankStore.amount(sub.money("balance")))
 				.put("recBankName", r.get("recAccountOpenBank"));
+	}
+
+	private static final String[] KINDS = { "", "行内转账", "跨行转账", "小额速汇", "信用卡还款" };
+
+	/** Any customer's account (or credit card) numbered no, or null. */
+	private static Rec inBankAccount(Call c, String no) {
+		for (Rec cust : c.store().customers) {
+			for (Rec a : cust.all("account")) {
+				if (a.get("accountNo").equals(no)) {
+					return a;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** FP0307: other banks' branches (iBankInfo) of bankType in recProvince / recCity whose name holds bankName, paged. */
+	static Wire.X unionBanks(Call c) throws Exception {
+		c.customer();
+		List<Map<String, String>> all = new ArrayList<>();
+		for (Rec b : c.store().bank.all("unionBank")) {
+			if (b.get("bankType").equals(c.field("bankType")) && b.get("province").equals(c.field("recProvince"))
+					&& b.get("city").equals(c.field("recCity")) && b.get("bankName").contains(c.field("bankName"))) {
+				all.add(row("bankName", b.get("bankName"), "unionBankNo", b.get("unionBankNo")));
+			}
+		}
+		return c.reply().put("turnPageTotalNum", all.size()).list("iBankInfo", "record", page(c, all));
+	}
+
+	/** FP0310: the banks taking quick remittances (iSuperBankList) whose name holds bankName, paged. */
+	static Wire.X superBanks(Call c) throws Exception {
+		c.customer();
+		List<Map<String, String>> all = new ArrayList<>();
+		for (Rec b : c.store().bank.all("superBank")) {
+			if (b.get("payBankName").contains(c.field("bankName"))) {
+				all.add(new LinkedHashMap<>(b.f));
+			}
+		}
+		return c.reply().put("turnPageTotalNum", all.size()).list("iSuperBankList", "record", page(c, all));
+	}
+
+	private static final BigDecimal LARGE = new BigDecimal("50000");
+	private static final String LARGE_MESSAGE = "转账金额超过5万元，将通过大额支付系统汇划，是否继续？";
+
+	/**
+	 * FP0312 (same-day cross-bank): amtFlag/confirmState 1 above 50,000 (large-value system); flag 1
+	 * when recAccount is an account of this bank (an in-bank transfer would do).
+	 */
+	static Wire.X unionCheck(Call c) throws Exception {
+		rmbCurrent(c.customer(), c.field("payAccount"));
+		boolean large = amount(c.field("transferAmt")).compareTo(LARGE) > 0;
+		boolean ours = inBankAccount(c, c.field("recAccount")) != null;
+		return c.reply().put("confirmState", large ? "1" : "0").put("amtFlag", large ? "1" : "0").put("flag", ours ? "1" : "0")
+				.put("message", ours ? "收款账户为本行账户，建议使用行内转账，是否继续？" : large ? LARGE_MESSAGE : "");
+	}
+
+	/** FP0313 (booking): bookingDate must lie from tomorrow to one month ahead; confirmCode 0 with amtFlag 1 above 50,000. */
+	static Wire.X bookingCheck(Call c) throws Exception {
+		c.customer();
+		LocalDate day;
+		try {
+			day = LocalDate.parse(c.field("bookingDate"), DateTimeFormatter.BASIC_ISO_DATE);
+		} catch (RuntimeException e) {
+			throw new Fail("TR10", "预约日期错误");
+		}
+		if (!day.isAfter(LocalDate.now()) || day.isAfter(LocalDate.now().plusMonths(1))) {
+			throw new Fail("TR10", "预约日期须在明天至一个月之内");
+		}
+		boolean large = amount(c.field("transferAmt")).compareTo(LARGE) > 0;
+		return c.reply().put("confirmCode", large ? "0" : "1").put("amtFlag", large ? "1" : "0").put("message", large ? LARGE_MESSAGE : "");
 	}
 }
