@@ -11,10 +11,16 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belmerix.db.AddressDao;
+import com.belmerix.db.ContactDao;
+import com.belmerix.db.PassengerDao;
 import com.belmerix.model.UserInfo;
+import com.belmerix.stub.BankStore;
 import com.belmerix.ui.ActivityTicketCheck;
 import com.belmerix.ui.ActivityLoginForOther;
+import com.belmerix.ui.ActivityTicketAddTakeGoback;
 import com.belmerix.ui.ActivityTicketAddTakeInfo;
+import com.belmerix.ui.ActivityTicketPayLogin;
 import com.belmerix.ui.ActivityTicketFlightChoice;
 import com.belmerix.ui.ActivityTicketPassengerInfo;
 import com.belmerix.ui.ActivityTicketFlightChoice1;
@@ -42,10 +48,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class TicketTest {
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		AppDriver.bank();
 		UserInfo.userId = "";
 		UserInfo.userType = "";
+		// the books' DAOs keep the first Context they get: start each test on this test's (empty) files
+		for (Class<?> dao : new Class<?>[] { PassengerDao.class, ContactDao.class, AddressDao.class }) {
+			java.lang.reflect.Field f = dao.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 
 	// ---- jobs ----
@@ -99,6 +111,23 @@ public class TicketTest {
 		awaitRows(back, "东航MU5101 09:00 ￥1010");
 		AppDriver.screenshot(back, "/tmp/ticket/return.png");
 		assertEquals(Arrays.asList("东航MU5101 09:00 ￥1010", "国航CA1502 16:30 ￥1130"), rows(back));
+
+		// both legs: return cabin, passenger and contact, pre-check prices both, submit asks for the pay login
+		Activity backCabins = AppDriver.follow(clickRow(back, R.id.lv, 0));
+		Activity take = fresh(AppDriver.follow(clickRow(backCabins, R.id.lv, 0)));
+		assertEquals(ActivityTicketAddTakeGoback.class, take.getClass());
+		for (int[] ids : new int[][] { { R.id.addpassenger, 0 }, { R.id.addcontact, 1 } }) {
+			Activity book = child(take, ids[0]);
+			addToBook(book, "王飞", ids[1] == 0 ? "330203198703030033" : "13500000031");
+			book.findViewById(R.id.bnt_true).performClick();
+			back(take, book);
+		}
+		take.findViewById(R.id.btn_check).performClick();
+		Activity order = started(take);
+		await(() -> text(order, R.id.tv_allprince).equals("RMB  3970"));
+		assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).containsAll(Arrays.asList("CA1501", "头等舱", "MU5101", "经济舱")));
+		order.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(ActivityTicketPayLogin.class, awaitStarted(order).getClass());
 	}
 
 	/** A3: the passenger book on the phone: add two (one with a bad ID first), modify, delete, pick. */
@@ -144,6 +173,100 @@ public class TicketTest {
 		book.findViewById(R.id.bnt_true).performClick();
 		back(take, book);
 		assertTrue(AppDriver.texts(take).contains("赵七"));
+	}
+
+	/**
+	 * A2: one way, one adult in CA1501 economy, passenger and contact from the books; pre-check
+	 * prices it, submit books it, the pay login (not logged in) and the SMS code pay it from
+	 * wangfei's debit card; the order is then his and paid.
+	 */
+	@Test
+	public void bookOneWayPayLoginAndPay() throws Exception {
+		Activity take = takeInfo();
+		Activity book = child(take, R.id.addpassenger);
+		addToBook(book, "王飞", "330203198703030033");
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+		book = child(take, R.id.addcontact);
+		addToBook(book, "王飞", "13500000031");
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+
+		take.findViewById(R.id.btn_check).performClick();
+		Activity order = started(take);
+		await(() -> text(order, R.id.tv_allprince).equals("RMB  1180"));
+		AppDriver.screenshot(order, "/tmp/ticket/order.png");
+		assertTrue(AppDriver.texts(order).toString(),
+				AppDriver.texts(order).containsAll(Arrays.asList("共 1 人", "北京首都-上海虹桥", "CA1501", "经济舱", "50/0", "王飞", "13500000031")));
+		order.findViewById(R.id.btn_confirm).performClick();
+		Activity login = awaitStarted(order);
+		type(login, R.id.etUsername, "wangfei");
+		type(login, R.id.etPass, "246810");
+		login.findViewById(R.id.title_right_button).performClick();
+		Activity pay = awaitStarted(login);
+		AppDriver.screenshot(pay, "/tmp/ticket/pay.png");
+		assertEquals("6228480010031313131", ((Spinner) pay.findViewById(R.id.spinner_Pay_Id)).getSelectedItem());
+		String code = awaitSms(pay);
+		type(pay, R.id.et_pass, code.equals("000000") ? "111111" : "000000");
+		pay.findViewById(R.id.btn_submit).performClick();
+		assertEquals("[SM02]:短信验证码错误", awaitMessage());
+		type(pay, R.id.et_pass, code);
+		pay.findViewById(R.id.btn_submit).performClick();
+		awaitMessage(false);
+		AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("订单已受理", String.valueOf(shadowOf(done).getMessage()));
+		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(pay.isFinishing() && shadowOf(pay).getResultCode() == 11); // unwinds the booking screens
+
+		BankStore.Rec paid = null;
+		for (BankStore.Rec o : AppDriver.bank().store().bank.first("ticketServices").all("ticketOrder")) {
+			paid = "C100031".equals(o.get("cust_no")) ? o : paid;
+		}
+		assertEquals("0 1180 王飞 CA1501", paid.get("result") + " " + paid.get("allprice") + " " + paid.get("lnm") + " "
+				+ paid.first("sail").get("fltno"));
+		assertEquals("3820.00", AppDriver.bank().store().customer("wangfei").first("account").first("sub").get("balance"));
+	}
+
+	/** A3: the contact book (add, modify, delete, pick) and, for tickets by post, the address book. */
+	@Test
+	public void contactAndAddressBooksAddModifyDeleteAndPick() throws Exception {
+		Activity take = takeInfo();
+		Activity book = child(take, R.id.addcontact);
+		addToBook(book, "韩梅梅", "13900001111");
+		addToBook(book, "李雷", "13900002222");
+		Activity modify = childFromRow(book, R.id.contact_add, 1);
+		type(modify, R.id.et_name, "李磊");
+		type(modify, R.id.et_id, "13900003333");
+		modify.findViewById(R.id.btn_modify).performClick();
+		back(book, modify);
+		modify = childFromRow(book, R.id.contact_add, 0);
+		modify.findViewById(R.id.btn_del).performClick();
+		back(book, modify);
+		assertEquals(Arrays.asList("李磊 13900003333"), bookRows(book, R.id.contact_add));
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+		assertTrue(AppDriver.texts(take).containsAll(Arrays.asList("李磊", "13900003333")));
+
+		((Spinner) take.findViewById(R.id.spinnerId)).setSelection(2); // 邮寄
+		ShadowLooper.idleMainLooper();
+		book = child(take, R.id.addAddress);
+		for (String a : new String[] { "宁波市海曙区中山西路1号", "上海市黄浦区南京东路2号" }) {
+			Activity add = child(book, R.id.bnt_add_new);
+			type(add, R.id.et_address, a);
+			add.findViewById(R.id.btn_true).performClick();
+			back(book, add);
+		}
+		modify = childFromRow(book, R.id.lv_ticket_address_info, 1);
+		type(modify, R.id.et_address, "上海市黄浦区南京东路3号");
+		modify.findViewById(R.id.btn_modify).performClick();
+		back(book, modify);
+		modify = childFromRow(book, R.id.lv_ticket_address_info, 0);
+		modify.findViewById(R.id.btn_del).performClick();
+		back(book, modify);
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+		assertEquals("上海市黄浦区南京东路3号", text(take, R.id.edit_addr1));
 	}
 
 	/** A4: my orders asks for login first, then lists the customer's orders. */
@@ -205,7 +328,78 @@ public class TicketTest {
 		assertEquals("请选择不同的城市！", lastMessage());
 	}
 
+	/** What the booking screens refuse: no passenger, a bad contact phone, no contact, post without an address. */
+	@Test
+	public void bookingRefusesMissingPassengerContactAndAddress() throws Exception {
+		Activity take = takeInfo();
+		take.findViewById(R.id.btn_check).performClick();
+		assertEquals("乘客信息不能为空！", lastMessage());
+		Activity book = child(take, R.id.addpassenger);
+		addToBook(book, "张三", "330203198001010011");
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+		take.findViewById(R.id.btn_check).performClick();
+		assertEquals("联系人信息不能为空！", lastMessage());
+
+		book = child(take, R.id.addcontact);
+		Activity add = child(book, R.id.bnt_add_new);
+		type(add, R.id.et_name, "张三");
+		add.findViewById(R.id.btn_true).performClick();
+		assertEquals("您输入的手机号不合法！", lastMessage());
+		type(add, R.id.et_id, "13800000001");
+		add.findViewById(R.id.btn_true).performClick();
+		back(book, add);
+		book.findViewById(R.id.bnt_true).performClick();
+		back(take, book);
+
+		((Spinner) take.findViewById(R.id.spinnerId)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		take.findViewById(R.id.btn_check).performClick();
+		assertEquals("请输入邮寄地址！", lastMessage());
+	}
+
 	// ---- helpers ----
+
+	/** Adds a contact (name, phone) or passenger (name, ID card) through the book's add screen. */
+	private static void addToBook(Activity book, String name, String id) {
+		Activity add = child(book, R.id.bnt_add_new);
+		type(add, R.id.et_name, name);
+		type(add, R.id.et_id, id);
+		add.findViewById(R.id.btn_true).performClick();
+		back(book, add);
+	}
+
+	private static void await(java.util.function.BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(20);
+		}
+	}
+
+	private static Activity awaitStarted(Activity parent) throws Exception {
+		await(() -> shadowOf(parent).peekNextStartedActivityForResult() != null);
+		return started(parent);
+	}
+
+	private static String awaitMessage() throws Exception {
+		return awaitMessage(true);
+	}
+
+	private static String awaitMessage(boolean take) throws Exception {
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+		return take ? lastMessage() : null;
+	}
+
+	/** Presses the SMS button and waits for the code the stand-in sends. */
+	private static String awaitSms(Activity a) throws Exception {
+		String old = AppDriver.bank().lastSmsCode();
+		a.findViewById(R.id.btn_sms).performClick();
+		await(() -> AppDriver.bank().lastSmsCode() != null && !AppDriver.bank().lastSmsCode().equals(old));
+		ShadowLooper.idleMainLooper();
+		return AppDriver.bank().lastSmsCode();
+	}
 
 	private static Activity ticketCheck() throws Exception {
 		Activity home = AppDriver.startToHome();
@@ -246,7 +440,15 @@ public class TicketTest {
 		Activity cabins = AppDriver.follow(clickRow(list, R.id.lv, 1));
 		Activity take = AppDriver.follow(clickRow(cabins, R.id.lv, 1));
 		assertEquals(ActivityTicketAddTakeInfo.class, take.getClass());
-		return take;
+		return fresh(take);
+	}
+
+	/** Drops the starts follow() already brought up, so the next one waited for is this screen's. */
+	private static Activity fresh(Activity a) {
+		while (shadowOf(a).getNextStartedActivityForResult() != null) {
+			ShadowLooper.idleMainLooper();
+		}
+		return a;
 	}
 
 	/** Presses the view and brings up the activity it starts for a result. */
@@ -263,7 +465,7 @@ public class TicketTest {
 	private static Activity started(Activity parent) {
 		ShadowLooper.idleMainLooper();
 		org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(parent).getNextStartedActivityForResult();
-		assertTrue("nothing started from " + parent.getClass().getSimpleName(), r != null);
+		assertTrue("nothing started from " + parent.getClass().getSimpleName() + ": " + lastMessage(), r != null);
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity a = org.robolectric.Robolectric.buildActivity(activityClass(r.intent), r.intent).setup().get();
 		a.getIntent().putExtra("requestCode", r.requestCode);

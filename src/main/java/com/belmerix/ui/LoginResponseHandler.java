@@ -25,11 +25,11 @@ class LoginResponseHandler implements SmsListener {
 			EditText etPass = (EditText) this.activity
 					.findViewById(R.id.etPass);
 
-			// The session ID is stored before submitPassword runs. That call reads the current
-			// text of the username and password fields.
+			// The session ID is stored before the key exchange, whose callback sends the
+			// current text of the username and password fields with submitPassword.
 			this.activity.sessionId = ((String) res.sequenceData
 					.get("sessionId"));
-			this.activity.submitPassword(etUsername.getText().toString(),
+			this.activity.requestSecurityCode(etUsername.getText().toString(),
 					etPass.getText().toString());
 			DialogUtil.dismissProgress();
 		}

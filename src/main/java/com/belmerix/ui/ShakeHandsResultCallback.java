@@ -22,12 +22,12 @@ class ShakeHandsResultCallback implements SessionKeyListener {
 	@Override
 	public void onSessionKey(SessionKeyResponse res) {
 		// An empty session key counts as a failure. The user ID and decoded key are stored in
-		// UserInfo before the security code is requested.
+		// UserInfo before the payment login (FY0103) is sent.
 		if ((res != null) && (StringUtils.isNotEmpty(res.sessionKey))) {
 			UserInfo.userId = res.responseType;
 			UserInfo.sessionKey = DialogUtil
 					.decodeKey(res.sessionKey);
-			this.activity.requestSecurityCode(this.userName,
+			this.activity.submitPassword(this.userName,
 					this.password);
 		} else {
 			// On failure, the progress dialog is closed and a login-failed message is shown.
