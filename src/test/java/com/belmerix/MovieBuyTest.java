@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import cn.ellator.film.activity.MorePageActivity;
 import cn.ellator.film.activity.MyMovieTicketsActivity;
 import cn.ellator.film.activity.OrderAlertActivity;
 import cn.ellator.film.activity.OrderConfirmationActivity;
+import cn.ellator.film.view.SeatView;
 import cn.ellator.moviepay.ActivityMovieLogin;
 
 import com.belmerix.stub.BankServer;
@@ -50,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buying and paying movie tickets (issue #11): order confirmation, the bank payment of the order
+ * Buying and paying movie tickets (issue #11): seat picking, order confirmation, the bank payment of the order
  * (cn.ellator.moviepay) and the order result, from the bank app's start against the bank, cinema
  * and member stand-ins. Member 13800000005 (film.xml) and bank customer zhouym (bank.xml) are
  * used by this class alone.
@@ -87,9 +89,8 @@ public class MovieBuyTest {
 		AppDriver.login(home, "zhouym", "135790");
 		Activity centre = centre(home);
 
-		// J8: no screen of the first commit starts the confirmation (no seat screen): start it as
-		// the seat screen would, with the member's order D20250601501 (2 x 50.00); AppState's
-		// cinema name is set by none of the existing screens
+		// J8: the confirmation as the seat screen starts it (see seatsPickedOnTheSeatMapBecomeAnUnpaidOrder),
+		// here with the member's order D20250601501 (2 x 50.00)
 		Intent order = new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
 				.putExtra("cName", "长安十二时").putExtra("hallName", "2号厅").putExtra("time", "2025-06-01 21:10")
 				.putExtra("seatAdr", "5排6座 5排7座").putExtra("price", 100.0f).putExtra("filmType", "2D")
@@ -204,6 +205,7 @@ public class MovieBuyTest {
 		await("the coming films", () -> rows(upcoming, R.id.upcoming_film_list).contains("雪岭飞鸿"));
 		assertTrue(rows(upcoming, R.id.upcoming_film_list).toString(), rows(upcoming, R.id.upcoming_film_list).contains("深海迷航"));
 		clickItem(upcoming, R.id.upcoming_film_list, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Activity posters = next();
 		assertEquals(cn.ellator.film.activity.PosterViewActivity.class, posters.getClass());
 		android.widget.Gallery gallery = (android.widget.Gallery) posters.findViewById(R.id.poster_gallery);
@@ -251,7 +253,57 @@ public class MovieBuyTest {
 		assertEquals("-80.00", creditBalance("6225880021212121"));
 	}
 
+	/**
+	 * Issue #11 job 1: film home → 即将上映 → a film sold in advance → 选座购票 → cinema → show → two
+	 * seats tapped on the seat map → the confirmation shows them and their price, and the cinema
+	 * holds them as the member's unpaid order.
+	 */
+	@Test
+	public void seatsPickedOnTheSeatMapBecomeAnUnpaidOrder() throws Exception {
+		Activity filmHome = filmHome(AppDriver.startToHome());
+		memberLogin(filmHome);
+		Activity seats = seatMap(filmHome);
+		tap(seats, 1, 2);
+		tap(seats, 1, 3);
+		assertEquals("2排3座 2排4座", ((TextView) seats.findViewById(R.id.seat_text)).getText().toString());
+		AppDriver.screenshot(seats, "target/movie-seats.png");
+		click(seats, R.id.seat_confirm_button);
+		Activity confirm = next();
+		assertEquals(OrderConfirmationActivity.class, confirm.getClass());
+		List<String> texts = AppDriver.texts(confirm);
+		for (String t : new String[] { "深海迷航", "星光影城(王府井店) 2号厅", "2025-07-18 19:00", "2排3座 2排4座", "90.0元" }) {
+			assertTrue(t + " in " + texts, texts.contains(t));
+		}
+		String orderNo = ((TextView) confirm.findViewById(R.id.order_no_text)).getText().toString();
+		assertEquals("2排3座 2排4座", film.order(orderNo, "seatInfo"));
+		assertEquals("待支付", film.order(orderNo, "status"));
+	}
+
 	// ---------------------------------------------------------------- rules and error paths
+
+	/**
+	 * The seat map's rules: confirming with no seat, a lone free seat left beside a pick, a sold seat
+	 * (3排5座) and a fifth seat are refused.
+	 */
+	@Test
+	public void seatMapRefusesNoSeatALoneGapSoldSeatsAndAFifthSeat() throws Exception {
+		Activity seats = seatMap(filmHome(AppDriver.startToHome()));
+		TextView chosen = (TextView) seats.findViewById(R.id.seat_text);
+		click(seats, R.id.seat_confirm_button);
+		assertEquals("请选择座位", String.valueOf(ShadowToast.getTextOfLatestToast()));
+		tap(seats, 6, 1);
+		assertEquals("请连续选择座位，不要留下单个的空闲座位!", message());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		tap(seats, 2, 4);
+		assertEquals("", chosen.getText().toString());
+		for (int col = 0; col < 5; col++) {
+			tap(seats, 6, col);
+		}
+		assertEquals("7排1座 7排2座 7排3座 7排4座", chosen.getText().toString());
+		assertEquals("最多选择四个座位!", String.valueOf(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
 
 	/** The cinema refuses a pay order whose price is not the order's (1 x 45.00): toast, no bank screen. */
 	@Test
@@ -281,7 +333,11 @@ public class MovieBuyTest {
 
 	/** Bank home → 影视票务 → film home → More → 订单和影票 → member login by SMS code → centre. */
 	private Activity centre(Activity home) throws Exception {
-		click(filmHome(home), R.id.home_more_layout);
+		return memberLogin(filmHome(home));
+	}
+
+	private Activity memberLogin(Activity filmHome) throws Exception {
+		click(filmHome, R.id.home_more_layout);
 		Activity more = next();
 		assertEquals(MorePageActivity.class, more.getClass());
 		click(more, R.id.order_layout);
@@ -310,6 +366,45 @@ public class MovieBuyTest {
 			second = next();
 		}
 		return second;
+	}
+
+	/** Film home → 即将上映 → 深海迷航 → 选座购票 → 星光影城 → its show → the seat map, zoomed in by a first touch. */
+	private Activity seatMap(Activity filmHome) throws Exception {
+		click(filmHome, R.id.home_upcoming_layout);
+		Activity upcoming = next();
+		await("the coming films", () -> rows(upcoming, R.id.upcoming_film_list).contains("深海迷航"));
+		clickItem(upcoming, R.id.upcoming_film_list, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Activity seats = next();
+		await("the cinemas", () -> rows(seats, R.id.seat_choice_list).contains("星光影城(王府井店)"));
+		clickItem(seats, R.id.seat_choice_list, 0);
+		await("the shows", () -> rows(seats, R.id.seat_choice_list).contains("2025-07-18 19:00 2号厅 45.00元"));
+		clickItem(seats, R.id.seat_choice_list, 0);
+		android.view.ViewGroup mapLayout = (android.view.ViewGroup) seats.findViewById(R.id.seat_map_layout);
+		await("the seat map", () -> mapLayout.getChildCount() == 1);
+		touch(mapLayout.getChildAt(0), MotionEvent.ACTION_DOWN, 100, 100);
+		return seats;
+	}
+
+	/** Taps the seat in row and column (0-based, aisle cells counted) where the map last drew it. */
+	private static void tap(Activity seats, int row, int col) throws Exception {
+		SeatView map = (SeatView) ((android.view.ViewGroup) seats.findViewById(R.id.seat_map_layout)).getChildAt(0);
+		AppDriver.screenshot(seats, "target/movie-seat-map.png");
+		for (int i = 0; i < map.seatIndices.size(); i++) {
+			int[] at = (int[]) map.seatIndices.get(i);
+			if (at[0] == row && at[1] == col) {
+				float[] p = (float[]) map.seatPositions.get(i);
+				touch(map, MotionEvent.ACTION_DOWN, p[0] + 5, p[1] + 5);
+				touch(map, MotionEvent.ACTION_UP, p[0] + 5, p[1] + 5);
+				return;
+			}
+		}
+		throw new AssertionError("no seat " + row + "," + col);
+	}
+
+	private static void touch(View view, int action, float x, float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+		ShadowLooper.idleMainLooper();
 	}
 
 	private String balance(String accountNo) {

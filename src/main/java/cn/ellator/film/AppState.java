@@ -33,6 +33,10 @@ public class AppState {
         this.areaNo = areaNo;
     }
 
+    public String getAreaNo() {
+        return areaNo;
+    }
+
     public void setAreaName(String areaName) {
         this.areaName = areaName;
     }
@@ -62,6 +66,10 @@ public class AppState {
 
     public String getCinemaName() {
         return cinemaName;
+    }
+
+    public void setCinemaName(String cinemaName) {
+        this.cinemaName = cinemaName;
     }
 
     public String getShowTime() {

@@ -1,7 +1,9 @@
 package cn.ellator.film.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +30,7 @@ import java.util.List;
 
 /**
  * 即将上映: the coming films (getComingFilms) with their release dates; a film opens its posters
- * in the poster view.
+ * in the poster view or its seat purchase (sold in advance).
  */
 public class UpcomingPageActivity extends Activity implements View.OnClickListener, TaskCallback,
 		AdapterView.OnItemClickListener {
@@ -102,10 +104,24 @@ public class UpcomingPageActivity extends Activity implements View.OnClickListen
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		FilmInfo film = (FilmInfo) filmResponse.films.get(position);
-		Intent intent = new Intent().setClass(this, PosterViewActivity.class);
-		intent.putExtra("postStr", film.posters);
-		startActivity(intent);
+		final FilmInfo film = (FilmInfo) filmResponse.films.get(position);
+		new AlertDialog.Builder(this).setTitle(film.filmName)
+				.setItems(new String[] { "查看海报", getResources().getString(StringIds.stringSelectSeat()) },
+						new DialogInterface.OnClickListener() {
+							@Override
+							public void onClick(DialogInterface dialog, int which) {
+								Intent intent = new Intent();
+								if (which == 0) {
+									intent.setClass(UpcomingPageActivity.this, PosterViewActivity.class);
+									intent.putExtra("postStr", film.posters);
+								} else {
+									intent.setClass(UpcomingPageActivity.this, SelectSeatActivity.class);
+									intent.putExtra("filmNo", film.filmNo);
+									intent.putExtra("filmName", film.filmName);
+								}
+								startActivity(intent);
+							}
+						}).show();
 	}
 
 	@Override

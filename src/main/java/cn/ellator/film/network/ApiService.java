@@ -160,6 +160,13 @@ public class ApiService {
         return parseData(api.getSeat(cinemaNo, hallNo, showNo));
     }
 
+    // 选座下单 createSeatTicketOrder: body {"orderNo","orderPrice"}
+    public DataResponse createSeatTicketOrder(int userId, String mobile, String cinemaNo, String areaNo,
+            String filmNo, String showNo, String hallNo, float price, List seats) throws JSONException {
+        return parseData(api.createSeatTicketOrder(userId, mobile, 0, 0, "", cinemaNo, areaNo, filmNo, showNo,
+                hallNo, price, seats));
+    }
+
     public DataResponse queryTickets(String actNo, String areaNo, String cinemaNo) throws JSONException {
         return parseData(api.getActivityFilm(actNo, areaNo, cinemaNo));
     }

@@ -456,6 +456,18 @@ public final class ViewIds {
         return (R.id.seat_row);
     }
 
+    public static int seatChoiceList() {
+        return (R.id.seat_choice_list);
+    }
+
+    public static int seatConfirmButton() {
+        return (R.id.seat_confirm_button);
+    }
+
+    public static int seatMapLayout() {
+        return (R.id.seat_map_layout);
+    }
+
     public static int seatText() {
         return (R.id.seat_text);
     }

@@ -10,7 +10,11 @@
  * the store's city nearest to that position. createPayOrder (MovieBuyTest) turns the member's unpaid
  * order into the bank payment's parameters; the bank stand-in reports a payment with
  * GET /payNotify?orderid=..&tranResult=0 (the selfURI of those parameters), which issues the ticket.
- * GET /poster/<name>.png serves the coming films' poster images.
+ * GET /poster/<name>.png serves the coming films' poster images. Seat orders: getCinemas (the
+ * area's cinemas, those with a show of filmNo if given), getShowTime (a cinema's shows of a film),
+ * getSeat (the show's hall from its <hall>: aisle cells type 0, seats of paid orders and tickets
+ * sold (1), of unpaid orders locked (2)) and createSeatTicketOrder (an unpaid order of free seats,
+ * price = count x the show's price).
  */
 package com.belmerix.stub.film;
 
@@ -35,6 +39,10 @@ final class CinemaServer extends FilmHttp {
 		handlers.put("qryOrders", this::orders);
 		handlers.put("syncVouchers", this::vouchers);
 		handlers.put("createPayOrder", this::payOrder);
+		handlers.put("getCinemas", this::cinemas);
+		handlers.put("getShowTime", this::showTimes);
+		handlers.put("getSeat", this::seats);
+		handlers.put("createSeatTicketOrder", this::seatOrder);
 	}
 
 	// ---- geocoder ----
@@ -225,6 +233,141 @@ final class CinemaServer extends FilmHttp {
 			t.set("updated", now());
 		}
 		return "OK";
+	}
+
+	private JSONObject cinemas(Call c) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (FilmStore.Rec cinema : store.where("cinema", "areaNo", c.str("areaNo"))) {
+			if (c.str("filmNo").isEmpty() || !shows(cinema.get("cinemaNo"), c.str("filmNo")).isEmpty()) {
+				list.put(new JSONObject().put("cinemaNo", cinema.get("cinemaNo")).put("cinemaName", cinema.get("cinemaName")));
+			}
+		}
+		return new JSONObject().put("cinemas", list);
+	}
+
+	private List<FilmStore.Rec> shows(String cinemaNo, String filmNo) {
+		List<FilmStore.Rec> out = new ArrayList<>();
+		for (FilmStore.Rec show : store.where("show", "cinemaNo", cinemaNo)) {
+			if (show.get("filmNo").equals(filmNo)) {
+				out.add(show);
+			}
+		}
+		return out;
+	}
+
+	private JSONObject showTimes(Call c) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (FilmStore.Rec show : shows(c.str("cinemaNo"), c.str("filmNo"))) {
+			list.put(new JSONObject().put("showNo", show.get("showNo")).put("hallNo", show.get("hallNo"))
+					.put("hallName", show.get("hallName")).put("showTime", show.get("showTime"))
+					.put("price", show.get("price")));
+		}
+		return new JSONObject().put("shows", list);
+	}
+
+	/** The show of cinemaNo/hallNo/showNo, or Fail. */
+	private FilmStore.Rec show(Call c) throws Fail {
+		FilmStore.Rec show = store.find("show", "showNo", c.str("showNo"));
+		if (show == null || !show.get("cinemaNo").equals(c.str("cinemaNo")) || !show.get("hallNo").equals(c.str("hallNo"))) {
+			throw new Fail("-3004", "场次不存在");
+		}
+		return show;
+	}
+
+	/** Seat "R排C座" of a show → 1 sold (ticket, paid order) or 2 locked (unpaid order). */
+	private java.util.Map<String, Integer> taken(String showNo) {
+		java.util.Map<String, Integer> out = new java.util.HashMap<>();
+		for (FilmStore.Rec o : store.where("order", "showNo", showNo)) {
+			for (String seat : o.get("seatInfo").split(" ")) {
+				if (!"已取消".equals(o.get("status"))) {
+					out.put(seat, "待支付".equals(o.get("status")) ? 2 : 1);
+				}
+			}
+		}
+		for (FilmStore.Rec t : store.where("ticket", "showNo", showNo)) {
+			for (String seat : t.get("seatInfo").split(" ")) {
+				out.put(seat, 1);
+			}
+		}
+		return out;
+	}
+
+	/** getSeat: one section; each row has the hall's seats numbered 1.. and its aisle cells ("zl", type 0). */
+	private JSONObject seats(Call c) throws Fail, JSONException {
+		FilmStore.Rec show = show(c);
+		FilmStore.Rec hall = null;
+		for (FilmStore.Rec h : store.where("hall", "cinemaNo", show.get("cinemaNo"))) {
+			if (h.get("hallNo").equals(show.get("hallNo"))) {
+				hall = h;
+			}
+		}
+		java.util.Map<String, Integer> taken = taken(show.get("showNo"));
+		List<String> aisles = java.util.Arrays.asList(hall.get("aisle").split(" "));
+		int seatCount = Integer.parseInt(hall.get("seats"));
+		JSONArray rows = new JSONArray();
+		for (int r = 1; r <= Integer.parseInt(hall.get("rows")); r++) {
+			JSONArray seats = new JSONArray();
+			for (int cell = 1, no = 1; no <= seatCount; cell++) {
+				if (aisles.contains(String.valueOf(cell))) {
+					seats.put(new JSONObject().put("colNo", "").put("colName", "zl").put("status", 0).put("type", 0));
+				} else {
+					Integer state = taken.get(r + "排" + no + "座");
+					seats.put(new JSONObject().put("colNo", String.valueOf(no)).put("colName", String.valueOf(no))
+							.put("status", state == null ? 0 : state).put("type", 1));
+					no++;
+				}
+			}
+			rows.put(new JSONObject().put("rowNo", String.valueOf(r)).put("rowName", String.valueOf(r)).put("seats", seats));
+		}
+		JSONObject section = new JSONObject().put("sectionNo", "1").put("sectionName", "普通区").put("rows", rows);
+		return new JSONObject().put("sections", new JSONArray().put(section));
+	}
+
+	/**
+	 * createSeatTicketOrder: the member's unpaid order of seats [{rowNo,colNo}] of the show; each
+	 * seat must be in the hall and free; price must be count x the show's price.
+	 */
+	private JSONObject seatOrder(Call c) throws Fail, JSONException {
+		String userId = String.valueOf(c.num("userId", -1));
+		if (store.find("member", "userId", userId) == null) {
+			throw new Fail("-4056", "请先登录");
+		}
+		FilmStore.Rec show = show(c);
+		JSONArray seats = c.body.optJSONArray("seats");
+		if (seats == null || seats.length() == 0) {
+			throw new Fail("-3005", "请选择座位");
+		}
+		JSONArray map = seats(c).getJSONArray("sections").getJSONObject(0).getJSONArray("rows");
+		StringBuilder info = new StringBuilder();
+		for (int i = 0; i < seats.length(); i++) {
+			JSONObject seat = seats.getJSONObject(i);
+			int row = seat.optInt("rowNo", 0);
+			int status = -1;
+			JSONArray cells = row > 0 && row <= map.length() ? map.getJSONObject(row - 1).getJSONArray("seats") : new JSONArray();
+			for (int k = 0; k < cells.length(); k++) {
+				if (cells.getJSONObject(k).getString("colNo").equals(seat.optString("colNo"))) {
+					status = cells.getJSONObject(k).getInt("status");
+				}
+			}
+			String name = row + "排" + seat.optString("colNo") + "座";
+			if (status != 0) {
+				throw new Fail("-3006", name + (status < 0 ? "不存在" : "已售出"));
+			}
+			info.append(info.length() == 0 ? "" : " ").append(name);
+		}
+		double price = Double.parseDouble(show.get("price")) * seats.length();
+		if (Math.abs(c.body.optDouble("price", -1) - price) > 0.005) {
+			throw new Fail("-3003", "订单金额不符");
+		}
+		FilmStore.Rec o = store.add("order");
+		o.set("orderNo", String.format("D%s%03d", now().substring(0, 8), store.all("order").size()));
+		o.set("userId", userId);
+		o.set("showNo", show.get("showNo"));
+		o.set("count", String.valueOf(seats.length()));
+		o.set("status", "待支付");
+		o.set("orderTime", now());
+		o.set("seatInfo", info.toString());
+		return new JSONObject().put("orderNo", o.get("orderNo")).put("orderPrice", String.format("%.2f", price));
 	}
 
 	private JSONArray posters(FilmStore.Rec film) {

@@ -98,6 +98,17 @@ public final class FilmServers {
 		}
 	}
 
+	/** A field of the order orderNo ("" if absent), e.g. seatInfo, status, count. */
+	public String order(String orderNo, String field) {
+		if (peer != null) {
+			return (String) forward("order", orderNo, field);
+		}
+		synchronized (store) {
+			FilmStore.Rec o = store.find("order", "orderNo", orderNo);
+			return o == null ? "" : o.get(field);
+		}
+	}
+
 	/** Changes a field of the member with this mobile for the run. */
 	public void setMember(String mobile, String field, String value) {
 		if (peer != null) {
