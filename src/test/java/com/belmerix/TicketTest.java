@@ -75,7 +75,7 @@ public class TicketTest {
 		Activity list = AppDriver.follow(check);
 		assertEquals(ActivityTicketFlightChoice.class, list.getClass());
 		awaitRows(list, "东航MU5102 07:00 ￥980");
-		AppDriver.screenshot(list, "/tmp/ticket/flights.png");
+		AppDriver.screenshot(list, "target/ticket-flights.png");
 		assertEquals(Arrays.asList("东航MU5102 07:00 ￥980", "国航CA1501 08:30 ￥1130", "南航CZ3906 12:15 ￥1250"),
 				rows(list));
 		list.findViewById(R.id.btn_down).performClick(); // price, dearest first
@@ -104,12 +104,12 @@ public class TicketTest {
 		Activity out = AppDriver.follow(check);
 		awaitRows(out, "东航MU5102 07:00 ￥980");
 		Activity cabins = AppDriver.follow(clickRow(out, R.id.lv, 1)); // CA1501
-		AppDriver.screenshot(cabins, "/tmp/ticket/cabins.png");
+		AppDriver.screenshot(cabins, "target/ticket-cabins.png");
 		assertTrue(AppDriver.texts(cabins).contains("头等舱"));
 		Activity back = AppDriver.follow(clickRow(cabins, R.id.lv, 0));
 		assertEquals(ActivityTicketFlightChoice1.class, back.getClass());
 		awaitRows(back, "东航MU5101 09:00 ￥1010");
-		AppDriver.screenshot(back, "/tmp/ticket/return.png");
+		AppDriver.screenshot(back, "target/ticket-return.png");
 		assertEquals(Arrays.asList("东航MU5101 09:00 ￥1010", "国航CA1502 16:30 ￥1130"), rows(back));
 
 		// both legs: return cabin, passenger and contact, pre-check prices both, submit asks for the pay login
@@ -195,7 +195,7 @@ public class TicketTest {
 		take.findViewById(R.id.btn_check).performClick();
 		Activity order = started(take);
 		await(() -> text(order, R.id.tv_allprince).equals("RMB  1180"));
-		AppDriver.screenshot(order, "/tmp/ticket/order.png");
+		AppDriver.screenshot(order, "target/ticket-order.png");
 		assertTrue(AppDriver.texts(order).toString(),
 				AppDriver.texts(order).containsAll(Arrays.asList("共 1 人", "北京首都-上海虹桥", "CA1501", "经济舱", "50/0", "王飞", "13500000031")));
 		order.findViewById(R.id.btn_confirm).performClick();
@@ -204,7 +204,7 @@ public class TicketTest {
 		type(login, R.id.etPass, "246810");
 		login.findViewById(R.id.title_right_button).performClick();
 		Activity pay = awaitStarted(login);
-		AppDriver.screenshot(pay, "/tmp/ticket/pay.png");
+		AppDriver.screenshot(pay, "target/ticket-pay.png");
 		assertEquals("6228480010031313131", ((Spinner) pay.findViewById(R.id.spinner_Pay_Id)).getSelectedItem());
 		String code = awaitSms(pay);
 		type(pay, R.id.et_pass, code.equals("000000") ? "111111" : "000000");
