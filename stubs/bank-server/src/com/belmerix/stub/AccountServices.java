@@ -156,7 +156,7 @@ final class AccountServices {
 		}
 		rows.sort(Comparator.comparing(AccountServices::date).thenComparing(h -> h.get("tranTime")).reversed());
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec h : page(rows, c)) {
+		for (Rec h : c.page(rows)) {
 			Map<String, String> r = new LinkedHashMap<>();
 			r.put("transferDate", date(h).format(DAY));
 			r.put("inOutFlag", "0".equals(h.get("inOutFlag")) ? "D" : "C");
@@ -362,7 +362,7 @@ final class AccountServices {
 			}
 		}
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec p : page(rows, c)) {
+		for (Rec p : c.page(rows)) {
 			Rec o = otherBankAccount(cust, p.get("replierAccount"));
 			Map<String, String> m = new LinkedHashMap<>(p.f);
 			m.put("replierName", o.get("accountName"));
@@ -408,7 +408,7 @@ final class AccountServices {
 		}
 		rows.sort(Comparator.comparing(AccountServices::date).reversed());
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec d : page(rows, c)) {
+		for (Rec d : c.page(rows)) {
 			Map<String, String> m = new LinkedHashMap<>();
 			m.put("transferDate", date(d).format(DateTimeFormatter.ISO_LOCAL_DATE));
 			m.put("transferAmount", BankStore.amount(d.money("amount")));
@@ -574,14 +574,6 @@ final class AccountServices {
 				: LocalDate.parse(r.get("tranDate"), DAY);
 	}
 
-	/** The rows of page turnPageBeginPos (from 1) of turnPageShowNum rows. */
-	private static List<Rec> page(List<Rec> rows, Call c) {
-		int page = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int from = Math.min(rows.size(), (page - 1) * size);
-		return rows.subList(from, Math.min(rows.size(), from + size));
-	}
-
 	private static BigDecimal money(String s) throws Fail {
 		try {
 			BigDecimal v = new BigDecimal(s.trim());
@@ -591,14 +583,6 @@ final class AccountServices {
 			return v;
 		} catch (NumberFormatException e) {
 			throw new Fail("AI04", "金额格式错误");
-		}
-	}
-
-	private static int toInt(String s, int dflt) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return dflt;
 		}
 	}
 

@@ -106,6 +106,13 @@ public final class BankServer {
 			return v == null ? "" : v.trim();
 		}
 
+		/** The rows of page turnPageBeginPos (a page number from 1) of turnPageShowNum rows. */
+		public <T> List<T> page(List<T> rows) {
+			int size = Math.max(1, BankStore.toInt(field("turnPageShowNum"), 10));
+			int from = Math.min(rows.size(), (Math.max(1, BankStore.toInt(field("turnPageBeginPos"), 1)) - 1) * size);
+			return rows.subList(from, Math.min(rows.size(), from + size));
+		}
+
 		/** Rows of a ListXmlRequest list: rows("sails", "sail") or rows("cis", "ci"). */
 		public List<Map<String, String>> rows(String list, String item) {
 			List<Map<String, String>> out = new ArrayList<>();

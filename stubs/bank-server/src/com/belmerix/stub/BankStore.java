@@ -116,6 +116,24 @@ public final class BankStore {
 		return sb.append("</dictionary>").toString();
 	}
 
+	/** s as an int, or dflt where it is no number. */
+	static int toInt(String s, int dflt) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (NumberFormatException e) {
+			return dflt;
+		}
+	}
+
+	/** A record of name, value pairs. */
+	static Map<String, String> row(String... kv) {
+		Map<String, String> m = new LinkedHashMap<>();
+		for (int i = 0; i + 1 < kv.length; i += 2) {
+			m.put(kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
 	static String amount(BigDecimal v) {
 		return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
 	}

@@ -16,6 +16,9 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankStore.row;
+import static com.belmerix.stub.BankStore.toInt;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -95,11 +98,7 @@ final class CommonServices {
 				found.add(branchRow(b));
 			}
 		}
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int page = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int from = Math.min(found.size(), (page - 1) * size);
-		List<Map<String, String>> rows = found.subList(from, Math.min(found.size(), from + size));
-		return c.reply().put("turnPageTotalNum", found.size()).list("iBranchList", "record", rows);
+		return c.reply().put("turnPageTotalNum", found.size()).list("iBranchList", "record", c.page(found));
 	}
 
 	/** FR0102: the queue at branch openNode: totalNum (personal) and queryNum (corporate) waiting. */
@@ -524,11 +523,7 @@ final class CommonServices {
 						"channelNo", t.get("channelNo"), "tranStatus", t.get("tranStatus")));
 			}
 		}
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int page = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int from = Math.min(found.size(), (page - 1) * size);
-		return c.reply().put("turnPageTotalNum", found.size())
-				.list("iICardDetailInfo", "record", found.subList(from, Math.min(found.size(), from + size)));
+		return c.reply().put("turnPageTotalNum", found.size()).list("iICardDetailInfo", "record", c.page(found));
 	}
 
 	private static Rec purse(Call c) throws Fail {
@@ -628,23 +623,7 @@ final class CommonServices {
 		return null;
 	}
 
-	private static Map<String, String> row(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	private static String masked(String mobile) {
 		return mobile.length() == 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
-	}
-
-	private static int toInt(String s, int fallback) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return fallback;
-		}
 	}
 }

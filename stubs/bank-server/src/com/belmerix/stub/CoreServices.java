@@ -8,6 +8,8 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankStore.toInt;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +48,7 @@ final class CoreServices {
 	static Wire.X startupCheck(Call c) throws Exception {
 		BankStore s = c.store();
 		Wire.X cd = c.reply();
-		if (s.dictVersion > toInt(c.field("dictVer"))) {
+		if (s.dictVersion > toInt(c.field("dictVer"), 0)) {
 			cd.put("dicData", Wire.gzipBase64(s.dictionaryXml()));
 		}
 		String current = s.settings.get("currentVersion");
@@ -257,19 +259,11 @@ final class CoreServices {
 		return c.reply().put("mobileNo", mobile).put("recommendCount", c.store().recommendations.size());
 	}
 
-	private static int toInt(String s) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
-	}
-
 	/** Dotted numeric compare ("1.0" < "1.0.1" < "1.1"); non-numeric parts count as 0. */
 	static int compareVersions(String a, String b) {
 		String[] x = a.split("\\."), y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int d = Integer.compare(i < x.length ? toInt(x[i]) : 0, i < y.length ? toInt(y[i]) : 0);
+			int d = Integer.compare(i < x.length ? toInt(x[i], 0) : 0, i < y.length ? toInt(y[i], 0) : 0);
 			if (d != 0) {
 				return d;
 			}

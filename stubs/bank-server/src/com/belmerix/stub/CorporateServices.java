@@ -20,6 +20,9 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankStore.row;
+import static com.belmerix.stub.BankStore.toInt;
+
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -82,29 +85,9 @@ final class CorporateServices {
 		return corp;
 	}
 
-	private static Map<String, String> row(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	/** One page of rows as a record list, with turnPageTotalNum = all rows. */
 	private static Wire.X page(Call c, String listName, List<Map<String, String>> rows) {
-		int pageNo = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int from = Math.min(rows.size(), (pageNo - 1) * size);
-		int to = Math.min(rows.size(), from + size);
-		return c.reply().put("turnPageTotalNum", rows.size()).list(listName, "record", rows.subList(from, to));
-	}
-
-	private static int toInt(String s, int dflt) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (RuntimeException e) {
-			return dflt;
-		}
+		return c.reply().put("turnPageTotalNum", rows.size()).list(listName, "record", c.page(rows));
 	}
 
 	private static LocalDate date(Rec r) {

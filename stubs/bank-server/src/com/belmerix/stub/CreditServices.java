@@ -18,6 +18,9 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankStore.row;
+import static com.belmerix.stub.BankStore.toInt;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -1098,10 +1101,7 @@ final class CreditServices {
 	}
 
 	private static Wire.X paged(Call c, Wire.X cd, String list, List<Map<String, String>> rows) {
-		int page = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int from = Math.min(rows.size(), (page - 1) * size);
-		return cd.put("turnPageTotalNum", rows.size()).list(list, "record", rows.subList(from, Math.min(rows.size(), from + size)));
+		return cd.put("turnPageTotalNum", rows.size()).list(list, "record", c.page(rows));
 	}
 
 	private static BigDecimal money(String s) throws Fail {
@@ -1114,22 +1114,6 @@ final class CreditServices {
 		} catch (NumberFormatException e) {
 			throw new Fail("CR06", "金额格式错误");
 		}
-	}
-
-	private static int toInt(String s, int dflt) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return dflt;
-		}
-	}
-
-	private static Map<String, String> row(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
 	}
 
 	private static Rec toRec(Element e) {

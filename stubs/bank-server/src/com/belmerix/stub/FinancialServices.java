@@ -98,7 +98,7 @@ final class FinancialServices {
 			}
 		}
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec p : page(rows, c)) {
+		for (Rec p : c.page(rows)) {
 			page.add(p.f);
 		}
 		return c.reply().put("turnPageTotalNum", rows.size()).put("assPerUrl", bank(c).get("assPerUrl"))
@@ -290,7 +290,7 @@ final class FinancialServices {
 			}
 		}
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec f : page(rows, c)) {
+		for (Rec f : c.page(rows)) {
 			page.add(f.f);
 		}
 		return c.reply().put("turnPageTotalNum", rows.size()).list("iFundListInfo", "record", page);
@@ -312,7 +312,7 @@ final class FinancialServices {
 		Rec f = fund(c, c.field("fundCode"));
 		List<Rec> all = bank(c).all("fundFeeRate");
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Rec r : page(all, c)) {
+		for (Rec r : c.page(all)) {
 			Map<String, String> m = new LinkedHashMap<>(r.f);
 			m.put("fundCode", f.get("fundCode"));
 			rows.add(m);
@@ -366,7 +366,7 @@ final class FinancialServices {
 		Rec area = fundArea(c);
 		List<Rec> all = area.all("fundHolding");
 		List<Map<String, String>> rows = new ArrayList<>();
-		for (Rec h : page(all, c)) {
+		for (Rec h : c.page(all)) {
 			Rec f = fund(c, h.get("fundCode"));
 			BigDecimal value = h.money("volume").multiply(f.money("unitNetValue"));
 			Map<String, String> m = new LinkedHashMap<>();
@@ -429,7 +429,7 @@ final class FinancialServices {
 		}
 		rows.sort(Comparator.comparing(FinancialServices::date).reversed());
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec o : page(rows, c)) {
+		for (Rec o : c.page(rows)) {
 			Map<String, String> m = new LinkedHashMap<>(o.f);
 			m.remove("kind");
 			m.remove("daysAgo");
@@ -892,7 +892,7 @@ final class FinancialServices {
 		}
 		rows.sort(Comparator.comparing(FinancialServices::date).thenComparing(r -> r.get("tranTime")).reversed());
 		List<Map<String, String>> page = new ArrayList<>();
-		for (Rec r : page(rows, c)) {
+		for (Rec r : c.page(rows)) {
 			Map<String, String> m = new LinkedHashMap<>(r.f);
 			m.remove("daysAgo");
 			m.remove("date");
@@ -928,14 +928,6 @@ final class FinancialServices {
 				: LocalDate.parse(r.get("date"), DAY);
 	}
 
-	/** The rows of page turnPageBeginPos (from 1) of turnPageShowNum rows. */
-	private static List<Rec> page(List<Rec> rows, Call c) {
-		int page = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
-		int size = Math.max(1, toInt(c.field("turnPageShowNum"), 10));
-		int from = Math.min(rows.size(), (page - 1) * size);
-		return rows.subList(from, Math.min(rows.size(), from + size));
-	}
-
 	private static BigDecimal money(String s) throws Fail {
 		try {
 			BigDecimal v = new BigDecimal(s.replace(",", "").trim());
@@ -945,14 +937,6 @@ final class FinancialServices {
 			return v;
 		} catch (NumberFormatException e) {
 			throw new Fail("FA04", "金额格式错误");
-		}
-	}
-
-	private static int toInt(String s, int dflt) {
-		try {
-			return Integer.parseInt(s.trim());
-		} catch (NumberFormatException e) {
-			return dflt;
 		}
 	}
 }

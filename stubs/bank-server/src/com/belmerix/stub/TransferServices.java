@@ -17,6 +17,9 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankStore.row;
+import static com.belmerix.stub.BankStore.toInt;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -82,14 +85,6 @@ final class TransferServices {
 		return a;
 	}
 
-	private static Map<String, String> row(String... kv) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int i = 0; i + 1 < kv.length; i += 2) {
-			m.put(kv[i], kv[i + 1]);
-		}
-		return m;
-	}
-
 	/**
 	 * S0092 cardFlag 1 (transfers, payments) and 7 (shake, whose screens pick by card type and pass
 	 * over passbooks with signFlag 0): the customer's accounts, credit cards included (the bank
@@ -121,8 +116,8 @@ final class TransferServices {
 				all.add(new LinkedHashMap<>(p.f));
 			}
 		}
-		int begin = Math.max(1, parse(c.field("turnPageBeginPos"), 1));
-		int num = parse(c.field("turnPageShowNum"), 10);
+		int begin = Math.max(1, toInt(c.field("turnPageBeginPos"), 1));
+		int num = toInt(c.field("turnPageShowNum"), 10);
 		List<Map<String, String>> page = all.subList(Math.min(begin - 1, all.size()), Math.min(begin - 1 + num, all.size()));
 		return c.reply().put("dayMax", area.get("dayMax")).put("daySum", area.get("daySum"))
 				.put("turnPageTotalNum", all.size()).list("iRecAccountInfo", "record", new ArrayList<>(page));
@@ -148,13 +143,6 @@ final class TransferServices {
 		return c.reply().put("delCount", removed);
 	}
 
-	/** Page turnPageBeginPos (a page number from 1) of turnPageShowNum rows. */
-	private static List<Map<String, String>> page(Call c, List<Map<String, String>> all) {
-		int num = Math.max(1, parse(c.field("turnPageShowNum"), 10));
-		int from = (Math.max(1, parse(c.field("turnPageBeginPos"), 1)) - 1) * num;
-		return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + num, all.size())));
-	}
-
 	/** FP0309 orderState 100: the scheduled orders still standing (iScheduleOrderList). */
 	static Wire.X orders(Call c) throws Exception {
 		List<Map<String, String>> all = new ArrayList<>();
@@ -166,7 +154,7 @@ final class TransferServices {
 						"orderSubmitTime", o.get("submitDate") + "120000", "businessCode", "行内转账"));
 			}
 		}
-		return c.reply().put("turnPageTotalNum", all.size()).list("iScheduleOrderList", "record", page(c, all));
+		return c.reply().put("turnPageTotalNum", all.size()).list("iScheduleOrderList", "record", c.page(all));
 	}
 
 	/** FP0303 currentStep 2: stops the order orderFlowNo. */
@@ -189,11 +177,11 @@ final class TransferServices {
 					&& (c.field("recAccountName").isEmpty() || r.get("recAccountName").contains(c.field("recAccountName")))) {
 				all.add(0, row("orderFlowNo", r.get("flowNo"), "payAccount", r.get("payAccount"), "recAccount", r.get("recAccount"),
 						"recAccountName", r.get("recAccountName"), "transferSum", r.get("transferAmt"),
-						"orderSubmitTime", r.get("submitDate") + "120000", "businessCode", KINDS[parse(r.get("workFlowFlag"), 1) % 5], "channelType", "手机银行",
+						"orderSubmitTime", r.get("submitDate") + "120000", "businessCode", KINDS[toInt(r.get("workFlowFlag"), 1) % 5], "channelType", "手机银行",
 						"state", r.get("state")));
 			}
 		}
-		return c.reply().put("turnPageTotalNum", all.size()).list("iRecordDetailInfo", "record", page(c, all));
+		return c.reply().put("turnPageTotalNum", all.size()).list("iRecordDetailInfo", "record", c.page(all));
 	}
 
 	/** FP0302: one transfer by orderFlowNo. */
@@ -246,14 +234,6 @@ final class TransferServices {
 		}
 		return c.reply().put("dayMax", area.get("bigDayMax")).put("daySum", area.get("bigDaySum"))
 				.put("turnPageTotalNum", rows.size()).list("iRecAccountInfo", "record", rows);
-	}
-
-	private static int parse(String s, int dflt) {
-		try {
-			return Integer.parseInt(s);
-		} catch (NumberFormatException e) {
-			return dflt;
-		}
 	}
 
 	private static BigDecimal amount(String s) throws Fail {
@@ -394,7 +374,7 @@ final class TransferServices {
 				all.add(row("bankName", b.get("bankName"), "unionBankNo", b.get("unionBankNo")));
 			}
 		}
-		return c.reply().put("turnPageTotalNum", all.size()).list("iBankInfo", "record", page(c, all));
+		return c.reply().put("turnPageTotalNum", all.size()).list("iBankInfo", "record", c.page(all));
 	}
 
 	/** FP0310: the banks taking quick remittances (iSuperBankList) whose name holds bankName, paged. */
@@ -406,7 +386,7 @@ final class TransferServices {
 				all.add(new LinkedHashMap<>(b.f));
 			}
 		}
-		return c.reply().put("turnPageTotalNum", all.size()).list("iSuperBankList", "record", page(c, all));
+		return c.reply().put("turnPageTotalNum", all.size()).list("iSuperBankList", "record", c.page(all));
 	}
 
 	private static final BigDecimal LARGE = new BigDecimal("50000");
