@@ -46,7 +46,6 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -56,6 +55,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.idle;
 
 /**
  * Account area (personal menu 5 账户管理, 6 超级网银, 11 最新公告) against the bank stand-in, as
@@ -632,24 +633,5 @@ public class AccountTest {
 	private static void drainStarted() {
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
-	}
-
-	private static void await(String what, BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			idle(20);
-		}
-	}
-
-	private static void idle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		do {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		} while (System.currentTimeMillis() < end);
-		ShadowLooper.idleMainLooper();
 	}
 }

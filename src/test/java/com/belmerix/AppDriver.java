@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,32 @@ public final class AppDriver {
 		Activity show = Robolectric.buildActivity(com.belmerix.ui.ActivityShow.class).setup().get();
 		Activity logo = follow(show);
 		return follow(logo);
+	}
+
+	/** Loops the main thread until the condition holds (replies arrive on background threads), 20 s at most. */
+	public static void await(String what, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			idle(20);
+		}
+		idle(30);
+	}
+
+	public static void await(Callable<Boolean> condition) throws Exception {
+		await("a condition", condition);
+	}
+
+	/** Loops the main thread for about millis milliseconds. */
+	public static void idle(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(10);
+		} while (System.currentTimeMillis() < end);
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Waits (looping the main thread) for the next activity the app starts and brings it up. */

@@ -42,12 +42,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.idle;
 
 /** The common-area jobs (gaps/02-account-common.md J9–J19) run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -826,27 +827,6 @@ public class CommonServicesTest {
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static void idle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		do {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		} while (System.currentTimeMillis() < end);
-		ShadowLooper.idleMainLooper();
-	}
-
-	/** Loops the main thread until the condition holds (replies arrive on background threads). */
-	private static void await(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			idle(20);
-		}
-		idle(30);
 	}
 
 	/** Clicks row {@code position} of a list the way a tap does (drains earlier starts first). */

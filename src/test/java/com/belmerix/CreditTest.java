@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
 
 /** The credit-card screens (gaps/03-credit.md J0–J12), driven from login against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -807,14 +807,14 @@ public class CreditTest {
 	}
 
 	/** Waits for an alert dialog (not a progress dialog) newer than before. */
-	private static AlertDialog awaitDialog(AlertDialog before) throws InterruptedException {
+	private static AlertDialog awaitDialog(AlertDialog before) throws Exception {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	/** Waits for an alert whose message holds text (a late reply of an earlier screen may show its own first). */
-	private static void awaitMessage(String text) throws InterruptedException {
+	private static void awaitMessage(String text) throws Exception {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
 	}
@@ -862,19 +862,6 @@ public class CreditTest {
 	private static void clearStarted() {
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
-	}
-
-	/** Loops the main thread (background replies post to it) until the condition holds. */
-	private static void await(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	private static String text(Activity activity, int id) {

@@ -54,11 +54,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
 
 /**
  * Financial products, funds, bill payment and self-service loans (gaps/04), each run from the
@@ -831,18 +831,5 @@ public class FinancialTest {
 
 	private static String message(AlertDialog d) {
 		return String.valueOf(shadowOf(d).getMessage());
-	}
-
-	/** Loops the main thread until the condition holds (requests run on background threads). */
-	private static void await(String what, Supplier<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (condition.get()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out waiting for " + what);
 	}
 }

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.idle;
 
 /** The menus: personal, corporate and common tab menus, the wealth overview and the home shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -311,15 +312,6 @@ public class MenuTest {
 			idle(20);
 		}
 		return wealth;
-	}
-
-	private static void idle(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		do {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		} while (System.currentTimeMillis() < end);
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Clicks item {@code position} of the grid the way a tap does (drains earlier starts first). */

@@ -43,13 +43,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
 
 /**
  * Buying and paying movie tickets (issue #11): seat picking, order confirmation, the bank payment of the order
@@ -478,18 +478,6 @@ public class MovieBuyTest {
 		await("an activity to start",
 				() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		return next[0];
-	}
-
-	private static void await(String what, BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out waiting for " + what);
 	}
 
 	private static void click(Activity activity, int id) {

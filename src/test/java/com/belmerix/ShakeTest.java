@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,6 +34,7 @@ import com.belmerix.ui.ActivityTransferIn;
 import com.belmerix.ui.ActivityTransferShake;
 import com.belmerix.ui.ActivityTransferShakeList;
 import com.belmerix.ui.ActivityTransferShakeSetting;
+import static com.belmerix.AppDriver.await;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,17 +135,5 @@ public class ShakeTest {
 
 	private static String text(Activity a, int id) {
 		return String.valueOf(((TextView) a.findViewById(id)).getText());
-	}
-
-	private static void await(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -40,6 +40,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.await;
 
 /**
  * Air tickets (gaps/06 A1–A4), each driven from the app's start against the bank stand-in.
@@ -367,14 +368,6 @@ public class TicketTest {
 		type(add, R.id.et_id, id);
 		add.findViewById(R.id.btn_true).performClick();
 		back(book, add);
-	}
-
-	private static void await(java.util.function.BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
 	}
 
 	private static Activity awaitStarted(Activity parent) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,6 +38,8 @@ import com.belmerix.ui.ActivityTransferResultSOrder;
 import com.belmerix.ui.ActivityTransferResultSOut;
 import com.belmerix.ui.ActivityTransferResultSQuick;
 import com.belmerix.ui.ActivityTransferType;
+import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.idle;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -572,25 +573,5 @@ public class TransferTest {
 		View item = grid.getAdapter().getView(position, null, grid);
 		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
 		ShadowLooper.idleMainLooper();
-	}
-
-	private static void idle(long ms) throws Exception {
-		long end = System.currentTimeMillis() + ms;
-		do {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		} while (System.currentTimeMillis() < end);
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void await(String what, Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what);
-			}
-			idle(20);
-		}
-		idle(30);
 	}
 }
