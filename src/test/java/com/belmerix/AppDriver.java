@@ -2,6 +2,7 @@ package com.belmerix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -121,10 +122,33 @@ public final class AppDriver {
 		if (next == null) {
 			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
 		}
-		Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+		return start(next).get();
+	}
+
+	/** The next intent the app starts an activity with (looping the main thread until there is one). */
+	public static Intent nextIntent() throws Exception {
+		Intent[] next = new Intent[1];
+		await("an activity to start",
+				() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Brings up the activity the intent names, or the one that answers its action. */
+	public static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+		String name;
+		if (intent.getComponent() != null) {
+			name = intent.getComponent().getClassName();
+		} else {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+			if (info == null) {
+				throw new AssertionError("nothing answers " + intent.getAction());
+			}
+			name = info.activityInfo.name;
+		}
+		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 		ShadowLooper.idleMainLooper();
-		return c.get();
+		return c;
 	}
 
 	/** The texts of the visible text views of a screen, in layout order. */

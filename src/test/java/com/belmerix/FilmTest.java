@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -38,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,6 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.nextIntent;
 
 /**
  * The movie-ticket part (issue #10), from the bank app's start (drawer item 影视票务) against the
@@ -515,25 +514,9 @@ public class FilmTest {
 	}
 
 	private Activity open(Intent intent) throws Exception {
-		String name;
-		if (intent.getComponent() != null) {
-			name = intent.getComponent().getClassName();
-		} else {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-			assertNotNull("nothing answers " + intent.getAction(), info);
-			name = info.activityInfo.name;
-		}
-		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-		ShadowLooper.idleMainLooper();
+		ActivityController<? extends Activity> c = AppDriver.start(intent);
 		controllers.put(c.get(), c);
 		return c.get();
-	}
-
-	private static Intent nextIntent() throws Exception {
-		Intent[] next = new Intent[1];
-		await("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return next[0];
 	}
 
 	/** Brings a paused screen back to the front (onPause, onResume). */

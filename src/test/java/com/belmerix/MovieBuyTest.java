@@ -3,7 +3,6 @@ package com.belmerix;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,19 +29,15 @@ import com.belmerix.stub.film.FilmServers;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.nextIntent;
 
 /**
  * Buying and paying movie tickets (issue #11): seat picking, order confirmation, the bank payment of the order
@@ -66,7 +62,6 @@ public class MovieBuyTest {
 
 	private BankServer bank;
 	private FilmServers film;
-	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
 	@Before
 	public void startStandIns() {
@@ -453,31 +448,12 @@ public class MovieBuyTest {
 		}
 	}
 
-	private Activity next() throws Exception {
+	private static Activity next() throws Exception {
 		return open(nextIntent());
 	}
 
-	private Activity open(Intent intent) throws Exception {
-		String name;
-		if (intent.getComponent() != null) {
-			name = intent.getComponent().getClassName();
-		} else {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-			assertNotNull("nothing answers " + intent.getAction(), info);
-			name = info.activityInfo.name;
-		}
-		Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
-		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-		ShadowLooper.idleMainLooper();
-		controllers.put(c.get(), c);
-		return c.get();
-	}
-
-	private static Intent nextIntent() throws Exception {
-		Intent[] next = new Intent[1];
-		await("an activity to start",
-				() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return next[0];
+	private static Activity open(Intent intent) throws Exception {
+		return AppDriver.start(intent).get();
 	}
 
 	private static void click(Activity activity, int id) {
