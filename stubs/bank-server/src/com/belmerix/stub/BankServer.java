@@ -42,6 +42,28 @@ public final class BankServer {
 		Wire.X handle(Call call) throws Exception;
 	}
 
+	interface Test {
+		boolean applies(Call c) throws Exception;
+	}
+
+	/**
+	 * Answers the requests the test picks; the others go to the handler registered before (an
+	 * unknown-service error when there is none). An area registering the type after this one
+	 * should wrap it the same way rather than put or putIfAbsent.
+	 */
+	static void shared(Map<String, Handler> m, String type, Test mine, Handler h) {
+		Handler before = m.get(type);
+		m.put(type, c -> {
+			if (mine.applies(c)) {
+				return h.handle(c);
+			}
+			if (before == null) {
+				throw new Fail("SS04", "未知的交易类型: " + c.serviceType);
+			}
+			return before.handle(c);
+		});
+	}
+
 	/** An error reply: respCode (0, 2 or 3), respNum, respMsg. */
 	public static final class Fail extends Exception {
 		private static final long serialVersionUID = 1L;

@@ -6,7 +6,7 @@
  * Zunshang loans FP0906040–FP0906045, cash transfer FP0907, online payment FP090402–FP090406, card
  * management FP090106 / FP090101 / FP090102 / FP090105, points FP090501–FP090503. S0092 (cardFlag
  * 3, 4, 5), FP0305 (recBankType 3) and FP0101 (currentStep 1) are shared with other areas: for
- * those values this file answers, other requests go to the handler registered before (see shared()).
+ * those values this file answers, other requests go to the handler registered before (see BankServer.shared()).
  *
  * Data (bank.xml): the customer's credit cards are his <account accountType="CR"> (creditLimit,
  * balance negative when owing, billDay, repayDay); per customer <creditArea> holds per card a
@@ -18,6 +18,7 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankServer.shared;
 import static com.belmerix.stub.BankStore.row;
 import static com.belmerix.stub.BankStore.toInt;
 
@@ -120,28 +121,6 @@ final class CreditServices {
 		m.put("FP090501", CreditServices::points);
 		m.put("FP090502", CreditServices::pointDetail);
 		m.put("FP090503", CreditServices::prizes);
-	}
-
-	private interface Test {
-		boolean applies(Call c) throws Exception;
-	}
-
-	/**
-	 * Answers the requests the test picks; the others go to the handler registered before (an
-	 * unknown-service error when there is none). An area registering the type after this one
-	 * should wrap it the same way rather than put or putIfAbsent.
-	 */
-	private static void shared(Map<String, Handler> m, String type, Test mine, Handler h) {
-		Handler before = m.get(type);
-		m.put(type, c -> {
-			if (mine.applies(c)) {
-				return h.handle(c);
-			}
-			if (before == null) {
-				throw new Fail("SS04", "未知的交易类型: " + c.serviceType);
-			}
-			return before.handle(c);
-		});
 	}
 
 	// ---- J1 cards, J2 unbilled, J3 past bill ----

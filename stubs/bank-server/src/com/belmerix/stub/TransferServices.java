@@ -17,6 +17,7 @@
  */
 package com.belmerix.stub;
 
+import static com.belmerix.stub.BankServer.shared;
 import static com.belmerix.stub.BankStore.row;
 import static com.belmerix.stub.BankStore.toInt;
 
@@ -55,23 +56,6 @@ final class TransferServices {
 		m.put("FP0310", TransferServices::superBanks);
 		m.put("FP0312", TransferServices::unionCheck);
 		m.put("FP0313", TransferServices::bookingCheck);
-	}
-
-	private interface Test {
-		boolean applies(Call c) throws Exception;
-	}
-
-	private static void shared(Map<String, Handler> m, String type, Test mine, Handler h) {
-		Handler before = m.get(type);
-		m.put(type, c -> {
-			if (mine.applies(c)) {
-				return h.handle(c);
-			}
-			if (before == null) {
-				throw new Fail("SS04", "未知的交易类型: " + c.serviceType);
-			}
-			return before.handle(c);
-		});
 	}
 
 	private static Rec area(Rec cust) {
