@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -149,6 +150,16 @@ public final class AppDriver {
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 		ShadowLooper.idleMainLooper();
 		return c;
+	}
+
+	/** Clicks item position of a list or grid the way a tap does (drains earlier starts first). */
+	public static void clickItem(Activity activity, int id, int position) {
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+		}
+		AdapterView<?> view = (AdapterView<?>) activity.findViewById(id);
+		View item = view.getAdapter().getView(position, null, view);
+		view.performItemClick(item, position, view.getItemIdAtPosition(position));
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** The texts of the visible text views of a screen, in layout order. */

@@ -48,6 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.idle;
 
 /** The common-area jobs (gaps/02-account-common.md J9–J19) run from the app's start. */
@@ -784,16 +785,6 @@ public class CommonServicesTest {
 			idle(30);
 		}
 		return message;
-	}
-
-	/** Clicks item {@code position} of a grid the way a tap does (drains earlier starts first). */
-	private static void clickItem(Activity activity, int gridId, int position) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-		AdapterView<?> grid = (AdapterView<?>) activity.findViewById(gridId);
-		View item = grid.getAdapter().getView(position, null, grid);
-		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Taps the map at a position; returns the bubble's title if a bubble opened, else null. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -59,6 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.nextIntent;
 
 /**
@@ -539,15 +539,5 @@ public class FilmTest {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Taps item {@code position} of a grid or list (drains earlier starts first). */
-	private static void clickItem(Activity activity, int id, int position) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-		AdapterView<?> view = (AdapterView<?>) activity.findViewById(id);
-		View item = view.getAdapter().getView(position, null, view);
-		view.performItemClick(item, position, view.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
 	}
 }

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.idle;
 
 /** The menus: personal, corporate and common tab menus, the wealth overview and the home shortcuts. */
@@ -312,16 +313,6 @@ public class MenuTest {
 			idle(20);
 		}
 		return wealth;
-	}
-
-	/** Clicks item {@code position} of the grid the way a tap does (drains earlier starts first). */
-	private static void clickItem(Activity activity, int gridId, int position) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-		GridView grid = (GridView) activity.findViewById(gridId);
-		View item = grid.getAdapter().getView(position, null, grid);
-		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static void clickRow(Activity activity, int listId, int position) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -45,6 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.nextIntent;
 
 /**
@@ -460,15 +460,6 @@ public class MovieBuyTest {
 		View v = activity.findViewById(id);
 		assertNotNull("no view " + id, v);
 		v.performClick();
-		ShadowLooper.idleMainLooper();
-	}
-
-	private static void clickItem(Activity activity, int id, int position) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-		AdapterView<?> view = (AdapterView<?>) activity.findViewById(id);
-		View item = view.getAdapter().getView(position, null, view);
-		view.performItemClick(item, position, view.getItemIdAtPosition(position));
 		ShadowLooper.idleMainLooper();
 	}
 }

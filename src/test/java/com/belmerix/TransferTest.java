@@ -10,8 +10,6 @@ import java.util.List;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +37,7 @@ import com.belmerix.ui.ActivityTransferResultSOut;
 import com.belmerix.ui.ActivityTransferResultSQuick;
 import com.belmerix.ui.ActivityTransferType;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.idle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,6 @@ public class TransferTest {
 			Activity transfer = openTransfer();
 			AppDriver.screenshot(transfer, "target/transfer-t1.png");
 			List<String> texts = AppDriver.texts(transfer);
-			System.out.println("T1 " + texts);
 			assertTrue(texts.toString(), texts.contains("行内储蓄"));
 			((EditText) transfer.findViewById(R.id.et_amount)).setText("100");
 			transfer.findViewById(R.id.btn_transfer_submit).performClick();
@@ -64,19 +62,13 @@ public class TransferTest {
 			assertEquals(ActivityTransferConfirm.class, confirm.getClass());
 			await("fee", () -> "0.00".equals(text(confirm, R.id.tv_transferaccount_confirm_fee)));
 			assertEquals("赵六", text(confirm, R.id.tv_transferaccount_confirm_accountReceiptName));
-			String oldCode = bank.lastSmsCode();
-			confirm.findViewById(R.id.btn_sms).performClick();
-			await("sms code", () -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(oldCode));
-			((EditText) confirm.findViewById(R.id.et_pass)).setText(bank.lastSmsCode());
-			confirm.findViewById(R.id.btn_ok).performClick();
+			sendWithSms(bank, confirm);
 			Activity result = AppDriver.follow(confirm);
 			assertEquals(ActivityTransferResultSIn.class, result.getClass());
 			AppDriver.screenshot(result, "target/transfer-t1-result.png");
 			String shown = AppDriver.texts(result).toString();
-			System.out.println("T1R " + shown);
 			assertTrue(shown, shown.contains("赵六"));
-			assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("100")),
-					sub.money("balance"));
+			assertEquals(minus(before, "100"), sub.money("balance"));
 		} finally {
 			sub.set("balance", before);
 		}
@@ -97,7 +89,7 @@ public class TransferTest {
 			Activity result = confirmWithSms(bank, big);
 			assertEquals(ActivityTransferResultSIn.class, result.getClass());
 			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("10,000.00"));
-			assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("10000")), sub.money("balance"));
+			assertEquals(minus(before, "10000"), sub.money("balance"));
 		} finally {
 			sub.set("balance", before);
 		}
@@ -112,13 +104,7 @@ public class TransferTest {
 		Activity big = openBig();
 		((EditText) big.findViewById(R.id.et_amount)).setText("900000");
 		big.findViewById(R.id.btn_transfer_submit).performClick();
-		Activity confirm = AppDriver.follow(big);
-		await("fee", () -> !text(confirm, R.id.tv_transferaccount_confirm_fee).isEmpty());
-		String oldCode = bank.lastSmsCode();
-		confirm.findViewById(R.id.btn_sms).performClick();
-		await("sms code", () -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(oldCode));
-		((EditText) confirm.findViewById(R.id.et_pass)).setText(bank.lastSmsCode());
-		confirm.findViewById(R.id.btn_ok).performClick();
+		sendWithSms(bank, AppDriver.follow(big));
 		await("refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("余额不足"));
 		assertEquals(before, sub.get("balance"));
@@ -136,7 +122,7 @@ public class TransferTest {
 			Activity result = submit(bank, R.id.btn_transferaccount_transfer_in_submit, in);
 			assertEquals(ActivityTransferResultSIn.class, result.getClass());
 			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("钱七"));
-			assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("50")), sub.money("balance"));
+			assertEquals(minus(before, "50"), sub.money("balance"));
 
 			Activity in2 = openIn();
 			String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
@@ -145,7 +131,7 @@ public class TransferTest {
 			assertEquals(ActivityTransferResultSOrder.class, order.getClass());
 			AppDriver.screenshot(order, "target/transfer-t3-order.png");
 			assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).contains("66.00"));
-			assertEquals(new java.math.BigDecimal(before).subtract(new java.math.BigDecimal("50")), sub.money("balance"));
+			assertEquals(minus(before, "50"), sub.money("balance"));
 		} finally {
 			sub.set("balance", before);
 		}
@@ -497,12 +483,7 @@ public class TransferTest {
 	private static Activity submit(BankServer bank, int button, Activity entry) throws Exception {
 		entry.findViewById(button).performClick();
 		Activity confirm = AppDriver.follow(entry);
-		await("fee", () -> !text(confirm, R.id.tv_transferaccount_confirm_fee).isEmpty());
-		String oldCode = bank.lastSmsCode();
-		confirm.findViewById(R.id.btn_sms).performClick();
-		await("sms code", () -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(oldCode));
-		((EditText) confirm.findViewById(R.id.et_pass)).setText(bank.lastSmsCode());
-		confirm.findViewById(R.id.btn_ok).performClick();
+		sendWithSms(bank, confirm);
 		return AppDriver.follow(confirm);
 	}
 
@@ -521,13 +502,18 @@ public class TransferTest {
 		entry.findViewById(R.id.btn_transfer_submit).performClick();
 		Activity confirm = AppDriver.follow(entry);
 		assertEquals(ActivityTransferConfirm.class, confirm.getClass());
+		sendWithSms(bank, confirm);
+		return AppDriver.follow(confirm);
+	}
+
+	/** On a confirm screen: waits for the fee, asks for the SMS code, types it and confirms. */
+	private static void sendWithSms(BankServer bank, Activity confirm) throws Exception {
 		await("fee", () -> !text(confirm, R.id.tv_transferaccount_confirm_fee).isEmpty());
 		String oldCode = bank.lastSmsCode();
 		confirm.findViewById(R.id.btn_sms).performClick();
 		await("sms code", () -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(oldCode));
 		((EditText) confirm.findViewById(R.id.et_pass)).setText(bank.lastSmsCode());
 		confirm.findViewById(R.id.btn_ok).performClick();
-		return AppDriver.follow(confirm);
 	}
 
 	private static BankStore.Rec cardRmb(BankServer bank) {
@@ -564,14 +550,5 @@ public class TransferTest {
 			idle(30);
 		}
 		return message;
-	}
-
-	private static void clickItem(Activity activity, int gridId, int position) {
-		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-		}
-		AdapterView<?> grid = (AdapterView<?>) activity.findViewById(gridId);
-		View item = grid.getAdapter().getView(position, null, grid);
-		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-		ShadowLooper.idleMainLooper();
 	}
 }
