@@ -292,20 +292,14 @@ public class CreditTest {
 			Activity cancel = AppDriver.follow(cancellable);
 			await(() -> text(cancel, R.id.tv_sum).length() > 0);
 			assertEquals("06期", text(cancel, R.id.tv_sum));
-			cancel.findViewById(R.id.btn_cancel).performClick();
-			before = ShadowAlertDialog.getLatestAlertDialog();
-			press(before, DialogInterface.BUTTON_POSITIVE);
-			assertEquals(cancel.getString(R.string.CREDIT_INSTALLMENT_EASY_CANCEL_SUCCESS), String.valueOf(shadowOf(awaitDialog(before)).getMessage()));
+			assertEquals(cancel.getString(R.string.CREDIT_INSTALLMENT_EASY_CANCEL_SUCCESS), confirmed(cancel, R.id.btn_cancel));
 			// state 2: an older installment is repaid early
 			Activity repayable = search(installment, 2);
 			await(() -> listCount(repayable, R.id.lv) == 2);
 			clickRow(repayable, R.id.lv, 0);
 			Activity ahead = AppDriver.follow(repayable);
 			assertEquals("3,600.00", text(ahead, R.id.tv_spareCorpus));
-			ahead.findViewById(R.id.btn_repay).performClick();
-			before = ShadowAlertDialog.getLatestAlertDialog();
-			press(before, DialogInterface.BUTTON_POSITIVE);
-			String msg = String.valueOf(shadowOf(awaitDialog(before)).getMessage());
+			String msg = confirmed(ahead, R.id.btn_repay);
 			assertTrue(msg, msg.contains("3,600.00") && msg.contains("259.20"));
 			Activity again = search(installment, 2);
 			await(() -> listCount(again, R.id.lv) == 1);
@@ -359,20 +353,14 @@ public class CreditTest {
 			await(() -> text(cancel, R.id.tv_sum).length() > 0);
 			assertEquals("2,000.00", text(cancel, R.id.tv_amount));
 			assertEquals("12期", text(cancel, R.id.tv_sum));
-			cancel.findViewById(R.id.btn_cancel).performClick();
-			before = ShadowAlertDialog.getLatestAlertDialog();
-			press(before, DialogInterface.BUTTON_POSITIVE);
-			assertEquals(cancel.getString(R.string.CREDIT_INSTALLMENT_CANCEL_SUCCESS), String.valueOf(shadowOf(awaitDialog(before)).getMessage()));
+			assertEquals(cancel.getString(R.string.CREDIT_INSTALLMENT_CANCEL_SUCCESS), confirmed(cancel, R.id.btn_cancel));
 			// state 2: an earlier bill installment is repaid early
 			Activity repayable = search(installment, 2);
 			await(() -> listCount(repayable, R.id.lv) == 2);
 			clickRow(repayable, R.id.lv, 1);
 			Activity ahead = AppDriver.follow(repayable);
 			assertEquals("1,200.00", text(ahead, R.id.tv_spareCorpus));
-			ahead.findViewById(R.id.btn_repay).performClick();
-			before = ShadowAlertDialog.getLatestAlertDialog();
-			press(before, DialogInterface.BUTTON_POSITIVE);
-			String msg = String.valueOf(shadowOf(awaitDialog(before)).getMessage());
+			String msg = confirmed(ahead, R.id.btn_repay);
 			assertTrue(msg, msg.contains("1,200.00") && msg.contains("43.20"));
 		} finally {
 			card.kids.clear();
@@ -798,6 +786,14 @@ public class CreditTest {
 		assertTrue(child.getClass().getSimpleName() + " not finished", child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Taps a button and accepts its confirm dialog; returns the message of the dialog that follows. */
+	private static String confirmed(Activity screen, int button) throws Exception {
+		screen.findViewById(button).performClick();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		press(before, DialogInterface.BUTTON_POSITIVE);
+		return String.valueOf(shadowOf(awaitDialog(before)).getMessage());
 	}
 
 	/** Presses a dialog button; the dialog posts the click to the main thread. */
