@@ -4,8 +4,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -30,10 +29,10 @@ public final class QuietBetweenTests implements TestEnvironmentLifecyclePlugin {
 		System.setErr(new PrintStream(OutputStream.nullOutputStream()));
 		try {
 			long end = System.currentTimeMillis() + 20000;
-			for (List<Thread> busy = busy(); !busy.isEmpty() && System.currentTimeMillis() < end; busy = busy()) {
-				for (Thread t : busy) {
-					if (runs(t.getStackTrace(), COUNTDOWN)) {
-						t.interrupt();
+			for (Map<Thread, StackTraceElement[]> busy = busy(); !busy.isEmpty() && System.currentTimeMillis() < end; busy = busy()) {
+				for (Map.Entry<Thread, StackTraceElement[]> e : busy.entrySet()) {
+					if (runs(e.getValue(), COUNTDOWN)) {
+						e.getKey().interrupt();
 					}
 				}
 				Thread.sleep(1);
@@ -45,14 +44,14 @@ public final class QuietBetweenTests implements TestEnvironmentLifecyclePlugin {
 		}
 	}
 
-	/** The threads other than this one that are running the app's code. */
-	private static List<Thread> busy() {
-		List<Thread> out = new ArrayList<Thread>();
+	/** The threads other than this one that are running the app's code, with their stacks. */
+	private static Map<Thread, StackTraceElement[]> busy() {
+		Map<Thread, StackTraceElement[]> out = new HashMap<Thread, StackTraceElement[]>();
 		for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			if (e.getKey() != Thread.currentThread()) {
 				for (String prefix : APP) {
 					if (runs(e.getValue(), prefix)) {
-						out.add(e.getKey());
+						out.put(e.getKey(), e.getValue());
 						break;
 					}
 				}
