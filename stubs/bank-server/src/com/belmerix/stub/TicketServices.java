@@ -130,7 +130,7 @@ final class TicketServices {
 		return cd;
 	}
 
-	/** FF0004: the logged-in customer's ticket orders. */
+	/** FF0004: the logged-in customer's ticket orders; none → an error reply with the no-records message. */
 	static Wire.X orders(Call c) throws Exception {
 		Rec me = c.customer();
 		String cust = c.field("cust_no");
@@ -147,6 +147,9 @@ final class TicketServices {
 					rows.add(r);
 				}
 			}
+		}
+		if (rows.isEmpty()) {
+			throw new BankServer.Fail("FF06", "没有查询到相关记录");
 		}
 		return c.reply().put("totalNum", rows.size()).list("ois", "record", rows);
 	}
