@@ -2,6 +2,8 @@ package com.belmerix;
 
 import android.app.Activity;
 
+import com.belmerix.stub.film.FilmServers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command (not part of the test run): starts the app from its launcher under
- * Robolectric against the bank stand-in, prints the home screen's texts and saves a screenshot to
+ * Robolectric against the bank and film stand-ins, prints the home screen's texts and saves a screenshot to
  * target/home.png, then logs in as the stand-in's personal customer and does the same for the
  * personal menu (target/menu.png).
  */
@@ -19,6 +21,7 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		AppDriver.bank();
+		FilmServers.start();
 		Activity home = AppDriver.startToHome();
 		show(home, "target/home.png");
 		Activity frame = AppDriver.login(home, "zhangsan", "123456");
