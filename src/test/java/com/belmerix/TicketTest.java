@@ -273,20 +273,9 @@ public class TicketTest {
 	/** A4: my orders asks for login first, then lists the customer's orders. */
 	@Test
 	public void myOrdersAfterLoginListOrders() throws Exception {
-		Activity check = ticketCheck();
-		Activity login = child(check, R.id.btn_tab_right);
-		assertEquals(ActivityLoginForOther.class, login.getClass());
-		type(login, R.id.etUsername, "zhangsan");
-		type(login, R.id.etPass, "123456");
-		login.findViewById(R.id.btn_login).performClick();
-		long end = System.currentTimeMillis() + 20000;
-		while (!login.isFinishing() && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		back(check, login);
+		Activity check = myOrders("zhangsan", "123456");
 		ListView lv = (ListView) check.findViewById(R.id.lv_order_query);
-		end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 20000;
 		while (lv.getAdapter() == null && System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(20);
@@ -308,9 +297,17 @@ public class TicketTest {
 		}
 		List<String> seen = AppDriver.texts(details);
 		assertTrue(seen.containsAll(Arrays.asList("2320", "张三", "13800000001")));
-		assertEquals(Arrays.asList("CA1501 08:30-10:45"), rowsOf(details, R.id.order_details_flight_list, R.id.tv_air_No, R.id.tv_flight_time));
-		assertEquals(Arrays.asList("张三 成人", "张小明 儿童"),
-				rowsOf(details, R.id.order_details_passenger_list, R.id.tv_passenger_name, R.id.tv_passenger_type));
+		assertEquals(Arrays.asList("CA1501 北京 上海 08:30-10:45"), rowsOf(details, R.id.order_details_flight_list, R.id.tv_air_No,
+				R.id.tv_begin_city, R.id.tv_end_city, R.id.tv_flight_time));
+		assertEquals(Arrays.asList("张三 成人 50", "张小明 儿童 0"), rowsOf(details, R.id.order_details_passenger_list,
+				R.id.tv_passenger_name, R.id.tv_passenger_type, R.id.tv_single_jijian));
+	}
+
+	/** A4 for a customer without ticket orders: the bank's no-records message. */
+	@Test
+	public void myOrdersWithoutOrdersSaysSo() throws Exception {
+		myOrders("zhaoliu", "112233");
+		assertEquals("[FF06]:没有查询到相关记录", awaitMessage());
 	}
 
 	// ---- rules and error paths ----
@@ -481,14 +478,34 @@ public class TicketTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static List<String> rowsOf(Activity a, int listId, int id1, int id2) {
+	private static List<String> rowsOf(Activity a, int listId, int... ids) {
 		ListView lv = (ListView) a.findViewById(listId);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
 			View row = lv.getAdapter().getView(i, null, lv);
-			out.add(text(row, id1) + " " + text(row, id2));
+			List<String> cells = new ArrayList<>();
+			for (int id : ids) {
+				cells.add(text(row, id));
+			}
+			out.add(String.join(" ", cells));
 		}
 		return out;
+	}
+
+	/** 我的订单: logs in through the login screen it asks for and comes back to the order panel. */
+	private static Activity myOrders(String user, String password) throws Exception {
+		Activity check = ticketCheck();
+		Activity login = child(check, R.id.btn_tab_right);
+		assertEquals(ActivityLoginForOther.class, login.getClass());
+		type(login, R.id.etUsername, user);
+		type(login, R.id.etPass, password);
+		login.findViewById(R.id.btn_login).performClick();
+		await(login::isFinishing);
+		shadowOf(check).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		// as on Android, the order panel resumes right after its result, before the bank answers the query
+		((android.app.ActivityThread) org.robolectric.RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(check);
+		ShadowLooper.idleMainLooper();
+		return check;
 	}
 
 	private static List<String> bookRows(Activity a, int listId) {

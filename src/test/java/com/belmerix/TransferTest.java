@@ -165,6 +165,8 @@ public class TransferTest {
 			await("records", () -> rl.getAdapter() != null);
 			List<String> amounts = column(rl, "amt");
 			assertTrue(amounts.toString(), amounts.contains("11.00") && amounts.contains("12.00") && !amounts.contains("13.00"));
+			assertEquals("行内转账 手机银行 成功", cells(rl, 0, R.id.tv_transferaccount_transfer_result_query_detail_type,
+					R.id.tv_transferaccount_transfer_result_query_detail_channel, R.id.tv_transferaccount_transfer_result_query_detail_result));
 			rl.performItemClick(null, 0, 0);
 			Activity one = AppDriver.follow(records);
 			await("record detail", () -> AppDriver.texts(one).contains("钱七") && AppDriver.texts(one).contains(amounts.get(0)));
@@ -174,6 +176,8 @@ public class TransferTest {
 			await("orders", () -> ol.getAdapter() != null && column(ol, "tv_order_amt").contains("13.00"));
 			AppDriver.screenshot(query, "target/transfer-t4-orders.png");
 			int pos = column(ol, "tv_order_amt").indexOf("13.00");
+			assertEquals("13.00 行内转账", cells(ol, pos, R.id.tv_transferaccount_transfer_result_query_order_amt,
+					R.id.tv_transferaccount_transfer_result_query_order_type));
 			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 			}
 			ol.performItemClick(null, pos, pos);
@@ -462,6 +466,16 @@ public class TransferTest {
 			out.add(String.valueOf(((java.util.Map<?, ?>) list.getAdapter().getItem(i)).get(key)));
 		}
 		return out;
+	}
+
+	/** The texts a list row shows in the given views, space-separated. */
+	private static String cells(android.widget.ListView list, int position, int... ids) {
+		android.view.View row = list.getAdapter().getView(position, null, list);
+		StringBuilder out = new StringBuilder();
+		for (int id : ids) {
+			out.append(out.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+		}
+		return out.toString();
 	}
 
 	/** 从相册选取: the gallery pick answered with the given file. */
