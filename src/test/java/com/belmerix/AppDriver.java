@@ -187,6 +187,16 @@ public final class AppDriver {
 		}
 	}
 
+	/** The texts row {@code position} of a list shows in the given views, space-separated. */
+	public static String cells(AdapterView<?> list, int position, int... ids) {
+		View row = list.getAdapter().getView(position, null, list);
+		List<String> out = new ArrayList<String>();
+		for (int id : ids) {
+			out.add(String.valueOf(((TextView) row.findViewById(id)).getText()));
+		}
+		return String.join(" ", out);
+	}
+
 	/** Draws the screen into a PNG file. */
 	public static void screenshot(Activity activity, String path) throws Exception {
 		View root = activity.getWindow().getDecorView();

@@ -275,26 +275,13 @@ public class TicketTest {
 	public void myOrdersAfterLoginListOrders() throws Exception {
 		Activity check = myOrders("zhangsan", "123456");
 		ListView lv = (ListView) check.findViewById(R.id.lv_order_query);
-		long end = System.currentTimeMillis() + 20000;
-		while (lv.getAdapter() == null && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			rows.add(text(row, R.id.orderNo2) + " " + text(row, R.id.orderTime2) + " " + text(row, R.id.orderState2));
-		}
+		await(() -> lv.getAdapter() != null);
 		assertEquals(Arrays.asList("T20261201001 2026-12-01 09:30:15 支付成功", "T20261210002 2026-12-10 15:12:40 支付失败"),
-				rows);
+				rowsOf(check, R.id.lv_order_query, R.id.orderNo2, R.id.orderTime2, R.id.orderState2));
 
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
 		Activity details = AppDriver.follow(check);
-		end = System.currentTimeMillis() + 20000;
-		while (!AppDriver.texts(details).contains("2320") && System.currentTimeMillis() < end) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(20);
-		}
+		await(() -> AppDriver.texts(details).contains("2320"));
 		List<String> seen = AppDriver.texts(details);
 		assertTrue(seen.containsAll(Arrays.asList("2320", "张三", "13800000001")));
 		assertEquals(Arrays.asList("CA1501 北京 上海 08:30-10:45"), rowsOf(details, R.id.order_details_flight_list, R.id.tv_air_No,
@@ -482,12 +469,7 @@ public class TicketTest {
 		ListView lv = (ListView) a.findViewById(listId);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			List<String> cells = new ArrayList<>();
-			for (int id : ids) {
-				cells.add(text(row, id));
-			}
-			out.add(String.join(" ", cells));
+			out.add(AppDriver.cells(lv, i, ids));
 		}
 		return out;
 	}

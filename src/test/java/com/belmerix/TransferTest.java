@@ -37,6 +37,7 @@ import com.belmerix.ui.ActivityTransferResultSOut;
 import com.belmerix.ui.ActivityTransferResultSQuick;
 import com.belmerix.ui.ActivityTransferType;
 import static com.belmerix.AppDriver.await;
+import static com.belmerix.AppDriver.cells;
 import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.idle;
 
@@ -466,16 +467,6 @@ public class TransferTest {
 			out.add(String.valueOf(((java.util.Map<?, ?>) list.getAdapter().getItem(i)).get(key)));
 		}
 		return out;
-	}
-
-	/** The texts a list row shows in the given views, space-separated. */
-	private static String cells(android.widget.ListView list, int position, int... ids) {
-		android.view.View row = list.getAdapter().getView(position, null, list);
-		StringBuilder out = new StringBuilder();
-		for (int id : ids) {
-			out.append(out.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
-		}
-		return out.toString();
 	}
 
 	/** 从相册选取: the gallery pick answered with the given file. */
