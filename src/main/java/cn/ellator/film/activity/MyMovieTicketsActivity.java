@@ -184,6 +184,7 @@ public class MyMovieTicketsActivity extends Activity implements View.OnClickList
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyMovieTicketsActivity.class));
+				finish();
 			} else {
 				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
 			}
