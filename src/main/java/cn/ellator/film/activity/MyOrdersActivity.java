@@ -191,6 +191,7 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyOrdersActivity.class));
+				finish();
 			} else {
 				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
 			}
