@@ -99,6 +99,9 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
 		}
 		if (response == null) {
 			Toast.makeText(this, StringIds.stringNetworkAbort(), Toast.LENGTH_SHORT).show();
+			if (show == null) {
+				cinema = null;
+			}
 		}
 	}
 
@@ -107,6 +110,9 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
 		response = (DataResponse) result;
 		if (!"0".equals(response.status.code)) {
 			Toast.makeText(this, response.status.message, Toast.LENGTH_SHORT).show();
+			if (show == null) {
+				cinema = null;
+			}
 		} else if (response.body.has("orderNo")) {
 			AppState.getInstance().setCinemaName(cinema.optString("cinemaName"));
 			Intent intent = new Intent().setClass(this, OrderConfirmationActivity.class);
