@@ -64,10 +64,11 @@ public class AddressLocator extends Thread {
         sb.append("q=").append(lat).append(",").append(lng);
         String url = sb.toString();
 
+        BufferedInputStream bufferin = null;
         try {
             URL myURL = new URL(HostMap.map(url));
             URLConnection myURLConnection = myURL.openConnection();
-            BufferedInputStream bufferin = new BufferedInputStream(myURLConnection
+            bufferin = new BufferedInputStream(myURLConnection
                     .getInputStream());
             byte[] buffer = new byte[512];
             ByteArrayOutputStream bof = new ByteArrayOutputStream();
@@ -92,6 +93,14 @@ public class AddressLocator extends Thread {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferin != null) {
+                try {
+                    bufferin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         final Message locateRsltMessage = handler.obtainMessage();
         locateRsltMessage.obj = locateRslt;
