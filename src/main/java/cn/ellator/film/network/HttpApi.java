@@ -85,9 +85,15 @@ public class HttpApi {
             }
             
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(requestStringBytes);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(requestStringBytes);
+                outputStream.flush();
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                outputStream.close();
+            }
             
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -129,6 +135,7 @@ public class HttpApi {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            user = null;
         }
         return user;
     };
