@@ -68,7 +68,7 @@ public class AppStorage
     public static void setFirstIn(Context context, Boolean firstIn)
     {
         android.content.SharedPreferences.Editor editor = context.getSharedPreferences("ellator_preference", 0).edit();
-        editor.putBoolean("isFirstIn", true);
+        editor.putBoolean("isFirstIn", firstIn);
         editor.commit();
     }
 
@@ -360,13 +360,19 @@ public class AppStorage
                 File file = context.getFileStreamPath("location.db");
                 // The asset is copied only while location.db is absent, so an existing copy is
                 // never refreshed from the bundled file.
-                if(!file.exists()) {
-                    FileOutputStream fileoutputstream = new FileOutputStream(file);
-                    byte buffer[] = new byte[512];
-                    int read;
-                    for(; (read = inputstream.read(buffer)) > 0; fileoutputstream.write(buffer, 0, read));
-                    fileoutputstream.flush();
-                    fileoutputstream.close();
+                try {
+                    if(!file.exists()) {
+                        FileOutputStream fileoutputstream = new FileOutputStream(file);
+                        try {
+                            byte buffer[] = new byte[512];
+                            int read;
+                            for(; (read = inputstream.read(buffer)) > 0; fileoutputstream.write(buffer, 0, read));
+                            fileoutputstream.flush();
+                        } finally {
+                            fileoutputstream.close();
+                        }
+                    }
+                } finally {
                     inputstream.close();
                 }
                 // This opens the same file that getFileStreamPath resolved above, since both refer
