@@ -77,10 +77,15 @@ public class CodecUtil {
             while ((read = inputStream.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            inputStream.close();
             return out.toString("UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         try {
             return out.toString("UTF-8");
