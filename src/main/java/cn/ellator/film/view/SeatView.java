@@ -135,7 +135,7 @@ public class SeatView extends View{
 		textPaint.setTextSize(7 * density);
 		labelPaint = new Paint();
 		labelPaint.setColor(Color.GRAY);
-		textPaint.setTextSize(5 * density);
+		labelPaint.setTextSize(5 * density);
 		// 初始化座位图片
 		scaleSeatBitmaps();
 		cellWidth = seatSize;
@@ -484,6 +484,8 @@ public class SeatView extends View{
 			DebugLog.log("touchLog", "actionDown");
 			// 第一次选择进行缩放
 			if (!isZoomed) {
+				// 缩放用的点击不作为选座点击
+				downX = Float.NaN;
 				if (listener != null && !listener.canZoom()) {
 					return true;
 				}
