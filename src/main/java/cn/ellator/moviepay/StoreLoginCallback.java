@@ -13,9 +13,12 @@ class StoreLoginCallback implements com.belmerix.net2.SmsListener {
 
 	@Override
 	public void onSms(com.belmerix.net2.SmsResponse response) {
-		// There is no null check, so response and sequenceData must be non-null. loginResponse is
+		// A null response is ignored, and sequenceData may be null. loginResponse is
 		// stored before setupPayView, which reads it.
-		DebugLog.log(ActivityMovieLogin.class.getSimpleName(), response.sequenceData.toString());
+		if (response == null) {
+			return;
+		}
+		DebugLog.log(ActivityMovieLogin.class.getSimpleName(), String.valueOf(response.sequenceData));
 		owner.loginResponse = response;
 		owner.setupPayView();
 		return;
