@@ -82,8 +82,8 @@ public class AddressListAdapter extends BaseAdapter {
 		{
 			holder.radioButton.setChecked(false);
 		}
-		// Row 0 is shown checked on every bind, whatever checkedId holds.
-		if(position == 0)
+		// Row 0 is shown checked while nothing has been chosen.
+		if(position == 0 && checkedId == -1)
 			holder.radioButton.setChecked(true);
 		
 		return convertView;
