@@ -81,6 +81,8 @@ public class BalanceCheckingAdapter extends BaseAdapter{
 		holder.balanceView.setText(((String)((HashMap)this.items.get(position)).get("balance")).toString());
 		// Both radio states are restored from the shared maps on every bind, because a recycled
 		// view holds another row's state.
+		holder.coincideButton.setOnCheckedChangeListener(null);
+		holder.notCoincideButton.setOnCheckedChangeListener(null);
 		holder.coincideButton.setChecked((Boolean)coincideChecked.get(position));
 		holder.notCoincideButton.setChecked((Boolean)notCoincideChecked.get(position));
 		holder.coincideButton.setOnCheckedChangeListener(new CoincideCheckListener(this, position));
