@@ -72,8 +72,8 @@ public class CityListAdapter extends BaseAdapter{
 	
 	@Override
 	public boolean isEnabled(int position) {
-		// Reads the cityEntry field, not the row at the given position. While that field is null,
-		// every row reports as enabled.
+		// Reads the row at the given position. Index header rows report as disabled.
+		CityEntry cityEntry = (CityEntry)items.get(position);
 		if (cityEntry == null || !cityEntry.name.startsWith("-")) {
 			return true;
 		}
