@@ -26,6 +26,9 @@ public class PassengerAdapter extends   BaseAdapter{
     //按位置记录每一项checkbox的选中状态
 	public Map checkedStates=new HashMap();
 
+	//默认选中只应用一次
+	private boolean defaultChecked=false;
+
 	/**
 	 * Seeds one false entry per position, keyed by Integer index; for example, 3 passengers give
 	 * keys 0, 1 and 2.
@@ -67,8 +70,9 @@ public class PassengerAdapter extends   BaseAdapter{
 			tv.modifyIcon = (ImageView)convertView.findViewById(R.id.modify);
 			
 		    //默认选中第一个
-			if(passengers.size()>0){
+			if(passengers.size()>0 && !defaultChecked){
 				checkedStates.put(0, true);
+				defaultChecked=true;
   		    }
 			
 			tv.checkBox.setOnCheckedChangeListener(new PassengerCheckListener(this,position));
