@@ -21,6 +21,7 @@ public class RsaCipher {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             key = keyFactory.generatePublic(keySpec);
         } catch (Exception e) {
+            throw new IllegalArgumentException("Unable to parse RSA public key", e);
         }
         return key;
     }
