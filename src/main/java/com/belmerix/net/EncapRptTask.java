@@ -93,7 +93,7 @@ class EncapRptTask extends AsyncTask {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + "/encapRpt", xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !"fail".equals(new String(resultBytes))) {
 				result = resultBytes;
 			}
 		}
