@@ -2,6 +2,8 @@ package com.belmerix.net;
 
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 import com.belmerix.application.NApplication;
 import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.SessionKeyResponse;
@@ -29,7 +31,7 @@ class HandShakeTask extends AsyncTask {
 		if (localMessage != null) {
 			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/handShake",
 					localMessage.getBytes());
-			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
+			if ((byteReMessage != null) && !(Arrays.equals(byteReMessage, "fail".getBytes()))) {
 				result = byteReMessage;
 			}
 		}
