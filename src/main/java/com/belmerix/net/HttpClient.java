@@ -125,6 +125,8 @@ public class HttpClient {
 			DialogUtil.log("IOException = " + e.toString());
 		} catch (Exception e) {
 			DialogUtil.log("Exception = " + e.toString());
+		} finally {
+			close();
 		}
 
 		if (data != null) {
