@@ -2,6 +2,8 @@ package com.belmerix.net;
 
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 import com.belmerix.application.NApplication;
 import com.belmerix.net.request.SimpleXmlRequest;
 import com.belmerix.net2.LoginInfoResponse;
@@ -84,7 +86,7 @@ class LoginTask extends AsyncTask
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + "/loginServlet", xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !Arrays.equals(resultBytes, "fail".getBytes())) {
 				result = resultBytes;
 			}
 		}
