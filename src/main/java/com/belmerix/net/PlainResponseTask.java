@@ -41,7 +41,7 @@ class PlainResponseTask extends AsyncTask {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + path, xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !java.util.Arrays.equals(resultBytes, "fail".getBytes())) {
 				result = resultBytes;
 			}			
 		}
