@@ -189,7 +189,7 @@ public class RequestManager {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + "/handShake", xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !"fail".equals(new String(resultBytes))) {
 				try {
 					// The reply is decoded as UTF-8 text before parsing.
 					result = ResponseParser.getInstance().parseDictionaries(
