@@ -73,10 +73,10 @@ public class ResponseParser {
         try {
             final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 
-            String xml = new String(data);
+            String xml = new String(data, "UTF-8");
             xml = xml.replaceAll("&gt;", "\u3009");
             xml = xml.replaceAll("&lt;", "\u3008");
-            byte[] destData = xml.getBytes();
+            byte[] destData = xml.getBytes("UTF-8");
             InputStream stream = new ByteArrayInputStream(destData);
             final DocumentBuilder db = dbf.newDocumentBuilder();
             // external entities resolve to empty input
@@ -457,9 +457,13 @@ public class ResponseParser {
                                 if (innerNode.getFirstChild() == null) {
                                     continue;
                                 }
-                                if (innerNode.getNodeName().equals("returninfo")) {}
+                                if (!innerNode.getNodeName().equals("returninfo")) {
+                                    continue;
+                                }
                                 NodeList profileList = innerNode.getChildNodes();
-                                result.profileMap = new HashMap<String, String>();
+                                if (result.profileMap == null) {
+                                    result.profileMap = new HashMap<String, String>();
+                                }
                                 int profilelengh = profileList.getLength();
                                 for(int n = 0; n < profilelengh; n++) {
                                     Node profileNode = profileList.item(n);
@@ -516,7 +520,7 @@ public class ResponseParser {
 
     private void parseBodyQuestionnaireInfo(FundResponse response, byte[] data) {
         try {
-            DialogUtil.log("body = " + new String(data, "UTF-8"));
+            DialogUtil.log("body length = " + data.length);
             Element element = toElement(data);
             NodeList nodes = element.getChildNodes();
             int total = nodes.getLength();
@@ -700,7 +704,7 @@ public class ResponseParser {
 
     private void parseDecryptLoginInfo(LoginInfoResponse response, byte[] data) {
         try {
-            DialogUtil.log("body = " + new String(data, "UTF-8"));
+            DialogUtil.log("body length = " + data.length);
             Element element = toElement(data);
             NodeList nodes = element.getChildNodes();
             int total = nodes.getLength();
@@ -811,6 +815,7 @@ public class ResponseParser {
             }
         } catch (Exception e) {
             DialogUtil.log("parseDecryptLoginInfo Exception = " + e.toString());
+            throw new RuntimeException(e);
         }
     }
 
@@ -922,8 +927,7 @@ public class ResponseParser {
 
     private void parseDecryptCommonInfo(SmsResponse response, byte[] data) {
         try {
-            String body = new String(data, "UTF-8");
-            DialogUtil.log("body = " + body);
+            DialogUtil.log("body length = " + data.length);
             Element element = toElement(data);
             NodeList list = element.getChildNodes();
             int total = list.getLength();
@@ -1009,7 +1013,7 @@ public class ResponseParser {
 
     private void parseBodyAccountInfo(AccountResponse response, byte[] data) {
         try {
-            DialogUtil.log("body = " + new String(data, "UTF-8"));
+            DialogUtil.log("body length = " + data.length);
             Element element = toElement(data);
             NodeList nodes = element.getChildNodes();
             int total = nodes.getLength();
@@ -1110,6 +1114,7 @@ public class ResponseParser {
             }
         } catch (Exception e) {
             DialogUtil.log("parseBodyAccountInfo Exception = " + e.toString());
+            throw new RuntimeException(e);
         }
     }
 }
