@@ -30,7 +30,7 @@ class SimpleCRequestTask extends AsyncTask {
 		if (localMessage != null) {
 			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple",
 					localMessage.getBytes());
-			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
+			if ((byteReMessage != null) && !(new String(byteReMessage).equals("fail"))) {
 				result = byteReMessage;
 			}
 		}
