@@ -10,6 +10,8 @@ import com.belmerix.net2.SingleItemResponse;
 import com.belmerix.util.DialogUtil;
 import com.belmerix.util.StringUtils;
 
+import java.util.Arrays;
+
 /**
  * Posts plain XML to "/simple" and routes the single-item reply by its return code.
  */
@@ -31,7 +33,7 @@ class SimpleRequestTask extends AsyncTask {
 		if (localMessage != null) {
 			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple",
 					localMessage.getBytes());
-			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
+			if ((byteReMessage != null) && !(Arrays.equals(byteReMessage, "fail".getBytes()))) {
 				result = byteReMessage;
 			}
 		}
