@@ -18,7 +18,7 @@ class AccountInfoFinancialCallback implements SmsListener {
 
         // The rate text is left as is when GuestRate is absent. When present, it must be a
         // CharSequence or the cast throws.
-        if (response.sequenceData != null && response.sequenceData.get("GuestRate") != null)
+        if (response != null && response.sequenceData != null && response.sequenceData.get("GuestRate") != null)
             activity.rateView.setText((CharSequence) response.sequenceData.get("GuestRate"));
     }
 }
