@@ -65,7 +65,7 @@ public class ActivityAccountInfo extends BasePagedActivity {
 			HashMap targetAccount) {
 		for (int i = 0; i < subAccounts.length; i++) {
 			if (((String) subAccounts[i].get("subAccountNo"))
-					.equals(targetAccount.get("subAccountMap"))) {
+					.equals(targetAccount.get("subAccountNo"))) {
 				continue;
 			}
 			String savingPeriod = (String) subAccounts[i].get("savingPeriod");
