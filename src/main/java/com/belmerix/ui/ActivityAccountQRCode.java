@@ -159,7 +159,7 @@ public class ActivityAccountQRCode extends BaseActivity
                 File dir = new File(Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + File.separator + "samplecorp");
                 // Only the last directory level is created. If that fails, opening the stream
-                // throws FileNotFoundException, which is logged, and no dialog is shown.
+                // throws FileNotFoundException, which is logged and reported with a message.
                 if (!dir.exists()) 
                 {
                     dir.mkdir();
@@ -168,6 +168,7 @@ public class ActivityAccountQRCode extends BaseActivity
                 FileOutputStream stream2 = new FileOutputStream(new File(dir,
                         saveFileName));
                 qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream2);
+                stream2.close();
                 
                 new AlertDialog.Builder( this )
                 .setMessage( "已保存到" + dir.getAbsolutePath() + "/" + saveFileName )
@@ -178,10 +179,12 @@ public class ActivityAccountQRCode extends BaseActivity
             catch (FileNotFoundException e) 
             {
                 e.printStackTrace();
+                DialogUtil.showMessage(this, "保存失败");
             } 
             catch (IOException e) 
             {
                 e.printStackTrace();
+                DialogUtil.showMessage(this, "保存失败");
             }
         }
     }
