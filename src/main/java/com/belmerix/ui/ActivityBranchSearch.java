@@ -91,7 +91,9 @@ public class ActivityBranchSearch extends BaseActivity {
 		// The listener is set before the selection is made, so the preselected city reaches it
 		// too.
 		sp.setOnItemSelectedListener(new CitySelectedListener(this, cityList));
-		sp.setSelection(select);
+		if (select < cityLength) {
+			sp.setSelection(select);
+		}
 
 		EditText etKeyword = (EditText) findViewById(R.id.etKeyword);
 		Button btn_search = (Button) findViewById(R.id.btn_search);
