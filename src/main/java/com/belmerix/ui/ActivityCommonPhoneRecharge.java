@@ -203,6 +203,7 @@ final String getSavedPhone(){
 		if (cursor.moveToFirst()){
 			contactName = cursor.getString(0);
 		}
+		cursor.close();
 		return contactName;
 	}
 
