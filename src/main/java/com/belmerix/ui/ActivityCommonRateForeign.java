@@ -81,8 +81,9 @@ public class ActivityCommonRateForeign extends BaseActivity {
 		LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 		// The dots are created once, one per rate, each 10x10 with a 10 margin on the left and
 		// right. Later calls such as a refresh only reset their backgrounds and mark the first
-		// dot. This needs rates.length to be no larger than the number of dots created the first
-		// time.
+		// dot. If a later call has more rates than there are dots, the dots are created again.
+		if (bottomLayout.getChildCount() < rates.length)
+			bottomLayout.removeAllViews();
 		if (bottomLayout.getChildCount() == 0) {
 			for (int i = 0; i < rates.length; ++i) {
 				ImageView imageView = new ImageView(this);
