@@ -41,7 +41,7 @@ public class ActivityCommonRateLendingRate extends BaseActivity {
 	
 	/**
 	 * Currency codes and names come from currencyTypeList. When that list is absent, the arrays
-	 * from an earlier call are reused.
+	 * from an earlier call are reused, or empty ones if there was none.
 	 */
 	public void showLendingRates(SmsResponse response){
 		if (response.detailMap.get("currencyTypeList") != null) {
@@ -55,6 +55,9 @@ public class ActivityCommonRateLendingRate extends BaseActivity {
 				currencyCodes [i]= maps[i].get("currencyTypeCode");
 				currencyNames [i]= maps[i].get("currencyTypeName");
 			}
+		} else if (currencyNames == null) {
+			currencyCodes = new String[0];
+			currencyNames = new String[0];
 		}
 		
 		Spinner spinner = (Spinner) findViewById(R.id.sp_currencyType);
