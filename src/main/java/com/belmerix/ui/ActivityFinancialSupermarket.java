@@ -16,7 +16,7 @@ import com.belmerix.R;
 public class ActivityFinancialSupermarket extends BaseTabActivity {
 
     /**
-     * Static, so it holds the host of whichever instance last ran initTabs.
+     * Static, so it holds the host of whichever instance last ran initTabs, until that instance is destroyed.
      */
     public static TabHost tabHost;
     public TabWidget tabWidget;
@@ -76,5 +76,13 @@ public class ActivityFinancialSupermarket extends BaseTabActivity {
         setContentView(R.layout.financial_supermarket);
         initTitle();
         initTabs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabHost == findViewById(android.R.id.tabhost)) {
+            tabHost = null;
+        }
+        super.onDestroy();
     }
 }
