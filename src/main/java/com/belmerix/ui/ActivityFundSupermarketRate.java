@@ -10,6 +10,7 @@ import com.belmerix.net2.SmsResponse;
 import com.belmerix.util.ActivityHelper;
 import com.belmerix.util.DialogUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -72,7 +73,7 @@ public class ActivityFundSupermarketRate extends BasePagedActivity {
 					// because double text keeps the ".0".
 					double FeeRate=Double.parseDouble(maps[i].get("feeRate"));
 					double constRate=100.0;
-					FeeRate=FeeRate*constRate;
+					FeeRate=BigDecimal.valueOf(FeeRate).multiply(BigDecimal.valueOf(constRate)).doubleValue();
 					map.put("feeRate", FeeRate+"%"); 
 					map.put("fundCode", maps[i].get("fundCode")); 
 					map.put("range", maps[i].get("range"));
