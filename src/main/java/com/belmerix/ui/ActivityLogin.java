@@ -242,6 +242,7 @@ public class ActivityLogin extends BaseActivity {
             Intent in = new Intent(this, ActivityShow.class);
             startActivity(in);
             finish();
+            return;
         }
         this.setContentView(R.layout.login);
 
