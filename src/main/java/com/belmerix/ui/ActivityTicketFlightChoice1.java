@@ -79,6 +79,22 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 		RequestManager.getInstance().sendSimple(request, callback);
 	}
 
+	private static double priceOf(Object flight, double missing) {
+		Object price = ((Map) flight).get("lv_tv5");
+		if (price == null) {
+			return missing;
+		}
+		return Double.parseDouble(price.toString().substring(1));
+	}
+
+	private static double timeOf(Object flight, double missing) {
+		Object time = ((Map) flight).get("lv_tv3");
+		if (time == null) {
+			return missing;
+		}
+		return Double.parseDouble(time.toString().replaceAll(":", ""));
+	}
+
 	/**
 	 * 根据排序规则构造航班列表
 	 */
@@ -90,7 +106,7 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 			Map flight = new HashMap();
 			// There is one map per card. Each pass overwrites the same keys, so price and class
 			// come from the card's last row, and a card with no rows adds an empty map.
-			for (int j = 0; j < response.cardArray[i].list.size(); j++) {
+			for (int j = 0; response.cardArray[i].list != null && j < response.cardArray[i].list.size(); j++) {
 				// The flight name joins fltnm and fltno with no separator, and a missing part
 				// becomes the text "null".
 				flight.put("lv_iv", R.drawable.arrow);
@@ -126,18 +142,10 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 						// substring(1) drops the currency sign added above, so the sign followed
 						// by "850.00" parses as 850.0. A price that is not numeric makes
 						// parseDouble throw NumberFormatException.
-						String str1 = ((Map) lv_flight.get(j)).get("lv_tv5")
-								.toString().substring(1,
-										((Map) lv_flight.get(j)).get("lv_tv5")
-												.toString().length());
-						String str2 = ((Map) lv_flight.get(j + 1)).get("lv_tv5")
-								.toString().substring(1,
-										((Map) lv_flight.get(j + 1))
-												.get("lv_tv5").toString()
-												.length());
+						double p1 = priceOf(lv_flight.get(j), Double.POSITIVE_INFINITY);
+						double p2 = priceOf(lv_flight.get(j + 1), Double.POSITIVE_INFINITY);
 						// 开始比较
-						if (Double.parseDouble(str1) > Double
-								.parseDouble(str2)) {
+						if (p1 > p2) {
 							Collections.swap(lv_flight, j, j + 1);
 							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 
@@ -151,18 +159,10 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 				// toward the front.
 				for (int i = 0; i < lv_flight.size() - 1; i++) {
 					for (int j = 0; j < lv_flight.size() - i - 1; j++) {
-						String str1 = ((Map) lv_flight.get(j)).get("lv_tv5")
-								.toString().substring(1,
-										((Map) lv_flight.get(j)).get("lv_tv5")
-												.toString().length());
-						String str2 = ((Map) lv_flight.get(j + 1)).get("lv_tv5")
-								.toString().substring(1,
-										((Map) lv_flight.get(j + 1))
-												.get("lv_tv5").toString()
-												.length());
+						double p1 = priceOf(lv_flight.get(j), Double.NEGATIVE_INFINITY);
+						double p2 = priceOf(lv_flight.get(j + 1), Double.NEGATIVE_INFINITY);
 						// 开始比较
-						if (Double.parseDouble(str1) < Double
-								.parseDouble(str2)) {
+						if (p1 < p2) {
 							Collections.swap(lv_flight, j, j + 1);
 							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
@@ -177,15 +177,11 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 				for (int i = 0; i < lv_flight.size() - 1; i++) {
 					for (int j = 0; j < lv_flight.size() - i - 1; j++) {
 						// Times are compared as numbers once the colons are removed, e.g. "08:30"
-						// becomes 830 and "21:05" becomes 2105. A missing deptime throws a
-						// NullPointerException here.
-						String str1 = ((Map) lv_flight.get(j)).get("lv_tv3")
-								.toString().replaceAll(":", "");
-						String str2 = ((Map) lv_flight.get(j + 1)).get("lv_tv3")
-								.toString().replaceAll(":", "");
+						// becomes 830 and "21:05" becomes 2105. A missing deptime sorts last.
+						double t1 = timeOf(lv_flight.get(j), Double.NEGATIVE_INFINITY);
+						double t2 = timeOf(lv_flight.get(j + 1), Double.NEGATIVE_INFINITY);
 						// 开始比较
-						if (Double.parseDouble(str1) < Double
-								.parseDouble(str2)) {
+						if (t1 < t2) {
 							Collections.swap(lv_flight, j, j + 1);
 							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
@@ -197,13 +193,10 @@ public class ActivityTicketFlightChoice1 extends BaseActivity {
 			if (1 == sortOrder) {
 				for (int i = 0; i < lv_flight.size() - 1; i++) {
 					for (int j = 0; j < lv_flight.size() - i - 1; j++) {
-						String str1 = ((Map) lv_flight.get(j)).get("lv_tv3")
-								.toString().replaceAll(":", "");
-						String str2 = ((Map) lv_flight.get(j + 1)).get("lv_tv3")
-								.toString().replaceAll(":", "");
+						double t1 = timeOf(lv_flight.get(j), Double.POSITIVE_INFINITY);
+						double t2 = timeOf(lv_flight.get(j + 1), Double.POSITIVE_INFINITY);
 						// 开始比较
-						if (Double.parseDouble(str1) > Double
-								.parseDouble(str2)) {
+						if (t1 > t2) {
 							Collections.swap(lv_flight, j, j + 1);
 							Collections.swap(Arrays.asList(response.cardArray), j, j + 1);
 						}
