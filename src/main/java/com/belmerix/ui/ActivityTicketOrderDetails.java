@@ -125,11 +125,11 @@ public class ActivityTicketOrderDetails extends BaseActivity {
 			people.put("tv_card_No",
 					(String) ((HashMap) response.item.otherList.get(i)).get("ccardno"));
 			people.put("tv_free_insurance",
-					(String) ((HashMap) response.item.otherList.get(i)).get("buycnt"));
+					(String) ((HashMap) response.item.otherList.get(i)).get("largessCnt"));
 			people.put(
 					"tv_buy_insurance",
 					(String) ((HashMap) response.item.otherList.get(i))
-							.get("largessCnt"));
+							.get("buycnt"));
 			people.put(
 					"tv_single_ticket_price",
 					(String) ((HashMap) response.item.otherList.get(i)).get("tprice"));
