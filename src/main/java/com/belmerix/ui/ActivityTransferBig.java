@@ -88,9 +88,8 @@ public class ActivityTransferBig extends BaseActivity {
 
 		final View viewlineAccountReceiptType = findViewById(R.id.viewline_accountReceiptType);
 		final RelativeLayout rlAccountReceiptType = (RelativeLayout) findViewById(R.id.rl_accountReceiptType);
-		// This parse has no fallback, so the type must be numeric. Type 4 shows the receipt-type
-		// row.
-		if (Integer.parseInt(bankType) == 4) {
+		// Type 4 shows the receipt-type row, and a missing or non-numeric type hides it.
+		if ("4".equals(bankType)) {
 			viewlineAccountReceiptType.setVisibility(View.VISIBLE);
 			rlAccountReceiptType.setVisibility(View.VISIBLE);
 		} else {
@@ -109,7 +108,7 @@ public class ActivityTransferBig extends BaseActivity {
 		EditText amountEdit = (EditText) findViewById(R.id.et_amount);
 		DialogUtil.setupAmountField(amountEdit);
 		// Type 3 has its own hint, and all other types get the generic one.
-		if (Integer.parseInt(bankType) == 3) {
+		if ("3".equals(bankType)) {
 			amountEdit.setHint("行内还款最低金额5元");
 		} else {
 			amountEdit.setHint("请输入金额");
