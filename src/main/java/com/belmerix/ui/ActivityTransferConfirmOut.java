@@ -358,7 +358,7 @@ public class ActivityTransferConfirmOut extends BaseActivity {
 			sReq.bodyFields[9][0] = "transferType";
 			sReq.bodyFields[9][1] = "10";
 			sReq.bodyFields[10][0] = "transferSum";
-			sReq.bodyFields[10][1] = getIntent().getStringExtra("intentTransferAmt");
+			sReq.bodyFields[10][1] = StringUtils.formatAmount(getIntent().getExtras().get("intentTransferAmt").toString());
 			if (getIntent().getExtras().getBoolean("addPayBook")) {
 				sReq.bodyFields[11][0] = "addPayBook";
 				sReq.bodyFields[11][1] = "1";
