@@ -89,8 +89,7 @@ public class ActivityTransferOutOpenNodeSelect extends BaseActivity {
      * 从配置文件中读取城市信息
      */
     private void loadCities() {
-        try {
-            InputStream is = this.getAssets().open("city.xml");
+        try (InputStream is = this.getAssets().open("city.xml")) {
             org.jdom2.input.SAXBuilder factory = new org.jdom2.input.SAXBuilder();
             org.jdom2.Element root = factory.build(is).getRootElement();
 
@@ -129,8 +128,7 @@ public class ActivityTransferOutOpenNodeSelect extends BaseActivity {
      * 从配置文件中读取银行类型
      */
     private void loadBankTypes() {
-        try {
-            InputStream is = this.getAssets().open("bankType.xml");
+        try (InputStream is = this.getAssets().open("bankType.xml")) {
             org.jdom2.input.SAXBuilder factory = new org.jdom2.input.SAXBuilder();
             org.jdom2.Element root = factory.build(is).getRootElement();
 
