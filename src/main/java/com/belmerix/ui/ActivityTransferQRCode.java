@@ -132,6 +132,11 @@ public class ActivityTransferQRCode extends BaseActivity implements SurfaceHolde
 		} catch (OutOfMemoryError ofe) {
 		}
 
+		if (mBitmap == null) {
+			this.handleDecode(null, null);
+			return;
+		}
+
 		BitmapLuminanceSource source = new BitmapLuminanceSource(mBitmap);
 
 		BinaryBitmap bitmap = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
@@ -259,12 +264,18 @@ public class ActivityTransferQRCode extends BaseActivity implements SurfaceHolde
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 				Cursor cursor = this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				fileName = cursor.getString(columnIndex);
-
-				cursor.close();
+				if (cursor == null) {
+					this.handleDecode(null, null);
+					return;
+				}
+				try {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						fileName = cursor.getString(columnIndex);
+					}
+				} finally {
+					cursor.close();
+				}
 			} else if (selectedImage.toString().startsWith("file")) {
 				fileName = selectedImage.toString().substring(7);
 			} else {
