@@ -2,6 +2,7 @@ package com.belmerix.ui;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -24,6 +25,7 @@ public class ActivityTransferReceiptList extends BasePagedActivity {
     ArrayList<HashMap<String, String>> accountList;
     SimpleAdapter adapter;
     HashMap[] records;
+    TextWatcher searchWatcher;
 
     /**
      * @desc 确认删除收款人
@@ -116,11 +118,13 @@ public class ActivityTransferReceiptList extends BasePagedActivity {
 		recList.setOnItemClickListener(new ReceiptItemClickListener(ActivityTransferReceiptList.this));
 		recList.setOnItemLongClickListener(new ReceiptItemLongClickListener(ActivityTransferReceiptList.this));
 		EditText searchAccount = (EditText) findViewById(R.id.et_transfer_receipt_search);
+		if (searchWatcher != null) {
+			searchAccount.removeTextChangedListener(searchWatcher);
+		}
 		// Cleared before the watcher is attached, so this reset does not fire the new watcher.
 		searchAccount.setText("");	 
-		searchAccount.addTextChangedListener(
-			new ReceiptSearchWatcher(this,searchAccount,recList)
-		);
+		searchWatcher = new ReceiptSearchWatcher(this,searchAccount,recList);
+		searchAccount.addTextChangedListener(searchWatcher);
 		Toast.makeText(this, "长按可删除联系人", Toast.LENGTH_LONG).show();
     }
     
