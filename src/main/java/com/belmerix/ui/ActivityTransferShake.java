@@ -374,6 +374,15 @@ public class ActivityTransferShake extends BaseActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		if (accountLoader != null)
+			accountLoader.unregister();
+		if (locationClient != null)
+			locationClient.c();
+		super.onPause();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		// Both are null-checked because either may not have been created yet.
