@@ -34,7 +34,7 @@ class ApplyConfirmQueryCallback implements SmsListener
         DialogUtil.dismissProgress();
 
         // 将查询到的数据显示在画面上
-        if (queryResult.sequenceData != null)
+        if (queryResult != null && queryResult.sequenceData != null)
         {
             // Without sequenceData the confirm screen keeps its current content, and the progress
             // dialog is already dismissed.
