@@ -35,13 +35,25 @@ class BuySubmitClickListener
     this.divModeSpinner = paramSpinner;
   }
 
+  private static boolean isNonPositiveAmount(String paramString)
+  {
+    try
+    {
+      return Double.parseDouble(paramString) <= 0.0D;
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      return true;
+    }
+  }
+
   @Override
   public void onClick(View paramView)
   {
     String str1 = this.amountInput.getText().toString();
     String str2 = this.passwordInput.getText().toString();
     // The amount is checked before the password, so an empty form shows only the amount message.
-    if ((StringUtils.isEmpty(str1)) || (Double.parseDouble(str1) <= 0.0D))
+    if ((StringUtils.isEmpty(str1)) || (isNonPositiveAmount(str1)))
     {
       DialogUtil.showMessage(this.buyActivity, R.string.M_MSG_FUND_CHECK_04);
     }
