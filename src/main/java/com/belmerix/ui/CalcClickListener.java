@@ -33,7 +33,7 @@ class CalcClickListener implements View.OnClickListener {
 		} else {
 			double interest = activity.computeInterest(rateStr, periodStr, moneyStr); // 利息
 			double tax = 0.0 * interest; // 利息税
-			double total = Float.parseFloat(moneyStr) + interest - tax; // 本金和税后利息
+			double total = Double.parseDouble(moneyStr) + interest - tax; // 本金和税后利息
 			
 			// The pattern groups thousands and keeps at most two decimals, e.g. 1234567.891 shows
 			// as 1,234,567.89.
