@@ -41,7 +41,13 @@ class CreditCashSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // date is entered as MMYY; the first two digits are the month
-            Double MM = Double.parseDouble(this.dateInput.getText().toString().substring(0, 2));
+            Double MM;
+            try {
+                MM = Double.parseDouble(this.dateInput.getText().toString().substring(0, 2));
+            } catch (NumberFormatException e) {
+                DialogUtil.showMessage(this.activity, (int) R.string.M_NO_CREDIT_CASH_DATEERR);
+                return;
+            }
             // The date must be exactly four characters with a month from 1 to 12. For example,
             // "0726" passes, while "726" and "1326" fail.
             if (StringUtils.isEmpty(this.dateInput.getText().toString()) || this.dateInput.getText().toString().length() != 4 || MM < 1.0d || MM > 12.0d) {
