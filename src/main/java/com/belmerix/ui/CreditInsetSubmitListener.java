@@ -37,13 +37,14 @@ class CreditInsetSubmitListener implements View.OnClickListener {
         } else if (StringUtils.isEmpty(this.passwordInput.getText().toString())) {
             DialogUtil.showMessage(this.activity, (int) R.string.M_MSG_PASSLENGTH_ERR);
         } else {
-            String creditNo;
-            // The wheel card is used only when the intent has no extras at all. With extras
-            // present, creditNo is taken from them as is.
-            if (this.activity.getIntent().getExtras() == null) {
-                creditNo = ((HashMap) this.activity.rightItems.get(this.activity.rightWheel.getCurrentItem())).get("title").toString();
-            } else {
+            String creditNo = null;
+            // The card number from the intent extras is used when present; otherwise the wheel
+            // card is used.
+            if (this.activity.getIntent().getExtras() != null) {
                 creditNo = this.activity.getIntent().getExtras().getString("creditNo");
+            }
+            if (StringUtils.isEmpty(creditNo)) {
+                creditNo = ((HashMap) this.activity.rightItems.get(this.activity.rightWheel.getCurrentItem())).get("title").toString();
             }
             // Argument order is pay account title, currency label, card number, remark, amount,
             // password.
