@@ -41,7 +41,7 @@ class DeleteUsernameConfirmListener implements DialogInterface.OnClickListener {
 			if (usernames.size() > 0) {
 				usernameText.setText((String) usernames.get(0));
 				LoginPrefs.getInstance().saveUserName(parent.parent.login, (String) usernames.get(0));
-				// The adapter is rebuilt only in this branch.
+				// The adapter is rebuilt so the picker shows the remaining names.
 				ListAdapter usernamesAdapter = new ArrayAdapter<String>(parent.parent.login, R.layout.login_username_list_item, R.id.tv_username, usernames);
 				usernameList.setAdapter(usernamesAdapter);
 			} else {
@@ -50,6 +50,9 @@ class DeleteUsernameConfirmListener implements DialogInterface.OnClickListener {
 				// No names are left, so the picker dialog is closed as well.
 				parent.parent.login.alertDialog.cancel();
 			}
+		} else {
+			ListAdapter usernamesAdapter = new ArrayAdapter<String>(parent.parent.login, R.layout.login_username_list_item, R.id.tv_username, usernames);
+			usernameList.setAdapter(usernamesAdapter);
 		}
 	}
 
