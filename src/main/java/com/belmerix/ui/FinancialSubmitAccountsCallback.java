@@ -32,6 +32,10 @@ class FinancialSubmitAccountsCallback implements SmsListener {
 		// iAccountInfo and openNode.
 		if("1102".equals(activity.productMap.get("TemplateCode"))){
 			HashMap[] accounts=(HashMap[])response.detailMap.get("iFixProdAor");
+			if(accounts==null){
+				DialogUtil.showAlert(activity,"友情提示","用户没有付款账号",true);
+				return;
+			}
 			int count=accounts.length;
 			activity.accountNumbers =new String[count]; 
 			activity.openNodes=new String[count];
