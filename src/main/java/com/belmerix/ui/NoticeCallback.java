@@ -23,7 +23,7 @@ class NoticeCallback implements SmsListener {
     @Override
     public void onSms(SmsResponse response) {
         DialogUtil.dismissLoading();
-        if (response.sequenceData != null) {
+        if (response != null && response.sequenceData != null) {
             String[] labels = new String[]{"待办现金业务", "待办国际业务", "国际业务提醒", "国际业务通知", "贷款到期提醒"};
             // keys must keep the same order as labels, since entry i of each forms one row.
             String[] keys = new String[]{"iRemainCashListCount", "iRemainInterListCount", "iInternalReminListCount", "iInternalNoticeListCount", "iCreditListCount"};
