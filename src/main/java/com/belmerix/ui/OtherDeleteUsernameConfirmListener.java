@@ -41,7 +41,7 @@ class OtherDeleteUsernameConfirmListener implements DialogInterface.OnClickListe
 			if (usernames.size() > 0) {
 				usernameText.setText((String) usernames.get(0));
 				LoginPrefs.getInstance().saveUserName(parent.parent.other, (String) usernames.get(0));
-				// The adapter is rebuilt only in this branch.
+				// The adapter is rebuilt here and when a name not in the field is deleted.
 				ListAdapter usernamesAdapter = new ArrayAdapter<String>(parent.parent.other, R.layout.login_username_list_item, R.id.tv_username, usernames);
 				usernameList.setAdapter(usernamesAdapter);
 			} else {
@@ -50,6 +50,9 @@ class OtherDeleteUsernameConfirmListener implements DialogInterface.OnClickListe
 				// No names are left, so the picker dialog is closed as well.
 				parent.parent.other.alertDialog.cancel();
 			}
+		} else {
+			ListAdapter usernamesAdapter = new ArrayAdapter<String>(parent.parent.other, R.layout.login_username_list_item, R.id.tv_username, usernames);
+			usernameList.setAdapter(usernamesAdapter);
 		}
 	}
 
