@@ -21,6 +21,10 @@ class QuickTransferConfirmCallback implements SmsListener {
     public void onSms(SmsResponse response) {
         // The loading dialog is dismissed first, so it closes before the next screen starts.
         DialogUtil.dismissLoading();
+        if (response == null || response.sequenceData == null) {
+            DialogUtil.showMessage(this.activity, "服务器错误，请重新尝试操作");
+            return;
+        }
         Intent intent = new Intent(this.activity, ActivityTransferResultSQuick.class);
         // The account, name and amount extras are passed through unchanged from the intent that
         // launched the confirm screen.
