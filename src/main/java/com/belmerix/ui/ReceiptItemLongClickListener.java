@@ -11,14 +11,14 @@ class ReceiptItemLongClickListener implements AdapterView.OnItemLongClickListene
     }
 
     /**
-     * Deletes by the account number of the records entry at position. Returning false reports the
-     * long press as not consumed.
+     * Deletes by the account number of the records entry at position. Returning true reports the
+     * long press as consumed.
      */
     public boolean onItemLongClick(AdapterView parent, View view,
                                    int position, long id) {
         String recAccount = (String) receiptList.records[position].get("recAccount");
         receiptList.confirmDelete(recAccount);
-        return false;
+        return true;
     }
 
 }
