@@ -40,6 +40,12 @@ class TransferSubmitListener implements View.OnClickListener {
             DialogUtil.showMessage(activity, "请输入转账金额");
             return;
         }
+        try {
+            Double.parseDouble(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            DialogUtil.showMessage(activity, "请输入正确的金额");
+            return;
+        }
         //转账日期不能比今日小
         String nowDate = DateUtils.formatDate(new Date());
 
@@ -52,7 +58,6 @@ class TransferSubmitListener implements View.OnClickListener {
         // The minimum depends on the displayed type name, not on recBankType, so renaming the
         // label changes which payees it applies to.
         if((bankTypeView.getText().toString()).equals("行内信用卡")){//行内信用卡-还款金额限制
-            // parseDouble throws on text that is not a number, for example a lone ".".
             double amt = Double.parseDouble(amountInput.getText().toString());
             double min=5;
             if(amt<min){
