@@ -44,7 +44,7 @@ class UsernameDeleteConfirmListener implements DialogInterface.OnClickListener {
 		   }		   
 	   }
 	   
-	   if(owner.owner.activity.getSavedPhone().contains(owner.owner.activity.phoneInput.getText().toString())){
+	   if(delNo.equals(owner.owner.activity.getSavedPhone())){
 		   owner.owner.activity.savePhone("");
 	   }
 	   // A new adapter is set so the list redraws from the shortened list.
