@@ -25,8 +25,8 @@ class UsernameItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		 owner.activity.alertDialog.cancel();
 		 // Positions before the last show that number. The last position clears the whole history.
-		 // count is the size when the list opened.
-		 if (position < count - 1) {
+		 // The adapter's current count is used, so deletions made while the list is open are seen.
+		 if (position < parent.getCount() - 1) {
 			 owner.activity.showPhone((String)usernames.get(position));
 		 } else { // 列表末项
 			 DialogUtil.clearHistory(owner.activity);
