@@ -29,7 +29,7 @@ class UsernameItemLongClickListener implements AdapterView.OnItemLongClickListen
 			long id) {
 		// Only entries before the last position can be deleted. A long press on the last position
 		// opens no dialog.
-		if (position < count - 1) {
+		if (position < parent.getCount() - 1) {
              new AlertDialog.Builder(owner.activity)   
 			     .setTitle(owner.activity.getString(R.string.PROMPT))
 			     .setMessage("是否删除?")
