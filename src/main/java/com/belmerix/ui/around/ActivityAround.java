@@ -260,8 +260,8 @@ public class ActivityAround extends MapActivity implements LocationListener {
 
 		// Coordinates in the extras take the same offset as server points. They make the first fix
 		// start a route search instead of recentering.
-		String longitude = (String) getIntent().getExtras().getString("longitude");
-		String latitude = (String) getIntent().getExtras().getString("latitude");
+		String longitude = getIntent().getStringExtra("longitude");
+		String latitude = getIntent().getStringExtra("latitude");
 
 		int level = 15;
 		targetLongitude = 121.5487241;
