@@ -2,6 +2,8 @@ package com.belmerix.ui.personal.pay;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -113,7 +115,7 @@ public class ActivityPayInTimeShengFuTongConfirm extends BaseActivity {
     sendRequest(request, new PaySuccessCallback(this), false);
   }
 
-  void showPaymentDetails(HashMap detailMap) {
+  void showPaymentDetails(final HashMap detailMap) {
     TextView payItemView = (TextView) findViewById(R.id.tv_pay_item);
     TextView corpNameView = (TextView) findViewById(R.id.tv_corp_name);
     TextView wayNameTitle = (TextView) findViewById(R.id.tv_way_name_title);
@@ -125,11 +127,11 @@ public class ActivityPayInTimeShengFuTongConfirm extends BaseActivity {
     wayNameTitle.setText(getIntent().getStringExtra("wayName") + ":");
     wayNameView.setText(getIntent().getStringExtra("customerId"));
     balanceView.setText(StringUtils.formatAmountWithCommas(
-        (String) detailMap.get("amount")));
+        (String) detailMap.get("balance")));
     amountView.setText(StringUtils.formatAmountWithCommas(
         (String) detailMap.get("amount")));
     Spinner accountSpinner = (Spinner) findViewById(R.id.sp_account);
-    ArrayList accountList = getIntent().getStringArrayListExtra(
+    final ArrayList accountList = getIntent().getStringArrayListExtra(
         "accountNos");
     ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner, accountList);
     adapter.setDropDownViewResource(
@@ -138,15 +140,30 @@ public class ActivityPayInTimeShengFuTongConfirm extends BaseActivity {
     Button smsButton = (Button) findViewById(R.id.btn_sms);
     EditText passwordInput = (EditText) findViewById(R.id.et_pass);
     ActivityHelper.bindKeyboardHide(this, passwordInput);
-    // The sign request is built once, here, using the account selected at this moment (position 0
-    // right after setAdapter). An empty account list gives position -1, and get(-1) throws.
-    ActivityHelper.bindRequestClick(this, smsButton,
+    // The sign request is built here, using the account selected at this moment (position 0
+    // right after setAdapter), and its message follows later spinner selections. An empty account
+    // list gives position -1, and get(-1) throws.
+    final SimpleXmlRequest signRequest =
         buildSignRequest((String) accountList.get(
             accountSpinner.getSelectedItemPosition()),
             (String) detailMap.get("amount"),
             (String) detailMap.get("balance"),
             (String) detailMap.get("amount"),
-            getIntent().getStringExtra("payItem")));
+            getIntent().getStringExtra("payItem"));
+    ActivityHelper.bindRequestClick(this, smsButton, signRequest);
+    accountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        signRequest.bodyFields[1][1] = buildSignRequest((String) accountList.get(position),
+            (String) detailMap.get("amount"), (String) detailMap.get("balance"),
+            (String) detailMap.get("amount"),
+            getIntent().getStringExtra("payItem")).bodyFields[1][1];
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+      }
+    });
     ActivityHelper.setupPayPasswordPrompt(this, passwordInput, smsButton);
     Button okButton = (Button) findViewById(R.id.btn_ok);
     okButton.setOnClickListener(new PayConfirmClickListener(this, passwordInput,
