@@ -255,8 +255,8 @@ public class ActivityHelper {
 
         ViewGroup.LayoutParams lp = listView.getLayoutParams();
         // There is one divider between each pair of rows. For example, 3 rows of 40 px with 1 px
-        // dividers give 120 + 2 = 122. An empty adapter gives minus one divider height.
-        lp.height = totalHeight + (listView.getDividerHeight() * (count - 1));
+        // dividers give 120 + 2 = 122. An empty adapter gives 0.
+        lp.height = totalHeight + (listView.getDividerHeight() * Math.max(count - 1, 0));
         listView.setLayoutParams(lp);
 
     }
