@@ -182,10 +182,11 @@ public final class DateUtils {
 	 */
 	public static Date getTodayStart() {
 		Calendar calendar = toCalendar(new Date());
-		// Clears hour, minute and second of the current instant in the default time zone.
+		// Clears hour, minute, second and millisecond of the current instant in the default time zone.
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar.getTime();
 	}
 
