@@ -22,6 +22,8 @@ class DictionarySaxHandler extends DefaultHandler {
 
 	public boolean documentEnded = false;
 
+	private StringBuilder text = new StringBuilder();
+
 	/**
 	 * Returns null if parsing never started or grouping failed; within each bank code records keep
 	 * document order.
@@ -38,13 +40,14 @@ class DictionarySaxHandler extends DefaultHandler {
 
 					AccountRecord entry = (AccountRecord) records.get(i);
 
-					if (StringUtils.isNotEmpty(entry.bankCode)
-							&& Result.get(entry.bankCode) == null) {
-						ArrayList list = new ArrayList();
-						Result.put(entry.bankCode, list);
-					}
+					if (StringUtils.isNotEmpty(entry.bankCode)) {
+						if (Result.get(entry.bankCode) == null) {
+							ArrayList list = new ArrayList();
+							Result.put(entry.bankCode, list);
+						}
 
-					((ArrayList) Result.get(entry.bankCode)).add(entry);
+						((ArrayList) Result.get(entry.bankCode)).add(entry);
+					}
 				}
 
 				return Result;
@@ -59,7 +62,8 @@ class DictionarySaxHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String value = new String(ch, start, length);
+		text.append(ch, start, length);
+		String value = text.toString();
 
 		// Child element names map to fields: key to accountNo, value to accountName, preKey to
 		// bankCode.
@@ -98,6 +102,7 @@ class DictionarySaxHandler extends DefaultHandler {
 
 		// Cleared on every end tag so text between elements is not written into the last field.
 		currentElement = null;
+		text.setLength(0);
 	}
 
 	@Override
@@ -115,5 +120,6 @@ class DictionarySaxHandler extends DefaultHandler {
 		}
 
 		currentElement = localName;
+		text.setLength(0);
 	}
 }
