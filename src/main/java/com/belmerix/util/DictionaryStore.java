@@ -47,6 +47,9 @@ public class DictionaryStore {
 			// The in-memory dictionary maps a bank code to the list of its records; the first
 			// record whose accountNo equals key is returned.
 			ArrayList entries = (ArrayList) NApplication.valueMap.get(preKey);
+			if (entries == null) {
+				return null;
+			}
 
 			for (Iterator iter = entries.iterator(); iter.hasNext();) {
 				entry = (AccountRecord) iter.next();
@@ -64,11 +67,12 @@ public class DictionaryStore {
 
 	public static final HashMap loadFromAssets(Context context) {
 		HashMap result = null;
+		InputStream instream = null;
 
 		try {
 			// This asset is parsed as plain XML, while the private file of the same name is
 			// gunzipped first.
-			InputStream instream = context.getAssets().open("dicData");
+			instream = context.getAssets().open("dicData");
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// DictionarySaxHandler matches on localName, which only a namespace-aware parser fills in
@@ -83,6 +87,14 @@ public class DictionaryStore {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (instream != null) {
+				try {
+					instream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// null means the asset could not be read or parsed.
@@ -256,6 +268,9 @@ public class DictionaryStore {
 				&& StringUtils.isNotEmpty(value)) {
 			AccountRecord entry = null;
 			ArrayList entries = (ArrayList) NApplication.valueMap.get(preKey);
+			if (entries == null) {
+				return null;
+			}
 
 			for (Iterator iter = entries.iterator(); iter.hasNext();) {
 				entry = (AccountRecord) iter.next();
@@ -328,6 +343,14 @@ public class DictionaryStore {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (istream != null) {
+				try {
+					istream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return result;
@@ -415,9 +438,11 @@ public class DictionaryStore {
 	 */
 	public static final HashMap loadCache(Context context) {
 		HashMap caches = null;
+		FileInputStream fis = null;
+		ObjectInputStream ois = null;
 		try {
-			FileInputStream fis = context.openFileInput("dictionaries");
-			ObjectInputStream ois = new ObjectInputStream(fis);
+			fis = context.openFileInput("dictionaries");
+			ois = new ObjectInputStream(fis);
 
 			// Any failure, such as a missing file or a class that no longer matches the stream,
 			// falls back to rebuilding from XML below.
@@ -431,6 +456,16 @@ public class DictionaryStore {
 			} else {
 				DialogUtil.log("read local null, read from assetes");
 				caches = loadFromAssets(context);
+			}
+		} finally {
+			try {
+				if (ois != null) {
+					ois.close();
+				} else if (fis != null) {
+					fis.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 
