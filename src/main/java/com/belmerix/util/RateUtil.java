@@ -24,7 +24,7 @@ public class RateUtil {
 		// 利率
 		String rateString = "--";
 		try {
-			if (StringUtils.isNotEmpty(rateStr)) {
+			if (StringUtils.isNotEmpty(rateStr) && rateStr.length() >= 4) {
 				rateString = Double.valueOf(Double.parseDouble(rateStr
 						.substring(0, 4)) / 100).toString();
 				rateString += "%";
