@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 class LoadingThread extends Thread {
 
 	final LoadingView view;
-	boolean running;
+	volatile boolean running;
 	SurfaceHolder holder;
 	Canvas canvas;
 
