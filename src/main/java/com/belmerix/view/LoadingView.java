@@ -41,9 +41,9 @@ public class LoadingView extends SurfaceView implements SurfaceHolder.Callback {
 		((Activity) context).getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		density = dm.densityDpi;
-		// density / 160 is integer division. For example, 240 dpi multiplies by 1 and 320 dpi by
-		// 2.
-		textSize *= (density / 160);
+		// density / 160f is the density ratio. For example, 240 dpi multiplies by 1.5 and 320 dpi
+		// by 2.
+		textSize *= (density / 160f);
 		running = true;
 		paint = new Paint();
 		frames = new Bitmap[9];
@@ -91,7 +91,7 @@ public class LoadingView extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawBitmap(logo, null, coverRect, paint);
 			canvas.drawBitmap(frames[frameIndex],
 					(DialogUtil.screenWidth - frames[frameIndex].getWidth()) / 2,
-					DialogUtil.screenHeight - (66 * (density / 160) + bottomMargin), paint);
+					DialogUtil.screenHeight - (66 * (density / 160f) + bottomMargin), paint);
 			paint.setColor(Color.GRAY);
 			paint.setTextSize(textSize);
 			canvas.drawText(loadingText, (DialogUtil.screenWidth - paint.measureText(loadingText)) / 2, DialogUtil.screenHeight - bottomMargin, paint);
