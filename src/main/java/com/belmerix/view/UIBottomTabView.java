@@ -121,6 +121,8 @@ public class UIBottomTabView extends TabActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				xrp.close();
 			}
 
 		}
