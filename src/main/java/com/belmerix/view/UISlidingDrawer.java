@@ -1,6 +1,7 @@
 package com.belmerix.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -23,17 +24,20 @@ public class UISlidingDrawer extends SlidingDrawer {
 		super(context, attrs, defStyle);
 		// Orientation defaults to vertical and topOffset to 0 when the attributes are absent.
 		// attrs must not be null.
-		int orientation = attrs.getAttributeIntValue("android", "orientation",
-				SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
-		vertical = orientation == SlidingDrawer.ORIENTATION_VERTICAL;
+		readAttributes(context, attrs, defStyle);
 	}
 
 	public UISlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		int orientation = attrs.getAttributeIntValue("android", "orientation",
-				SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		readAttributes(context, attrs, 0);
+	}
+
+	private void readAttributes(Context context, AttributeSet attrs, int defStyle) {
+		TypedArray a = context.obtainStyledAttributes(attrs,
+				new int[] { android.R.attr.orientation, android.R.attr.topOffset }, defStyle, 0);
+		int orientation = a.getInt(0, SlidingDrawer.ORIENTATION_VERTICAL);
+		topOffset = a.getDimensionPixelSize(1, 0);
+		a.recycle();
 		vertical = orientation == SlidingDrawer.ORIENTATION_VERTICAL;
 	}
 
