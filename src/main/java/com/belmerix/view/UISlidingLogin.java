@@ -128,12 +128,12 @@ public class UISlidingLogin extends View
 	}
 
 	/**
-	 * Consumes every key event without dispatching it.
+	 * Dispatches key events through the default handling.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
-		return true;
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
@@ -152,9 +152,9 @@ public class UISlidingLogin extends View
 			textAlpha = 255;
 		} else
 		{
-			// Text fades as the button moves: button width minus slideX, floored at 0. For
-			// example, width 120 and slideX 100 give alpha 20.
-			textAlpha = (pressedButton.getWidth() - slideX) > 0 ? (pressedButton.getWidth() - slideX) : 0;
+			// Text fades as the button moves: button width minus distance from leftLimit, floored
+			// at 0. For example, width 120 and a move of 100 give alpha 20.
+			textAlpha = (pressedButton.getWidth() - (slideX - leftLimit)) > 0 ? (pressedButton.getWidth() - (slideX - leftLimit)) : 0;
 		}
 		if (null == inputField)
 		{
@@ -196,7 +196,7 @@ public class UISlidingLogin extends View
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
 		{
-			if (slideX + currentButton.getWidth() <= rightLimit - leftLimit - slideStep)
+			if (slideX + currentButton.getWidth() <= rightLimit - slideStep)
 			{
 				slideX += slideStep;
 			}
@@ -219,14 +219,14 @@ public class UISlidingLogin extends View
 				// Hit box covers the button's current horizontal span, starting vertically where
 				// the button is drawn.
 				int topLimit = (trackBitmap.getHeight() - currentButton.getHeight()) / 2 + 0;
-				int bottomLimit = topLimit + trackBitmap.getHeight();
+				int bottomLimit = topLimit + currentButton.getHeight();
 				// Touched button? start drag
 				if ((touchY > topLimit && touchY < bottomLimit)
 						&& touchX > slideX
 						&& touchX < (slideX + currentButton.getWidth()))
 				{
 					currentButton = pressedButton;
-					dragOffset = (int) event.getX() - slideX + leftLimit;
+					dragOffset = (int) event.getX() - slideX;
 					dragging = true;
 				} else
 				{
@@ -262,9 +262,9 @@ public class UISlidingLogin extends View
 				final int Y = (int) event.getY();
 
 				int newSlideX = X - dragOffset;
-				// Overshoot snaps to the exact submit position. For example, with rightLimit 392,
-				// button 100 and step 5, anything past 297 becomes 292.
-				if (newSlideX > rightLimit + slideStep - currentButton.getWidth())
+				// Overshoot snaps to the exact submit position. For example, with rightLimit 392
+				// and button 100, anything past 292 becomes 292.
+				if (newSlideX > rightLimit - currentButton.getWidth())
 				{
 					slideX = rightLimit - currentButton.getWidth();
 				} else if (newSlideX < leftLimit)
