@@ -34,11 +34,6 @@ public class UISlidingSubmit extends View {
 	 */
 	private final int slideStep = 5;
 
-	/**
-	 * Extra pixels past the right end that ACTION_MOVE still treats as a move to the exact right
-	 * end.
-	 */
-	private final int edgeMargin = 15;
 
 	private int state = 2;
 
@@ -170,10 +165,10 @@ public class UISlidingSubmit extends View {
 	}
 
 	/**
-	 * Reports every key event as handled without passing it on.
+	 * Passes key events on to the default dispatch so onKeyDown receives them.
 	 */
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		return true;
+		return super.dispatchKeyEvent(event);
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -187,7 +182,7 @@ public class UISlidingSubmit extends View {
 		int textWidth = bounds.width();
 		
 		// 根据滑块位置计算提示文字的透明度
-		textAlpha =(slideX==leftBound)?0xff:(slideBtnSelectImage.getWidth()-slideX>0)?(slideBtnSelectImage.getWidth()-slideX):0;
+		textAlpha =(slideX==leftBound)?0xff:(slideBtnSelectImage.getWidth()-(slideX-leftBound)>0)?(slideBtnSelectImage.getWidth()-(slideX-leftBound)):0;
 		if(editText==null){
 			// 提示文字放在滑块右侧的剩余区域中居中
 			editText=(EditText) activity.findViewById(R.id.et_ss);
@@ -199,8 +194,8 @@ public class UISlidingSubmit extends View {
 			editText.setLayoutParams(lp);
 		}
 		// The alpha computed above is 0xff only with the button at leftBound. Otherwise it is the
-		// selected-image width minus slideX, floored at 0. For example, width 100 and slideX 60
-		// give 40.
+		// selected-image width minus (slideX - leftBound), floored at 0. For example, width 100
+		// and a button 60 px right of leftBound give 40.
 		editText.setTextColor(Color.argb(textAlpha, 168, 168, 168));
 		// 绘制滑块
 		paint.setAlpha(0xff);
@@ -223,7 +218,7 @@ public class UISlidingSubmit extends View {
 			}
 
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			if (slideX + slideBtnImage.getWidth() <= (rightBound - leftBound)
+			if (slideX + slideBtnImage.getWidth() <= rightBound
 					- slideStep) {
 				slideX += slideStep;
 			}
@@ -244,14 +239,14 @@ public class UISlidingSubmit extends View {
 
 			int top = (bgImage.getHeight() - slideBtnImage.getHeight()) / 2
 					+ 0;
-			int bottom = top + bgImage.getHeight();
+			int bottom = top + slideBtnImage.getHeight();
 			// Both edges are exclusive. A touch on the button's exact edge pixel does not start a
 			// drag.
 			if ((y > top && y < bottom) && x > slideX
 					&& x < (slideX + slideBtnImage.getWidth())) {
 				slideBtnImage = slideBtnSelectImage;
 				// This offset is subtracted from later x positions in ACTION_MOVE.
-				touchOffset = (int) event.getX() - slideX + leftBound;
+				touchOffset = (int) event.getX() - slideX;
 				dragging = true;
 			} else {
 				dragging = false;
@@ -286,10 +281,10 @@ public class UISlidingSubmit extends View {
 				x = (int) event.getX();
 				y = (int) event.getY();
 				int tempSlideX = x - touchOffset;
-				// Snap rule: with rightBound 440, width 100 and edgeMargin 15, tempSlideX above
-				// 355 sets slideX to exactly 340. Only this branch produces the exact value that
+				// Snap rule: with rightBound 440 and width 100, tempSlideX above 340 sets slideX
+				// to exactly 340. Only this branch produces the exact value that
 				// ACTION_UP checks for submission.
-				if (tempSlideX > (rightBound + edgeMargin - slideBtnImage
+				if (tempSlideX > (rightBound - slideBtnImage
 						.getWidth())) {
 					slideX = rightBound - slideBtnImage.getWidth();
 				} else if (tempSlideX < leftBound) {
