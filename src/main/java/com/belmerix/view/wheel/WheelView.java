@@ -93,8 +93,7 @@ public class WheelView extends View {
 		stopAnimation();
 		// The current item stays where it was if the new items still reach it.
 		int count = getItemsCount();
-		currentItem = count == 0 ? 0 : Math.min(currentItem, count - 1);
-		position = currentItem;
+		setPosition(count == 0 ? 0 : Math.min(currentItem, count - 1));
 		itemHeight = computeItemHeight();
 		requestLayout();
 		invalidate();
