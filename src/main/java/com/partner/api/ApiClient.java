@@ -179,8 +179,14 @@ public class ApiClient {
                 connection.setRequestProperty("Cookie", cookie);
             }
             OutputStream out = connection.getOutputStream();
-            out.write(request);
-            out.close();
+            try {
+                out.write(request);
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                out.close();
+            }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.e(TAG, action + " http " + connection.getResponseCode());
                 return null;
