@@ -77,7 +77,7 @@ class CheckEncapTask extends AsyncTask {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + "/encapRpt", xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !new String(resultBytes).equals("fail")) {
 				result = resultBytes;
 			}
 		}

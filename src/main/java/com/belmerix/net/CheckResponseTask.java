@@ -52,7 +52,7 @@ class CheckResponseTask extends AsyncTask {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + path, xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !new String(resultBytes).equals("fail")) {
 				result = resultBytes;
 			}			
 		}

@@ -31,7 +31,7 @@ class EncapReportTask extends AsyncTask {
 		String localMessage = methods[0].encryptXML();
 		if (localMessage != null) {
 			byte[] byteReMessage = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/encapRpt", localMessage.getBytes());
-			if ((byteReMessage != null) && !(byteReMessage.equals("fail"))) {
+			if ((byteReMessage != null) && !(new String(byteReMessage).equals("fail"))) {
 				result = byteReMessage;
 			}
 		}

@@ -103,7 +103,7 @@ class SimpleTask extends AsyncTask {
 			byte[] resultBytes = HttpClient.getInstance().post(
 					NApplication.appConfig.hostUrl + "/simple", xml.getBytes());
 
-			if ((resultBytes != null) && !resultBytes.equals("fail")) {
+			if ((resultBytes != null) && !new String(resultBytes).equals("fail")) {
 				result = resultBytes;
 			}
 		}

@@ -68,7 +68,7 @@ class SubmitTask extends AsyncTask {
         }
         byte[] data = HttpClient.getInstance().post(NApplication.appConfig.hostUrl + "/simple", xml.getBytes());
 
-        if ((data == null) || (data.equals("fail"))) {
+        if ((data == null) || (new String(data).equals("fail"))) {
         } else {
             ret = data;
         }
