@@ -81,9 +81,15 @@ public class TokenLoginApi {
             }
             
             OutputStream outputStream = connection.getOutputStream();
-            outputStream.write(requestStringBytes);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(requestStringBytes);
+                outputStream.flush();
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            } finally {
+                outputStream.close();
+            }
             
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -121,6 +127,7 @@ public class TokenLoginApi {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loginResult = null;
         }
         return loginResult;
     };
