@@ -79,8 +79,8 @@ public class ContactListAdapter extends BaseAdapter {
 		{
 			holder.radioButton.setChecked(false);
 		}
-		// Row 0 is shown checked on every bind, even when another row matches checkedId.
-		if(position == 0)
+		// Row 0 is shown checked while nothing has been chosen.
+		if(position == 0 && checkedId == -1)
 			holder.radioButton.setChecked(true);
 		
 		return convertView;
