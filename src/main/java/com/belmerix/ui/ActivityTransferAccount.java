@@ -97,9 +97,7 @@ public class ActivityTransferAccount extends BaseActivity {
 
 		final View viewlineAccountReceiptType = findViewById(R.id.viewline_accountReceiptType);
 		final RelativeLayout rlAccountReceiptType = (RelativeLayout) findViewById(R.id.rl_accountReceiptType);
-		// Unlike getTransferTypeName, this parse has no fallback, so the type must be a numeric
-		// string here.
-		if (Integer.parseInt(bankType) == 4) {
+		if ("4".equals(bankType)) {
 			viewlineAccountReceiptType.setVisibility(View.VISIBLE);
 			rlAccountReceiptType.setVisibility(View.VISIBLE);
 		} else {
@@ -121,7 +119,7 @@ public class ActivityTransferAccount extends BaseActivity {
 		amountEdit.setText("");
 		DialogUtil.setupAmountField(amountEdit);
 		// Type 3 gets its own hint, and every other type gets the generic one.
-		if (Integer.parseInt(bankType) == 3) {
+		if ("3".equals(bankType)) {
 			amountEdit.setHint("行内还款最低金额5元");
 		} else {
 			amountEdit.setHint("请输入金额");

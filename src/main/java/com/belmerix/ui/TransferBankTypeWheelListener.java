@@ -56,14 +56,14 @@ class TransferBankTypeWheelListener implements OnWheelChangedListener {
         viewA.setVisibility(visibility);
 
         // Type 3 gets the hint for the minimum of 5 that the confirm handler enforces.
-        if (Integer.parseInt(bankType) == 3) {
+        if ("3".equals(bankType)) {
             amountEdit.setHint("行内还款最低金额5元");
         } else {
             amountEdit.setHint("请输入金额");
         }
 
         // Only type 4 shows viewB and layoutB.
-        if (Integer.parseInt(bankType) == 4) {
+        if ("4".equals(bankType)) {
             viewB.setVisibility(View.VISIBLE);
             layoutB.setVisibility(View.VISIBLE);
         } else {

@@ -52,13 +52,11 @@ class TransferBigWheelListener implements OnWheelChangedListener {
         bankLayout.setVisibility(vis);
         bankDivider.setVisibility(vis);
 
-        // recBankType must be a numeric string here, because Integer.parseInt throws on null or
-        // non-digits.
-        if(Integer.parseInt(bankType)== 3){amountInput.setHint("行内还款最低金额5元");}//行内还款限制
+        if("3".equals(bankType)){amountInput.setHint("行内还款最低金额5元");}//行内还款限制
         else{amountInput.setHint("请输入金额");}
 
         // The fee row is shown only for type 4.
-        if(Integer.parseInt(bankType)== 4 ){
+        if("4".equals(bankType)){
             feeDivider.setVisibility(View.VISIBLE);
             feeLayout.setVisibility(View.VISIBLE);
         }else{
