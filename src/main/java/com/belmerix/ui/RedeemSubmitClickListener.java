@@ -21,7 +21,7 @@ class RedeemSubmitClickListener implements View.OnClickListener {
 		String pwd = passwordText.getText().toString();
 		// Checks run in order: empty amount, amount under 100, amount over useVolume, empty
 		// password. Only the first failure is shown.
-		if (StringUtils.isEmpty(amount)) {
+		if (StringUtils.isEmpty(amount) || ".".equals(amount)) {
 			DialogUtil.showMessage(activity,
 					R.string.M_MSG_FUND_CHECK_01);
 		} else if (Double.parseDouble(amount) < 100) {
