@@ -50,6 +50,10 @@ class FinancialSubmitAccountsCallback implements SmsListener {
 			activity.accountSpinner.setOnItemSelectedListener(new FixProductSelectListener(this));
 		} else {		
 			HashMap[] accounts=(HashMap[])response.detailMap.get("iAccountInfo");
+			if(accounts==null){
+				DialogUtil.showAlert(activity,"友情提示","用户没有付款账号",true);
+				return;
+			}
 			int count=accounts.length;
 			activity.accountNumbers =new String[count]; 
 			activity.openNodes=new String[count];
