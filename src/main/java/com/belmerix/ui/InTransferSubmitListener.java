@@ -38,6 +38,8 @@ class InTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "请输入收款姓名");
         } else if ("".equals(this.amountInput.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入金额");
+        } else if (!isNumber(this.amountInput.getText().toString())) {
+            DialogUtil.showToast(this.activity, "请输入正确的金额");
         } else if (Double.parseDouble(this.amountInput.getText().toString()) > 1000000.0d) {
             DialogUtil.showToast(this.activity, "溢出金额");
         } else if (Double.parseDouble(this.amountInput.getText().toString()) == 0.0d) {
@@ -62,6 +64,15 @@ class InTransferSubmitListener implements View.OnClickListener {
             intent.putExtra("addPayBook", this.saveCheck.isChecked());
             intent.putExtra("mobileNo", this.activity.mobileNo);
             this.activity.startActivityForResult(intent, 10);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
