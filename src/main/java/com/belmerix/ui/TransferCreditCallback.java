@@ -20,6 +20,10 @@ class TransferCreditCallback implements SmsListener {
   @Override
   public void onSms(SmsResponse smsresponse) {
     DialogUtil.dismissProgress();
+    if (smsresponse == null || smsresponse.sequenceData == null) {
+      DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+      return;
+    }
     Intent intent = new Intent(activity, ActivityTransferResultSCredit.class);
     // These extras are read with toString, so each one must be present in the launching intent.
     intent.putExtra("intentAccountPay", activity.getIntent().getExtras().get("intentAccountPay").toString());

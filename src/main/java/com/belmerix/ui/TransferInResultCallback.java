@@ -23,6 +23,10 @@ class TransferInResultCallback implements SmsListener {
 	@Override
 	public void onSms(SmsResponse smsResponse) {
 		DialogUtil.dismissProgress();
+		if (smsResponse == null || smsResponse.sequenceData == null) {
+			DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+			return;
+		}
 		Intent intent;
 		// A transferDate that differs from today's yyyyMMdd opens ActivityTransferResultSOrder,
 		// and a missing one does too. Only an exact match opens ActivityTransferResultSIn.

@@ -19,6 +19,10 @@ class TransferOutResultCallback implements SmsListener {
   @Override
   public void onSms(SmsResponse smsresponse) {
     DialogUtil.dismissProgress();
+    if (smsresponse == null || smsresponse.sequenceData == null) {
+      DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+      return;
+    }
     Intent intent;
     // A transferDate that differs from today's yyyyMMdd opens ActivityTransferResultSOrder, and a
     // missing one does too.

@@ -25,6 +25,10 @@ class TransferResultNavigator implements SmsListener {
     @Override
     public void onSms(SmsResponse response) {
         DialogUtil.dismissProgress();
+        if (response == null || response.sequenceData == null) {
+            DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+            return;
+        }
         // transferKind must be non-null, since equals is called on it.
         if (activity.transferKind.equals("1")) {
             Intent whint = new Intent(activity,
