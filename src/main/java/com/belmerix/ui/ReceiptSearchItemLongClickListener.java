@@ -11,7 +11,7 @@ class ReceiptSearchItemLongClickListener implements AdapterView.OnItemLongClickL
     }
 
     /**
-     * Reads the account under the adapter key, not "recAccount". Returns false like the unfiltered
+     * Reads the account under the adapter key, not "recAccount". Returns true like the unfiltered
      * listener.
      */
     public boolean onItemLongClick(AdapterView parent, View view,
@@ -19,7 +19,7 @@ class ReceiptSearchItemLongClickListener implements AdapterView.OnItemLongClickL
         String recAccount = (String) watcher.receiptList.accountList.get(position).get(
                 "tv_transfer_receipt_accountReceipt");
         watcher.receiptList.confirmDelete(recAccount);
-        return false;
+        return true;
     }
 
 }
