@@ -44,8 +44,7 @@ class UsernameHistoryClickListener implements View.OnClickListener {
 			ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(activity, 
 					R.layout.login_username_list_item, R.id.tv_username, usernames);
 			usernameList.setAdapter(listAdapter);
-			// count is fixed when the list opens. Both item listeners treat the last position
-			// specially.
+			// Both item listeners treat the adapter's last position specially.
 			usernameList.setOnItemClickListener(new UsernameItemClickListener(this, count, usernames));
 			usernameList.setOnItemLongClickListener(new UsernameItemLongClickListener(this, count, usernames, usernameList));
 			
