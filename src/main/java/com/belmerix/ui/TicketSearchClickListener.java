@@ -105,9 +105,9 @@ class TicketSearchClickListener implements View.OnClickListener {
                 } else if (DialogUtil.isDateAfter(DateUtils.parseDate(roundTripDepartEdit.getText().toString(),
                         "yyyy-MM-dd"), DateUtils.parseDate(roundTripReturnEdit.getText().toString(), "yyyy-MM-dd"))) {
                     DialogUtil.showMessage(activity, "返程时间应该大于等于启程时间！");
-                } else if (!DialogUtil.isDateAfter(DateUtils.parseDate(roundTripDepartEdit.getText().toString(), "yyyy-MM-dd"), DateUtils.getTodayStart())) {
+                } else if (DialogUtil.isDateAfter(DateUtils.getTodayStart(), DateUtils.parseDate(roundTripDepartEdit.getText().toString(), "yyyy-MM-dd"))) {
                     DialogUtil.showMessage(activity, "启程日期不能早于当前日期！");
-                } else if (!DialogUtil.isDateAfter(DateUtils.parseDate(roundTripReturnEdit.getText().toString(), "yyyy-MM-dd"), DateUtils.getTodayStart())) {
+                } else if (DialogUtil.isDateAfter(DateUtils.getTodayStart(), DateUtils.parseDate(roundTripReturnEdit.getText().toString(), "yyyy-MM-dd"))) {
                     DialogUtil.showMessage(activity, "返程日期不能早于当前日期！");
                 } else {
                     intent.putExtra("ChineseCityGo", roundTripOriginEdit.getText().toString());
