@@ -192,6 +192,10 @@ public class CommonServicesTest {
 		((EditText) deposit.findViewById(R.id.et_money)).setText("10000");
 		click(deposit, R.id.button);
 		assertEquals("165 0 10,165", text(deposit, R.id.tv_interest_content) + " " + text(deposit, R.id.tv_tax_content) + " " + text(deposit, R.id.tv_total_content));
+		((EditText) deposit.findViewById(R.id.et_money)).setText("1234567.89"); // kept to the cent
+		click(deposit, R.id.button);
+		assertEquals("1,254,938.26", text(deposit, R.id.tv_total_content));
+		((EditText) deposit.findViewById(R.id.et_money)).setText("10000");
 		select(term, 7); // 七天通知存款: the period is typed, here in days
 		assertEquals(View.VISIBLE, deposit.findViewById(R.id.rl_mode).getVisibility());
 		click(deposit, R.id.RadioButton_day);

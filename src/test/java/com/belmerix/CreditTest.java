@@ -236,6 +236,9 @@ public class CreditTest {
 			assertEquals("中国建设银行", text(sure, R.id.tv_payer_bank));
 			sure.findViewById(R.id.btn_submit).performClick();
 			assertEquals(sure.getString(R.string.M_MSG_CREDIT_PAYBACK_NOAMOUNT), message());
+			((EditText) sure.findViewById(R.id.et_amount)).setText("abc");
+			sure.findViewById(R.id.btn_sms).performClick();
+			assertEquals(sure.getString(R.string.M_MSG_CREDIT_PAYBACK_NOAMOUNT), message());
 			((AdapterView<?>) sure.findViewById(R.id.sp_service_type)).setSelection(15);
 			ShadowLooper.idleMainLooper();
 			((EditText) sure.findViewById(R.id.et_amount)).setText("300");

@@ -390,6 +390,9 @@ public class FinancialTest {
 		Activity buy = AppDriver.follow(detail);
 		click(buy, R.id.btn_submit);
 		assertEquals("请输入正确的申购金额", message(ShadowAlertDialog.getLatestAlertDialog()));
+		type(buy, R.id.et_amount, ".");
+		click(buy, R.id.btn_submit);
+		assertEquals("请输入正确的申购金额", message(ShadowAlertDialog.getLatestAlertDialog()));
 		type(buy, R.id.et_amount, "500");
 		sms(buy);
 		assertEquals("[FD11]:购买金额不能低于1000.00元", message(clickForAlert(buy, R.id.btn_submit)));
@@ -398,6 +401,9 @@ public class FinancialTest {
 		Activity my = next(menuItemFromTab(1), R.id.rl_top);
 		awaitList(my, R.id.lv);
 		Activity redeem = row(my, R.id.lv, rowOf(my, R.id.lv, "易方达货币A"));
+		type(redeem, R.id.et_volume, ".");
+		click(redeem, R.id.btn_submit);
+		assertEquals("请输入赎回份额", message(ShadowAlertDialog.getLatestAlertDialog()));
 		type(redeem, R.id.et_volume, "99");
 		type(redeem, R.id.et_pass, "123456");
 		click(redeem, R.id.btn_submit);

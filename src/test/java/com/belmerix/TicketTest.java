@@ -89,6 +89,8 @@ public class TicketTest {
 		assertTrue(!day.equals(text(list, R.id.tv_date)));
 		awaitRows(list, "南航CZ3906 12:15 ￥1250");
 		assertEquals(3, rows(list).size());
+		list.findViewById(R.id.the_day_before_btn).performClick(); // back to today
+		assertEquals(day, text(list, R.id.tv_date));
 	}
 
 	/** A1 round trip: out flight, its cabin, then the return flights from the destination. */
@@ -286,8 +288,9 @@ public class TicketTest {
 		assertTrue(seen.containsAll(Arrays.asList("2320", "张三", "13800000001")));
 		assertEquals(Arrays.asList("CA1501 北京 上海 08:30-10:45"), rowsOf(details, R.id.order_details_flight_list, R.id.tv_air_No,
 				R.id.tv_begin_city, R.id.tv_end_city, R.id.tv_flight_time));
-		assertEquals(Arrays.asList("张三 成人 50", "张小明 儿童 0"), rowsOf(details, R.id.order_details_passenger_list,
-				R.id.tv_passenger_name, R.id.tv_passenger_type, R.id.tv_single_jijian));
+		assertEquals(Arrays.asList("张三 成人 50 0 1", "张小明 儿童 0 0 0"), rowsOf(details, R.id.order_details_passenger_list,
+				R.id.tv_passenger_name, R.id.tv_passenger_type, R.id.tv_single_jijian, R.id.tv_free_insurance,
+				R.id.tv_buy_insurance));
 	}
 
 	/** A4 for a customer without ticket orders: the bank's no-records message. */

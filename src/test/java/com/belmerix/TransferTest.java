@@ -103,6 +103,9 @@ public class TransferTest {
 		BankStore.Rec sub = cardRmb(bank);
 		String before = sub.get("balance");
 		Activity big = openBig();
+		((EditText) big.findViewById(R.id.et_amount)).setText(".");
+		big.findViewById(R.id.btn_transfer_submit).performClick();
+		assertEquals("请输入正确的金额", alertMessage());
 		((EditText) big.findViewById(R.id.et_amount)).setText("900000");
 		big.findViewById(R.id.btn_transfer_submit).performClick();
 		sendWithSms(bank, AppDriver.follow(big));
