@@ -73,7 +73,10 @@ public class AccountTest {
 
 	// ---------------------------------------------------------------- jobs
 
-	/** J1: card gallery, sub-accounts per card, paged history (the drawer's items are in the J5 test). */
+	/**
+	 * Card gallery, sub-accounts per card, paged history (the drawer's items are in the linked-account
+	 * test).
+	 */
 	@Test
 	public void accountOverviewShowsCardsSubAccountsAndPagedHistory() throws Exception {
 		Activity info = accountInfo();
@@ -121,7 +124,7 @@ public class AccountTest {
 		assertEquals(View.GONE, current.findViewById(R.id.btn_submit).getVisibility());
 	}
 
-	/** J2: demand (USD) sub-account into a 3-month time deposit; the list then shows the moved balance. */
+	/** Demand (USD) sub-account into a 3-month time deposit; the list then shows the moved balance. */
 	@Test
 	public void demandToTimeDepositMovesTheBalance() throws Exception {
 		Activity info = accountInfo();
@@ -156,7 +159,7 @@ public class AccountTest {
 		assertTrue(added, added.contains("余额: 100.00 币种: 美元 储种: 三个月整存整取"));
 	}
 
-	/** J3: partial withdrawal from the due USD time deposit, with its interest, into the USD demand sub-account. */
+	/** Partial withdrawal from the due USD time deposit, with its interest, into the USD demand sub-account. */
 	@Test
 	public void dueTimeDepositWithdrawalPaysInterestIntoDemand() throws Exception {
 		Activity info = accountInfo();
@@ -183,7 +186,7 @@ public class AccountTest {
 		assertEquals(demand.add(new BigDecimal("101.12")), balance(info, "000002"));
 	}
 
-	/** J4: the financial-product sub-account shows its expected yield from the bank. */
+	/** The financial-product sub-account shows its expected yield from the bank. */
 	@Test
 	public void financialSubAccountShowsExpectedYield() throws Exception {
 		Activity info = accountInfo();
@@ -196,7 +199,10 @@ public class AccountTest {
 				"账户状态:", "正常"), AppDriver.texts(fin));
 	}
 
-	/** J5 with J1's drawer: link an own card, see it as a third card, report it lost, then remove it again. */
+	/**
+	 * From the overview's drawer: link an own card, see it as a third card, report it lost, then remove it
+	 * again.
+	 */
 	@Test
 	public void linkedAccountIsAddedReportedLostAndRemoved() throws Exception {
 		Activity info = accountInfo();
@@ -244,7 +250,7 @@ public class AccountTest {
 		await("card removed", () -> ((Gallery) info.findViewById(R.id.gl_account)).getAdapter().getCount() == cards);
 	}
 
-	/** J6: the account QR code is saved as a PNG whose content the app's own scanner takes to a transfer. */
+	/** The account QR code is saved as a PNG whose content the app's own scanner takes to a transfer. */
 	@Test
 	public void accountQrCodeIsSavedAndTheScannerAcceptsIt() throws Exception {
 		Activity info = accountInfo();
@@ -273,7 +279,7 @@ public class AccountTest {
 		assertEquals("张三", next.getStringExtra("accountName"));
 	}
 
-	/** J7: announcements (personal menu 11) and one announcement's formatted text. */
+	/** Announcements (personal menu 11) and one announcement's formatted text. */
 	@Test
 	public void announcementsListAndDetail() throws Exception {
 		Activity menu = menu();
@@ -291,7 +297,7 @@ public class AccountTest {
 		assertEquals("尊敬的客户：\n\u00a0\u00a0\u00a0\u00a0本行将于本周六凌晨0:00至6:00进行系统升级，期间手机银行暂停服务，敬请谅解。", shown);
 	}
 
-	/** J8: pay and query tabs; collect from a pay-type account with the SMS code; its balance then drops. */
+	/** Pay and query tabs; collect from a pay-type account with the SMS code; its balance then drops. */
 	@Test
 	public void associatedAccountsCollectAndQuery() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -357,7 +363,10 @@ public class AccountTest {
 
 	// ---------------------------------------------------------------- rules and error paths
 
-	/** The forms' own checks: J5 account number and alias, J2 saving type and amounts, J3 amounts. */
+	/**
+	 * The forms' own checks: linked account number and alias, time-deposit saving type and amounts,
+	 * withdrawal amounts.
+	 */
 	@Test
 	public void accountFormsRefuseMissingOrOutOfRangeInput() throws Exception {
 		Activity info = accountInfo();
@@ -389,7 +398,10 @@ public class AccountTest {
 		assertEquals("支取金额要小于等于定期可用金额", shadowOf(click(regular, R.id.btn_submit)).getMessage().toString());
 	}
 
-	/** J3 before maturity: the app asks first, and the bank pays demand interest (0.05 %) for the days held. */
+	/**
+	 * Time-deposit withdrawal before maturity: the app asks first, and the bank pays demand interest (0.05 %)
+	 * for the days held.
+	 */
 	@Test
 	public void earlyWithdrawalAsksFirstAndPaysDemandInterest() throws Exception {
 		Activity info = accountInfo();
@@ -421,7 +433,7 @@ public class AccountTest {
 				shadowOf(press(ask, DialogInterface.BUTTON_POSITIVE)).getMessage().toString());
 	}
 
-	/** J8 form checks (amount, business type 全部, SMS code) and the bank's limit and code check. */
+	/** The collect form's checks (amount, business type 全部, SMS code) and the bank's limit and code check. */
 	@Test
 	public void collectChecksAmountTypeCodeAndProtocolLimit() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -456,7 +468,7 @@ public class AccountTest {
 		assertEquals("[AP14]:超过协议单笔限额 2000.00", shadowOf(click(bills, R.id.btn_ok)).getMessage().toString());
 	}
 
-	/** J6 without external storage: the save is refused with a message. */
+	/** The QR code without external storage: the save is refused with a message. */
 	@Test
 	public void qrCodeSaveNeedsExternalStorage() throws Exception {
 		Activity info = accountInfo();

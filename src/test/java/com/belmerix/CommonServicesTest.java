@@ -51,7 +51,7 @@ import static com.belmerix.AppDriver.await;
 import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.idle;
 
-/** The common-area jobs (gaps/02-account-common.md J9–J19) run from the app's start. */
+/** The common-area jobs run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommonServicesTest {
@@ -79,7 +79,7 @@ public class CommonServicesTest {
 		System.clearProperty("baidu.location.lon");
 	}
 
-	/** J9: 网点查询 → city + keyword → list of several branches → detail with queue and distance → dial. */
+	/** 网点查询 → city + keyword → list of several branches → detail with queue and distance → dial. */
 	@Test
 	public void branchSearchListsBranchesAndDetailDials() throws Exception {
 		locateAt("29.8683", "121.5440");
@@ -123,7 +123,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J10: 网点查询 → 周边网点地图: the nearby branches, ATMs and shops as markers; 搜索 → wheels 商户/购物 → 确定
+	 * 网点查询 → 周边网点地图: the nearby branches, ATMs and shops as markers; 搜索 → wheels 商户/购物 → 确定
 	 * leaves only the shopping mall; tapping it opens the bubble, the bubble the shop's details.
 	 */
 	@Test
@@ -169,7 +169,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J11: drawer 理财计算器 → 存款计算器 (posted rates by currency and term; a fixed and a notice term) and
+	 * Drawer 理财计算器 → 存款计算器 (posted rates by currency and term; a fixed and a notice term) and
 	 * 贷款计算器 (each tab's button its own formula; the rate filled by term), with an empty amount.
 	 */
 	@Test
@@ -233,7 +233,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J13: drawer 金融行情 → 存款利率 (posted and executed rates per currency), 贷款利率 (by term) and 外汇牌价
+	 * Drawer 金融行情 → 存款利率 (posted and executed rates per currency), 贷款利率 (by term) and 外汇牌价
 	 * (a page per currency, refreshable).
 	 */
 	@Test
@@ -279,7 +279,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J14: 手机充值 (not logged in): a 10-digit number is refused; 200 元 for a contact's number → login
+	 * 手机充值 (not logged in): a 10-digit number is refused; 200 元 for a contact's number → login
 	 * (FY0103) → confirm → SMS code → paid; the number is then in the history list; 500 元 more is refused
 	 * because the first payment lowered the balance (600.00 − 199.00).
 	 */
@@ -320,7 +320,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J14 when logged in, from the tab 常用 (J12's grid): no login step; the confirm screen offers the
+	 * 手机充值 when logged in, from the tab 常用: no login step; the confirm screen offers the
 	 * customer's debit card and passbook (not the credit card). Nothing is paid.
 	 */
 	@Test
@@ -365,7 +365,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J15: drawer 登录帮助 → 登录帮助说明 (text) and 我的网银登录帮助: terms (refused unticked) → card, name and ID
+	 * Drawer 登录帮助 → 登录帮助说明 (text) and 我的网银登录帮助: terms (refused unticked) → card, name and ID
 	 * (an empty name refused) → debit-card PIN and a new query password (a mismatch refused) → set, and 确定
 	 * logs in by card number straight into the login-name change.
 	 */
@@ -386,7 +386,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J16: after the self-service login, 修改登录名: an empty name is refused; "sunba" is taken, the tab
+	 * After the self-service login, 修改登录名: an empty name is refused; "sunba" is taken, the tab
 	 * frame opens, and from then on the customer logs in as sunba.
 	 */
 	@Test
@@ -450,7 +450,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J17: zhangsan's card → its 电子现金 row → purse state, balance, limit and validity → 10-day and
+	 * zhangsan's card → its 电子现金 row → purse state, balance, limit and validity → 10-day and
 	 * one-month histories.
 	 */
 	@Test
@@ -488,7 +488,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J18: zhangsan (no booking) → 无卡取现: his debit card; 5100 元 refused; 500 元 with code 1234 and the SMS
+	 * zhangsan (no booking) → 无卡取现: his debit card; 5100 元 refused; 500 元 with code 1234 and the SMS
 	 * code → booked. The menu item then shows that booking (which is cancelled again to leave him as found).
 	 */
 	@Test
@@ -519,7 +519,7 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J19: lisi (new phone: SMS check first) → 无卡取现 shows her booking → 取消预约 asks, then cancels; the menu
+	 * lisi (new phone: SMS check first) → 无卡取现 shows her booking → 取消预约 asks, then cancels; the menu
 	 * item then offers a new booking (which restores hers to leave her as found).
 	 */
 	@Test
@@ -597,7 +597,10 @@ public class CommonServicesTest {
 
 	// ---------------------------------------------------------------- rules and error paths
 
-	/** J9 from the logged-in tab 网点 (no back button): a keyword no branch has gives "no record" and closes the list. */
+	/**
+	 * Branch search from the logged-in tab 网点 (no back button): a keyword no branch has gives "no record"
+	 * and closes the list.
+	 */
 	@Test
 	public void branchSearchFromTheTabWithNoMatchSaysNoRecord() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -617,8 +620,8 @@ public class CommonServicesTest {
 	}
 
 	/**
-	 * J15 refusals: a card whose holder already has an online-banking password, and a credit card whose
-	 * birth date does not match what the bank holds.
+	 * Self-service refusals: a card whose holder already has an online-banking password, and a credit card
+	 * whose birth date does not match what the bank holds.
 	 */
 	@Test
 	public void selfServiceRefusesASetPasswordAndAWrongBirthDate() throws Exception {
@@ -635,7 +638,10 @@ public class CommonServicesTest {
 		assertEquals("[PW02]:出生日期或手机号码与预留信息不符", awaitAlert());
 	}
 
-	/** J15, credit-card branch: birth date and phone on file → SMS code → query password set → logged in as a card user. */
+	/**
+	 * Self-service, credit-card branch: birth date and phone on file → SMS code → query password set → logged
+	 * in as a card user.
+	 */
 	@Test
 	public void creditCardQueryPasswordIsSetWithAnSmsCode() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -673,7 +679,7 @@ public class CommonServicesTest {
 		return check;
 	}
 
-	/** J17 error: the 电子现金 row of a card without an electronic-cash purse (lisi's) gives the bank's refusal. */
+	/** The 电子现金 row of a card without an electronic-cash purse (lisi's) gives the bank's refusal. */
 	@Test
 	public void electronicCashOfACardWithoutPurseIsRefused() throws Exception {
 		BankServer bank = AppDriver.bank();

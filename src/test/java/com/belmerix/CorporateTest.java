@@ -69,7 +69,7 @@ public class CorporateTest {
 		AppDriver.bank();
 	}
 
-	/** J1: own accounts → transaction query (default month) → detail of one row; a too-small max amount is refused. */
+	/** Own accounts → transaction query (default month) → detail of one row; a too-small max amount is refused. */
 	@Test
 	public void ownAccountTransactionsAndDetail() throws Exception {
 		Activity accounts = openMenuItem(0);
@@ -105,7 +105,7 @@ public class CorporateTest {
 	}
 
 	/**
-	 * J2: the counters; a single order approved with the SMS code (empty and wrong code refused;
+	 * The counters; a single order approved with the SMS code (empty and wrong code refused;
 	 * the payer's balance drops) and one rejected in edit mode; a batch approved and one single of
 	 * another batch rejected; an investment order approved through the payment notice.
 	 */
@@ -215,7 +215,7 @@ public class CorporateTest {
 	}
 
 	/**
-	 * J3: the unchecked statement's balances — a "doesn't match" row blocks the submit, all matching
+	 * The unchecked statement's balances — a "doesn't match" row blocks the submit, all matching
 	 * submits it (the stand-in marks it checked); the bill query refuses a start over 6 months back
 	 * and lists the statements of the last two months.
 	 */
@@ -267,7 +267,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), texts.contains("DZ0001"));
 	}
 
-	/** J4: the notice counts by kind. */
+	/** The notice counts by kind. */
 	@Test
 	public void noticeCounts() throws Exception {
 		Activity notice = openMenuItem(3);
@@ -279,7 +279,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), "1".equals(texts.get(texts.indexOf("贷款到期提醒") + 1)));
 	}
 
-	/** J7: the loan limits with their available amounts. */
+	/** The loan limits with their available amounts. */
 	@Test
 	public void financingLoanLimits() throws Exception {
 		Activity financing = openMenuItem(6);
@@ -290,7 +290,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), texts.contains("银行承兑汇票额度") && texts.contains("1,650,000.00"));
 	}
 
-	/** J8: group accounts → search (default month) → transactions → detail. */
+	/** Group accounts → search (default month) → transactions → detail. */
 	@Test
 	public void groupAccountTransactionsAndDetail() throws Exception {
 		Activity accounts = openMenuItem(7);
@@ -313,7 +313,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), texts.contains("收入") && texts.contains("52,000.00"));
 	}
 
-	/** J9: 纸质银承汇票 margins over two pages; Next loads page 2. */
+	/** 纸质银承汇票 margins over two pages; Next loads page 2. */
 	@Test
 	public void marginInquiryPagesPastFirstPage() throws Exception {
 		Activity form = openMenuItem(8);
@@ -330,7 +330,7 @@ public class CorporateTest {
 	}
 
 	/**
-	 * J5: menu item 4 only says the function is not open yet. J6: the investment menu's six screens —
+	 * Menu item 4 only says the function is not open yet. The investment menu's six screens —
 	 * held products (current ones with their income), fixed deposits since two months ago, the second
 	 * enterprise's notification deposits, products on sale (rolling tab → detail with its period).
 	 */
@@ -397,7 +397,7 @@ public class CorporateTest {
 	}
 
 	/**
-	 * J6 checks: the fixed-deposit form refuses a span over 3 months and an upper amount (with
+	 * Investment checks: the fixed-deposit form refuses a span over 3 months and an upper amount (with
 	 * decimals) below the lower one; a customer holding nothing is told so and the list closes.
 	 */
 	@Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
 
-/** The credit-card screens (gaps/03-credit.md J0–J12), driven from login against the bank stand-in. */
+/** The credit-card screens, driven from login against the bank stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreditTest {

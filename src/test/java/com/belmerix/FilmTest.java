@@ -62,7 +62,7 @@ import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.nextIntent;
 
 /**
- * The movie-ticket part (issue #10), from the bank app's start (drawer item 影视票务) against the
+ * The movie-ticket part, from the bank app's start (drawer item 影视票务) against the
  * bank, cinema and member stand-ins: opening it, the More page, SMS-code login, the orders and
  * tickets centre, my orders, my tickets and the profile editor.
  */
@@ -89,7 +89,7 @@ public class FilmTest {
 
 	// ---------------------------------------------------------------- jobs
 
-	/** J1: 影视票务 → welcome (network, location) → intro on the first run → film home; later runs skip the intro. */
+	/** 影视票务 → welcome (network, location) → intro on the first run → film home; later runs skip the intro. */
 	@Test
 	public void openingTheMoviePartLocatesTheCityAndShowsTheIntroOnlyTheFirstTime() throws Exception {
 		Activity home = AppDriver.startToHome();
@@ -117,7 +117,7 @@ public class FilmTest {
 		assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).contains("上海市"));
 	}
 
-	/** J2: the More page: city, login state, version; each row opens its screen; update check; hotline; logout. */
+	/** The More page: city, login state, version; each row opens its screen; update check; hotline; logout. */
 	@Test
 	public void morePageShowsCityLoginStateAndVersionAndEachRowOpensItsScreen() throws Exception {
 		Activity more = morePage();
@@ -183,7 +183,7 @@ public class FilmTest {
 		assertEquals(LoginLibraryActivity.class, next().getClass());
 	}
 
-	/** J3: 订单和影票 when logged out → SMS code (60 s countdown); a wrong code is refused, the right one signs up. */
+	/** 订单和影票 when logged out → SMS code (60 s countdown); a wrong code is refused, the right one signs up. */
 	@Test
 	public void smsCodeLoginRefusesAWrongCodeAndSignsUpANewMember() throws Exception {
 		Activity more = morePage();
@@ -227,7 +227,7 @@ public class FilmTest {
 		assertEquals(mobile, text(centre, R.id.id_phone));
 	}
 
-	/** J4: the orders-and-tickets centre shows the member server's profile; orders and tickets need the movie session. */
+	/** The orders-and-tickets centre shows the member server's profile; orders and tickets need the movie session. */
 	@Test
 	public void ordersAndTicketsCentreShowsTheProfileAndOpensOrdersAndTickets() throws Exception {
 		Activity centre = centre("13800000001");
@@ -251,7 +251,7 @@ public class FilmTest {
 		assertEquals("暂无已使用的影票", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J5: my orders, newest first, 20 a page; the footer loads the next page. */
+	/** My orders, newest first, 20 a page; the footer loads the next page. */
 	@Test
 	public void myOrdersShowTwentyAndTheFooterLoadsTheRest() throws Exception {
 		Activity centre = centre("13800000002");
@@ -271,7 +271,7 @@ public class FilmTest {
 		assertEquals(0, list.getFooterViewsCount());
 	}
 
-	/** J6: my tickets: unused and used tabs, a ticket's detail; kept on the phone for the member. */
+	/** My tickets: unused and used tabs, a ticket's detail; kept on the phone for the member. */
 	@Test
 	public void myTicketsShowUnusedAndUsedTabsKeptForTheMember() throws Exception {
 		Activity centre = centre("13800000003");
@@ -297,7 +297,7 @@ public class FilmTest {
 		awaitRows(again, R.id.id_ticket_list, 3);
 	}
 
-	/** J7: edit the profile: avatars from both groups, a refused e-mail, sex and birthday; saved to the member server. */
+	/** Edit the profile: avatars from both groups, a refused e-mail, sex and birthday; saved to the member server. */
 	@Test
 	public void profileEditSavesAvatarSexBirthdayAndAFixedEmail() throws Exception {
 		String mobile = "13800000004";

@@ -61,8 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
 
 /**
- * Financial products, funds, bill payment and self-service loans (gaps/04), each run from the
- * app's start against the bank stand-in as a user would.
+ * Financial products, funds, bill payment and self-service loans, each run from the app's start
+ * against the bank stand-in as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -48,7 +48,7 @@ import static com.belmerix.AppDriver.clickItem;
 import static com.belmerix.AppDriver.nextIntent;
 
 /**
- * Buying and paying movie tickets (issue #11): seat picking, order confirmation, the bank payment of the order
+ * Buying and paying movie tickets: seat picking, order confirmation, the bank payment of the order
  * (cn.ellator.moviepay) and the order result, from the bank app's start against the bank, cinema
  * and member stand-ins. Member 13800000005 (film.xml) and bank customer zhouym (bank.xml) are
  * used by this class alone.
@@ -75,7 +75,7 @@ public class MovieBuyTest {
 	// ---------------------------------------------------------------- jobs
 
 	/**
-	 * J8–J10: logged in to the bank, the member confirms his seat order, pays it from his debit card
+	 * Logged in to the bank, the member confirms his seat order, pays it from his debit card
 	 * (an empty and a wrong dynamic password first), sees the success page and the new ticket.
 	 */
 	@Test
@@ -84,7 +84,7 @@ public class MovieBuyTest {
 		AppDriver.login(home, "zhouym", "135790");
 		Activity centre = centre(home);
 
-		// J8: the confirmation as the seat screen starts it (see seatsPickedOnTheSeatMapBecomeAnUnpaidOrder),
+		// the confirmation as the seat screen starts it (see seatsPickedOnTheSeatMapBecomeAnUnpaidOrder),
 		// here with the member's order D20250601501 (2 x 50.00)
 		Intent order = new Intent(centre, OrderConfirmationActivity.class).putExtra("type", "seat")
 				.putExtra("cName", "长安十二时").putExtra("hallName", "2号厅").putExtra("time", "2025-06-01 21:10")
@@ -98,7 +98,7 @@ public class MovieBuyTest {
 		AppDriver.screenshot(confirm, "target/movie-confirm.png");
 		click(confirm, R.id.pay_button);
 
-		// J9: the bank pay screen lists the accounts that can pay
+		// the bank pay screen lists the accounts that can pay
 		Activity pay = next();
 		assertEquals(ActivityMovieLogin.class, pay.getClass());
 		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
@@ -129,7 +129,7 @@ public class MovieBuyTest {
 		assertEquals(OrderAlertActivity.class, result.getClass());
 		assertEquals("800.00", balance(CARD));
 
-		// J10: the result page shows success
+		// the result page shows success
 		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
 		assertEquals("file:///android_asset/EllatorFilmOrderResult.html", shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
@@ -143,8 +143,8 @@ public class MovieBuyTest {
 	}
 
 	/**
-	 * J9 not logged in to the bank: the pay login (an empty password first) → FY0101, session key,
-	 * FY0103 → the pay screen → pays from the passbook; then J10 and the ticket list.
+	 * Not logged in to the bank: the pay login (an empty password first) → FY0101, session key,
+	 * FY0103 → the pay screen → pays from the passbook; then the result page and the ticket list.
 	 */
 	@Test
 	public void notLoggedInPayerLogsInToTheBankAndPaysFromThePassbook() throws Exception {
@@ -191,7 +191,7 @@ public class MovieBuyTest {
 		await("the new ticket", () -> rows(tickets, R.id.id_ticket_list).toString().contains("7排1座 7排2座 7排3座"));
 	}
 
-	/** J11: film home → 即将上映 → a coming film → its posters in the gallery, drawn from the cinema's images. */
+	/** Film home → 即将上映 → a coming film → its posters in the gallery, drawn from the cinema's images. */
 	@Test
 	public void comingFilmOpensItsPosterGallery() throws Exception {
 		Activity filmHome = filmHome(AppDriver.startToHome());
@@ -213,7 +213,7 @@ public class MovieBuyTest {
 		AppDriver.screenshot(posters, "target/movie-posters.png");
 	}
 
-	/** J9 card logon: the pay login by credit-card number asks for check code and expiry (FY0302, FY0202). */
+	/** Card logon: the pay login by credit-card number asks for check code and expiry (FY0302, FY0202). */
 	@Test
 	public void cardLogonPaysFromTheCreditCardWithCheckCodeAndExpiry() throws Exception {
 		Activity centre = centre(AppDriver.startToHome());
@@ -249,7 +249,7 @@ public class MovieBuyTest {
 	}
 
 	/**
-	 * Issue #11 job 1: film home → 即将上映 → a film sold in advance → 选座购票 → cinema → show → two
+	 * Film home → 即将上映 → a film sold in advance → 选座购票 → cinema → show → two
 	 * seats tapped on the seat map → the confirmation shows them and their price, and the cinema
 	 * holds them as the member's unpaid order.
 	 */

@@ -41,7 +41,7 @@ import static com.belmerix.AppDriver.await;
 public class ShakeTest {
 
 	/**
-	 * T6: 赵六 shakes to receive 88.00 a few metres away; zhangsan sets his receiving passbook, turns
+	 * 赵六 shakes to receive 88.00 a few metres away; zhangsan sets his receiving passbook, turns
 	 * to paying and shakes: 赵六 is listed, and the tap opens the in-bank transfer filled in.
 	 */
 	@Test

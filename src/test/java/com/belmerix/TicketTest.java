@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.belmerix.AppDriver.await;
 
 /**
- * Air tickets (gaps/06 A1–A4), each driven from the app's start against the bank stand-in.
+ * Air tickets, each driven from the app's start against the bank stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
@@ -63,7 +63,7 @@ public class TicketTest {
 
 	// ---- jobs ----
 
-	/** A1: pick cities, search one way, sort by time and price (whole rows), page a day on. */
+	/** Pick cities, search one way, sort by time and price (whole rows), page a day on. */
 	@Test
 	public void searchOneWayListsFlightsSortsAndPagesDays() throws Exception {
 		Activity check = ticketCheck();
@@ -93,7 +93,7 @@ public class TicketTest {
 		assertEquals(day, text(list, R.id.tv_date));
 	}
 
-	/** A1 round trip: out flight, its cabin, then the return flights from the destination. */
+	/** Round trip: out flight, its cabin, then the return flights from the destination. */
 	@Test
 	public void roundTripShowsReturnFlightsAfterOutCabin() throws Exception {
 		Activity check = ticketCheck();
@@ -133,7 +133,7 @@ public class TicketTest {
 		assertEquals(ActivityTicketPayLogin.class, awaitStarted(order).getClass());
 	}
 
-	/** A3: the passenger book on the phone: add two (one with a bad ID first), modify, delete, pick. */
+	/** The passenger book on the phone: add two (one with a bad ID first), modify, delete, pick. */
 	@Test
 	public void passengerBookAddsModifiesDeletesAndPicks() throws Exception {
 		Activity take = takeInfo();
@@ -179,7 +179,7 @@ public class TicketTest {
 	}
 
 	/**
-	 * A2: one way, one adult in CA1501 economy, passenger and contact from the books; pre-check
+	 * One way, one adult in CA1501 economy, passenger and contact from the books; pre-check
 	 * prices it, submit books it, the pay login (not logged in) and the SMS code pay it from
 	 * wangfei's debit card; the order is then his and paid.
 	 */
@@ -231,7 +231,7 @@ public class TicketTest {
 		assertEquals("3820.00", AppDriver.bank().store().customer("wangfei").first("account").first("sub").get("balance"));
 	}
 
-	/** A3: the contact book (add, modify, delete, pick) and, for tickets by post, the address book. */
+	/** The contact book (add, modify, delete, pick) and, for tickets by post, the address book. */
 	@Test
 	public void contactAndAddressBooksAddModifyDeleteAndPick() throws Exception {
 		Activity take = takeInfo();
@@ -272,7 +272,7 @@ public class TicketTest {
 		assertEquals("上海市黄浦区南京东路3号", text(take, R.id.edit_addr1));
 	}
 
-	/** A4: my orders asks for login first, then lists the customer's orders. */
+	/** My orders asks for login first, then lists the customer's orders. */
 	@Test
 	public void myOrdersAfterLoginListOrders() throws Exception {
 		Activity check = myOrders("zhangsan", "123456");
@@ -293,7 +293,7 @@ public class TicketTest {
 				R.id.tv_buy_insurance));
 	}
 
-	/** A4 for a customer without ticket orders: the bank's no-records message. */
+	/** My orders for a customer without ticket orders: the bank's no-records message. */
 	@Test
 	public void myOrdersWithoutOrdersSaysSo() throws Exception {
 		myOrders("zhaoliu", "112233");

@@ -46,7 +46,7 @@ import static com.belmerix.AppDriver.idle;
 public class TransferTest {
 	private static final String CARD = "6228480010012345678";
 
-	/** T1: roster payees on the wheel, 100.00 to 赵六, confirm with the SMS code, receipt; the card's balance drops. */
+	/** Roster payees on the wheel, 100.00 to 赵六, confirm with the SMS code, receipt; the card's balance drops. */
 	@Test
 	public void quickTransferToRosterPayeeDebitsTheCard() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -75,7 +75,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T2: the drawer's 大额转账 opens the UKey roster with the large limit; 10000.00 to 赵六 leaves the card. */
+	/** The drawer's 大额转账 opens the UKey roster with the large limit; 10000.00 to 赵六 leaves the card. */
 	@Test
 	public void largeTransferUsesTheUKeyRosterAndDebitsTheCard() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -96,7 +96,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T2 rule kept by the bank: a large amount within the limit but above the card's balance is refused on submit. */
+	/** A rule kept by the bank: a large amount within the limit but above the card's balance is refused on submit. */
 	@Test
 	public void largeTransferAboveTheBalanceIsRefusedByTheBank() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -114,7 +114,7 @@ public class TransferTest {
 		assertEquals(before, sub.get("balance"));
 	}
 
-	/** T3: 手工转账 → 行内转账 to 钱七 (today: debited, receipt) and again dated tomorrow (an order, card untouched). */
+	/** 手工转账 → 行内转账 to 钱七 (today: debited, receipt) and again dated tomorrow (an order, card untouched). */
 	@Test
 	public void manualInBankTransferTodayAndBookedForTomorrow() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -141,7 +141,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T4: after two transfers to 钱七 and one booked, 明细查询 lists both records (one opened) and the order, which is stopped. */
+	/** After two transfers to 钱七 and one booked, 明细查询 lists both records (one opened) and the order, which is stopped. */
 	@Test
 	public void recordsListAndScheduledOrderStops() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -203,7 +203,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T5: 二维码 on the quick-transfer screen; a picked image of the app's own account code opens 行内转账 prefilled; a blank image is refused. */
+	/** 二维码 on the quick-transfer screen; a picked image of the app's own account code opens 行内转账 prefilled; a blank image is refused. */
 	@Test
 	public void scanPickedAccountCodeOpensPrefilledTransfer() throws Exception {
 		AppDriver.bank();
@@ -240,7 +240,7 @@ public class TransferTest {
 		assertEquals("钱七", String.valueOf(((EditText) in.findViewById(R.id.et_receipt_name)).getText()));
 	}
 
-	/** T3 check: an empty payee account is refused on the entry screen. */
+	/** In-bank transfer check: an empty payee account is refused on the entry screen. */
 	@Test
 	public void manualInBankTransferNeedsThePayeeAccount() throws Exception {
 		AppDriver.bank();
@@ -250,7 +250,7 @@ public class TransferTest {
 		assertEquals("请输入收款账号", alertMessage());
 	}
 
-	/** T3 payee picker: 名册 lists the in-bank payees; a long press deletes 周九 after the prompt; a tap fills the form. */
+	/** Payee picker: 名册 lists the in-bank payees; a long press deletes 周九 after the prompt; a tap fills the form. */
 	@Test
 	public void payeePickerListsDeletesAndPicks() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -291,7 +291,10 @@ public class TransferTest {
 		}
 	}
 
-	/** T1 checks: an empty amount and one over the day's limit are refused before the confirm screen. */
+	/**
+	 * Quick-transfer checks: an empty amount and one over the day's limit are refused before the confirm
+	 * screen.
+	 */
 	@Test
 	public void quickTransferRefusesEmptyAndTooLargeAmounts() throws Exception {
 		AppDriver.bank();
@@ -303,7 +306,7 @@ public class TransferTest {
 		assertEquals("转账金额不能超过可使用额度", alertMessage());
 	}
 
-	/** T3b: 跨行转账, branch picked (浙江 宁波 中国工商银行 "江东"): today debited with the fee, receipt; tomorrow an order. */
+	/** 跨行转账, branch picked (浙江 宁波 中国工商银行 "江东"): today debited with the fee, receipt; tomorrow an order. */
 	@Test
 	public void crossBankTransferWithBranchPicker() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -347,7 +350,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T3c: 小额速汇, bank searched ("建设") and picked; 300.00 + fee leaves the card; receipt names the bank. */
+	/** 小额速汇, bank searched ("建设") and picked; 300.00 + fee leaves the card; receipt names the bank. */
 	@Test
 	public void quickRemittanceWithBankSearch() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -377,7 +380,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T3d: 行内信用卡还款 of 100.00 to the own credit card: the debit card pays, the card owes 100.00 less. */
+	/** 行内信用卡还款 of 100.00 to the own credit card: the debit card pays, the card owes 100.00 less. */
 	@Test
 	public void creditCardRepaymentLowersTheDebt() throws Exception {
 		BankServer bank = AppDriver.bank();
@@ -401,7 +404,7 @@ public class TransferTest {
 		}
 	}
 
-	/** T3b–d checks: a cross-bank transfer needs a branch; a card repayment over 1,000,000 or under 5 yuan is refused. */
+	/** A cross-bank transfer needs a branch; a card repayment over 1,000,000 or under 5 yuan is refused. */
 	@Test
 	public void manualTransfersRefuseMissingBranchAndBadAmounts() throws Exception {
 		AppDriver.bank();
