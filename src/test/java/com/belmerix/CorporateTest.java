@@ -96,7 +96,7 @@ public class CorporateTest {
 		texts = AppDriver.texts(result);
 		assertTrue(texts.toString(), texts.contains("张三") && texts.contains("-8,500.00"));
 		assertTrue(texts.toString(), texts.contains("120,000.00") && !texts.contains("9,999.00"));
-		AppDriver.screenshot(result, "target/corp-j1_result.png");
+		AppDriver.screenshot(result, "target/corp-transaction-result.png");
 
 		Activity detail = clickRow(result, rows, 1);
 		assertEquals(ActivityPBAccountDetail.class, detail.getClass());

@@ -51,7 +51,7 @@ public class CreditTest {
 		List<String> texts = AppDriver.texts(menu);
 		assertTrue(texts.toString(), texts.containsAll(List.of("我的信用卡", "行内还款", "积分管理", "最近公告")));
 		assertTrue("no badge on 最近公告", badged(menu, 9));
-		AppDriver.screenshot(menu, "target/credit-j0.png");
+		AppDriver.screenshot(menu, "target/credit-menu.png");
 		Activity announcements = open(menu, 9);
 		assertEquals(ActivityAnnouncement.class, announcements.getClass());
 		assertEquals("7", announcements.getIntent().getStringExtra("documentType"));
@@ -74,7 +74,7 @@ public class CreditTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("-120.50", text(my, R.id.tvCurrentBalance));
 		assertEquals("5000.00", text(my, R.id.tvLine));
-		AppDriver.screenshot(my, "target/credit-j1.png");
+		AppDriver.screenshot(my, "target/credit-my-cards.png");
 		clickRow(my, R.id.lv_sd, 5);
 		assertEquals(my.getString(R.string.CREDIT_MY_REMOVE_TYPE_ERR), message());
 	}
@@ -127,7 +127,7 @@ public class CreditTest {
 		unbilled.findViewById(R.id.btnNext).performClick();
 		await(() -> listCount(unbilled, R.id.lv) == 2);
 		assertEquals("第 2 页", text(unbilled, R.id.currentPage));
-		AppDriver.screenshot(unbilled, "target/credit-j2.png");
+		AppDriver.screenshot(unbilled, "target/credit-unbilled.png");
 	}
 
 	@Test
@@ -144,7 +144,7 @@ public class CreditTest {
 		assertEquals("2,740.00", text(bill, R.id.tvCount));
 		assertEquals(month + "-30", text(bill, R.id.tv_date));
 		assertEquals(5, listCount(bill, R.id.lv));
-		AppDriver.screenshot(bill, "target/credit-j3.png");
+		AppDriver.screenshot(bill, "target/credit-past-bill.png");
 		bill.findViewById(R.id.title_right_button).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否补寄账单?", String.valueOf(shadowOf(ask).getMessage()));
@@ -173,7 +173,7 @@ public class CreditTest {
 			assertEquals("王五", text(inset, R.id.tv_name));
 			cards.setCurrentItem(0);
 			assertEquals("张三", text(inset, R.id.tv_name));
-			AppDriver.screenshot(inset, "target/credit-j4.png");
+			AppDriver.screenshot(inset, "target/credit-inbank-repay.png");
 			inset.findViewById(R.id.btn_pay_back).performClick();
 			assertEquals(inset.getString(R.string.M_MSG_CREDIT_PAYBACK_NOAMOUNT), message());
 			((EditText) inset.findViewById(R.id.et_amount)).setText("500");
@@ -205,7 +205,7 @@ public class CreditTest {
 		assertEquals(CARD_USER, text(records, R.id.tvCreditNo));
 		List<String> texts = AppDriver.texts(records);
 		assertTrue(texts.toString(), texts.containsAll(List.of("-500.00", "-300.00", "行内还款", "人民币")));
-		AppDriver.screenshot(records, "target/credit-j5.png");
+		AppDriver.screenshot(records, "target/credit-repay-records.png");
 		((AdapterView<?>) factor.findViewById(R.id.sp_date)).setSelection(1);
 		factor.findViewById(R.id.btn_search).performClick();
 		Activity billed = AppDriver.follow(factor);
@@ -246,7 +246,7 @@ public class CreditTest {
 			sure.findViewById(R.id.btn_sms).performClick();
 			await(() -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(old));
 			((EditText) sure.findViewById(R.id.et_pass)).setText(bank.lastSmsCode());
-			AppDriver.screenshot(sure, "target/credit-j6.png");
+			AppDriver.screenshot(sure, "target/credit-agreement-pay.png");
 			AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 			sure.findViewById(R.id.btn_submit).performClick();
 			assertTrue(String.valueOf(shadowOf(awaitDialog(before)).getMessage()).startsWith("协议收款请求已提交"));
@@ -451,7 +451,7 @@ public class CreditTest {
 		try {
 			Activity cash = open(personalCredit(), 5);
 			await(() -> "人民币(RMB)".equals(text(cash, R.id.tv_type)));
-			AppDriver.screenshot(cash, "target/credit-j9.png");
+			AppDriver.screenshot(cash, "target/credit-cash-transfer.png");
 			cash.findViewById(R.id.title_right_button).performClick();
 			Activity tariff = AppDriver.follow(cash);
 			android.webkit.WebView web = tariff.findViewById(R.id.webview);
@@ -532,7 +532,7 @@ public class CreditTest {
 			online.findViewById(R.id.btn_submit).performClick();
 			await(() -> "6,000.00".equals(text(online, R.id.tv_current)));
 			assertEquals("6000.00", dual.get("netLimit"));
-			AppDriver.screenshot(online, "target/credit-j10.png");
+			AppDriver.screenshot(online, "target/credit-online-pay.png");
 			// close it again
 			online.findViewById(R.id.btn_tab_left).performClick();
 			ShadowLooper.idleMainLooper();
@@ -598,7 +598,7 @@ public class CreditTest {
 			returnTo(manager, sendType);
 			await(() -> "电子账单".equals(text(manager, R.id.tv_sendtype)));
 			assertEquals(View.GONE, manager.findViewById(R.id.btn_bill).getVisibility());
-			AppDriver.screenshot(manager, "target/credit-j11.png");
+			AppDriver.screenshot(manager, "target/credit-card-manager.png");
 			// e-mail (a malformed address, then without the agreement box)
 			clearStarted();
 			manager.findViewById(R.id.btn_email).performClick();
@@ -630,7 +630,7 @@ public class CreditTest {
 		AdapterView<?> cards = points.findViewById(R.id.sp_creditno);
 		cards.setSelection(1);
 		await(() -> "1320".equals(text(points, R.id.tv_use)));
-		AppDriver.screenshot(points, "target/credit-j12.png");
+		AppDriver.screenshot(points, "target/credit-points.png");
 		cards.setSelection(0);
 		ShadowLooper.idleMainLooper();
 		// the catalogue; a prize is ordered by phone

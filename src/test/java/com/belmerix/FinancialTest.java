@@ -106,7 +106,7 @@ public class FinancialTest {
 		assertEquals(ActivityFinancial.class, fin.getClass());
 		List<String> texts = AppDriver.texts(fin);
 		assertTrue(texts.toString(), texts.containsAll(List.of("我的理财产品", "理财超市", "查询/撤销预约产品", "理财风险评估问卷")));
-		AppDriver.screenshot(fin, "target/fin-f1.png");
+		AppDriver.screenshot(fin, "target/fin-wealth-menu.png");
 		int[] rows = { R.id.rl_top, R.id.rl_middle, R.id.rl_bottom, R.id.rl_questionnaire };
 		Class<?>[] screens = { ActivityFinancialMy.class, ActivityFinancialSupermarket.class,
 				ActivityFinancialAppointmentProducts.class, ActivityFinancialQuestionnaireMaintenance.class };
@@ -129,12 +129,12 @@ public class FinancialTest {
 		Activity current = tab("currentTab");
 		awaitList(current, R.id.lv);
 		assertTrue(AppDriver.texts(current).contains("活期宝2号"));
-		AppDriver.screenshot(fixed, "target/fin-f2-list.png");
+		AppDriver.screenshot(fixed, "target/fin-supermarket-list.png");
 
 		Activity detail = row(fixed, R.id.lv, 0);
 		assertEquals(ActivityFinancialSupermarketDetail.class, detail.getClass());
 		assertTrue(AppDriver.texts(detail).containsAll(List.of("稳盈固定期2024第1期", "人民币", "R2(中低风险)", "10,000.00")));
-		AppDriver.screenshot(detail, "target/fin-f2-detail.png");
+		AppDriver.screenshot(detail, "target/fin-supermarket-detail.png");
 		click(detail, R.id.layout_cb);
 		Activity check = next(detail, R.id.button);
 		assertEquals(ActivityFinancialSupermarketAssessment.class, check.getClass());
@@ -145,7 +145,7 @@ public class FinancialTest {
 		await("accounts", () -> ((Spinner) submit.findViewById(R.id.sp)).getCount() > 1);
 		type(submit, R.id.et1, "10000");
 		sms(submit);
-		AppDriver.screenshot(submit, "target/fin-f2-submit.png");
+		AppDriver.screenshot(submit, "target/fin-supermarket-buy.png");
 		AlertDialog done = clickForAlert(submit, R.id.btn_submit);
 		assertTrue(message(done), message(done).startsWith("理财限额已锁定成功"));
 		ok(done);
@@ -159,7 +159,7 @@ public class FinancialTest {
 		awaitList(my, R.id.lvColorSet);
 		List<String> texts = AppDriver.texts(my);
 		assertTrue(texts.toString(), texts.containsAll(List.of("天天活期理财", "周周滚动理财", "稳盈固定期2023第9期")));
-		AppDriver.screenshot(my, "target/fin-f3-list.png");
+		AppDriver.screenshot(my, "target/fin-my-products.png");
 		double before = amount(texts.get(texts.indexOf("天天活期理财") + 2));
 		Activity detail = row(my, R.id.lvColorSet, 0);
 		assertTrue(AppDriver.texts(detail).contains("活期化"));
@@ -184,7 +184,7 @@ public class FinancialTest {
 		awaitList(list, R.id.lvColorSet);
 		List<String> texts = AppDriver.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(List.of("稳盈固定期2024第2期", "月月滚动理财")));
-		AppDriver.screenshot(list, "target/fin-f4-list.png");
+		AppDriver.screenshot(list, "target/fin-reserved-products.png");
 		Activity cancel = row(list, R.id.lvColorSet, rowOf(list, R.id.lvColorSet, "月月滚动理财"));
 		List<String> shown = AppDriver.texts(cancel);
 		assertTrue(shown.toString(), shown.containsAll(List.of("月月滚动理财", "330200100012345", "8,000.00", "人民币")));
@@ -203,7 +203,7 @@ public class FinancialTest {
 		awaitList(q, R.id.list_questionnaire);
 		ListView list = (ListView) q.findViewById(R.id.list_questionnaire);
 		assertEquals(4, list.getAdapter().getCount());
-		AppDriver.screenshot(q, "target/fin-f5-questions.png");
+		AppDriver.screenshot(q, "target/fin-wealth-questions.png");
 		// 20 + 20 + 5 + 5 = 50 points: level 3
 		answer(list, 0, R.id.radio2);
 		answer(list, 1, R.id.radio2);
@@ -211,7 +211,7 @@ public class FinancialTest {
 		answer(list, 3, R.id.radio0);
 		Activity result = next(q, R.id.button);
 		await("level", () -> AppDriver.texts(result).contains("3(平稳型)"));
-		AppDriver.screenshot(result, "target/fin-f5-result.png");
+		AppDriver.screenshot(result, "target/fin-wealth-level.png");
 		AlertDialog done = clickForAlert(result, R.id.btn_submit);
 		assertEquals("评估问卷提交成功", message(done));
 		ok(done);
@@ -287,21 +287,21 @@ public class FinancialTest {
 		Activity search = next(menuItem(1), R.id.rl_middle);
 		await("companies", () -> search.findViewById(R.id.btn_search).hasOnClickListeners());
 		wheel(search, R.id.wv_left).setCurrentItem(2);
-		AppDriver.screenshot(search, "target/fin-u2-search.png");
+		AppDriver.screenshot(search, "target/fin-fund-search.png");
 		Activity list = next(search, R.id.btn_search);
 		awaitList(list, R.id.lv);
 		List<String> texts = AppDriver.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(List.of("易方达消费行业", "易方达货币A")) && !texts.contains("华夏成长"));
 		Activity detail = row(list, R.id.lv, rowOf(list, R.id.lv, "易方达货币A"));
 		await("detail", () -> AppDriver.texts(detail).contains("110006"));
-		AppDriver.screenshot(detail, "target/fin-u2-detail.png");
+		AppDriver.screenshot(detail, "target/fin-fund-detail.png");
 		Activity rates = next(detail, R.id.title_right_button);
 		awaitList(rates, R.id.lv);
 		assertTrue(AppDriver.texts(rates).toString(), AppDriver.texts(rates).containsAll(List.of("申购", "1.5%", "金额小于100万元", "110006")));
 		Activity buy = next(detail, R.id.btn_buy);
 		type(buy, R.id.et_amount, "1000");
 		sms(buy);
-		AppDriver.screenshot(buy, "target/fin-u2-buy.png");
+		AppDriver.screenshot(buy, "target/fin-fund-buy.png");
 		click(buy, R.id.btn_submit);
 		Activity done = AppDriver.follow(buy);
 		assertEquals(ActivityFundSupermarketBuySuccess.class, done.getClass());
@@ -314,7 +314,7 @@ public class FinancialTest {
 		awaitList(my, R.id.lv);
 		List<String> texts = AppDriver.texts(my);
 		assertTrue(texts.toString(), texts.containsAll(List.of("华夏成长", "易方达货币A")));
-		AppDriver.screenshot(my, "target/fin-u3-list.png");
+		AppDriver.screenshot(my, "target/fin-my-funds.png");
 		double before = amount(texts.get(texts.indexOf("华夏成长") + 4));
 		Activity redeem = row(my, R.id.lv, rowOf(my, R.id.lv, "华夏成长"));
 		assertEquals(texts.get(texts.indexOf("华夏成长") + 6), ((EditText) redeem.findViewById(R.id.et_volume)).getText().toString());
@@ -337,14 +337,14 @@ public class FinancialTest {
 		spinner(query, R.id.sp_type, 2);
 		assertEquals(View.VISIBLE, query.findViewById(R.id.layout_date).getVisibility());
 		spinner(query, R.id.sp_date, 3);
-		AppDriver.screenshot(query, "target/fin-u4-query.png");
+		AppDriver.screenshot(query, "target/fin-fund-deals-query.png");
 		Activity list = next(query, R.id.btn_ok);
 		awaitList(list, R.id.lv);
 		List<String> texts = AppDriver.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(List.of("华夏成长", "申购确认", "7,880.00")));
 		assertEquals(2, ((ListView) list.findViewById(R.id.lv)).getAdapter().getCount());
 		rowOf(list, R.id.lv, "易方达货币A");
-		AppDriver.screenshot(list, "target/fin-u4-list.png");
+		AppDriver.screenshot(list, "target/fin-fund-deals.png");
 	}
 
 	@Test
@@ -353,7 +353,7 @@ public class FinancialTest {
 		awaitList(q, R.id.list_fund_questionnaire);
 		ListView list = (ListView) q.findViewById(R.id.list_fund_questionnaire);
 		assertEquals(5, list.getAdapter().getCount());
-		AppDriver.screenshot(q, "target/fin-u5-questions.png");
+		AppDriver.screenshot(q, "target/fin-fund-questions.png");
 		// 14 + 8 + 14 + 8 + 4 = 48 points: above 40, the third band, 中风险
 		int[] choice = { R.id.radio2, R.id.radio1, R.id.radio2, R.id.radio1, R.id.radio0 };
 		for (int i = 0; i < choice.length; i++) {
@@ -419,7 +419,7 @@ public class FinancialTest {
 		assertEquals(ActivityPay.class, pay.getClass());
 		await("accounts", () -> pay.findViewById(R.id.layout_pay_intime).hasOnClickListeners());
 		assertTrue(AppDriver.texts(pay).containsAll(List.of("实时缴费", "缴费记录查询", "网上支付查询")));
-		AppDriver.screenshot(pay, "target/fin-p1.png");
+		AppDriver.screenshot(pay, "target/fin-pay-menu.png");
 		int[] rows = { R.id.layout_pay_intime, R.id.layout_pay_search, R.id.layout_pay_online };
 		Class<?>[] screens = { com.belmerix.ui.personal.pay.ActivityPayInTime.class, ActivityPaySearch.class, ActivityPayOnlineSearch.class };
 		for (int i = 0; i < rows.length; i++) {
@@ -437,7 +437,7 @@ public class FinancialTest {
 		assertEquals("宁波", ((Spinner) entry.findViewById(R.id.sp_city)).getSelectedItem());
 		assertEquals("水费", ((Spinner) entry.findViewById(R.id.sp_type)).getSelectedItem());
 		type(entry, R.id.ed_number, "10012345");
-		AppDriver.screenshot(entry, "target/fin-p2-entry.png");
+		AppDriver.screenshot(entry, "target/fin-bill-entry.png");
 		Activity bills = next(entry, R.id.btn_ok);
 		awaitList(bills, R.id.lv);
 		List<String> texts = AppDriver.texts(bills);
@@ -445,7 +445,7 @@ public class FinancialTest {
 		ListView list = (ListView) bills.findViewById(R.id.lv);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		spinner(bills, R.id.sp_account, 1);
-		AppDriver.screenshot(bills, "target/fin-p2-bills.png");
+		AppDriver.screenshot(bills, "target/fin-bill-list.png");
 		Activity submit = next(bills, R.id.btn_ok);
 		assertTrue(AppDriver.texts(submit).containsAll(List.of("330200100012345", "总计金额:48.20")));
 		sms(submit);
@@ -465,7 +465,7 @@ public class FinancialTest {
 		rowOf(list, R.id.payintime_detil, "20098765");
 		List<String> texts = AppDriver.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(List.of("水费", "10012345", "62.40", "缴费成功")));
-		AppDriver.screenshot(list, "target/fin-p3-list.png");
+		AppDriver.screenshot(list, "target/fin-bill-payments.png");
 	}
 
 	@Test
@@ -473,14 +473,14 @@ public class FinancialTest {
 		Activity search = next(payReady(menuItem(9)), R.id.layout_pay_online);
 		await("accounts", () -> search.findViewById(R.id.btn_search).hasOnClickListeners());
 		wheel(search, R.id.wv_right).setCurrentItem(3);
-		AppDriver.screenshot(search, "target/fin-p4-search.png");
+		AppDriver.screenshot(search, "target/fin-online-pay-search.png");
 		Activity list = next(search, R.id.btn_search);
 		awaitList(list, R.id.lv);
 		assertEquals(3, ((ListView) list.findViewById(R.id.lv)).getAdapter().getCount());
 		rowOf(list, R.id.lv, "航空票务");
 		List<String> texts = AppDriver.texts(list);
 		assertTrue(texts.toString(), texts.containsAll(List.of("网上商城", "NP20240001", "299.00", "成功")));
-		AppDriver.screenshot(list, "target/fin-p4-list.png");
+		AppDriver.screenshot(list, "target/fin-online-payments.png");
 	}
 
 	@Test
@@ -517,13 +517,13 @@ public class FinancialTest {
 		awaitList(loans, R.id.lv_self_loan_loanAccountInfo);
 		List<String> texts = AppDriver.texts(loans);
 		assertTrue(texts.toString(), texts.containsAll(List.of("LN2023000101", "个人消费贷款", "5.60%", "LN2023000102", "商贸通经营贷款")));
-		AppDriver.screenshot(loans, "target/fin-l1-loans.png");
+		AppDriver.screenshot(loans, "target/fin-loan-accounts.png");
 		click(loans, R.id.btn_self_loan_amt);
 		assertEquals(View.GONE, loans.findViewById(R.id.lv_self_loan_loanAccountInfo).getVisibility());
 		texts = AppDriver.texts(loans);
 		assertTrue(texts.toString(), texts.containsAll(List.of("个人消费贷款", "人民币", "正常", "200,000.00", "20240101-20991231")));
 		assertEquals(2, ((ListView) loans.findViewById(R.id.lv_self_loan_loanAmtInfo)).getAdapter().getCount());
-		AppDriver.screenshot(loans, "target/fin-l1-lines.png");
+		AppDriver.screenshot(loans, "target/fin-loan-lines.png");
 	}
 
 	@Test
@@ -537,11 +537,11 @@ public class FinancialTest {
 		assertEquals(View.VISIBLE, enter.findViewById(R.id.Spinner_self_loan_enter_info_payUse).getVisibility());
 		assertTrue(AppDriver.texts(enter).containsAll(List.of("张三", "个人消费贷款", "330200100012345")));
 		type(enter, R.id.et_self_loan_enter_info_loanAmt, "20000");
-		AppDriver.screenshot(enter, "target/fin-l2-enter.png");
+		AppDriver.screenshot(enter, "target/fin-loan-enter.png");
 		Activity calc = next(enter, R.id.btn_self_loan_enter_info_calculate);
 		await("rate", () -> AppDriver.texts(calc).contains("4.66 ‰"));
 		assertTrue(AppDriver.texts(calc).toString(), AppDriver.texts(calc).containsAll(List.of("20,000.00", "10.0 %", "否")));
-		AppDriver.screenshot(calc, "target/fin-l2-calc.png");
+		AppDriver.screenshot(calc, "target/fin-loan-calc.png");
 		AlertDialog pledge = clickForAlert(enter, R.id.btn_self_loan_enter_info_send);
 		assertTrue(message(pledge).contains("个人消费性贷款禁止用于购买住房"));
 		ok(pledge);
@@ -550,7 +550,7 @@ public class FinancialTest {
 		sms(confirm);
 		Activity result = next(confirm, R.id.tv_self_loan_loan_confirm_submit);
 		await("loan rate", () -> AppDriver.texts(result).contains("5.60%"));
-		AppDriver.screenshot(result, "target/fin-l2-result.png");
+		AppDriver.screenshot(result, "target/fin-loan-result.png");
 		assertEquals(12, shadowOf(result).getResultCode());
 		back(confirm, result);
 		back(enter, confirm);
@@ -567,14 +567,14 @@ public class FinancialTest {
 		Activity repay = row(loans, R.id.lv_self_loan_loanAccountInfo, rowOf(loans, R.id.lv_self_loan_loanAccountInfo, "LN2023000101"));
 		await("repay account", () -> AppDriver.texts(repay).contains("330200100012345"));
 		type(repay, R.id.et_self_loan_repay_money_repayAmount, "1000");
-		AppDriver.screenshot(repay, "target/fin-l3-repay.png");
+		AppDriver.screenshot(repay, "target/fin-loan-repay.png");
 		Activity confirm = next(repay, R.id.btn_self_loan_repay_money_submit);
 		await("confirm", () -> AppDriver.texts(confirm).contains("1,000.00"));
 		sms(confirm);
 		Activity result = next(confirm, R.id.tv_self_loan_repay_confirm_submit);
 		await("repaid", () -> AppDriver.texts(result).contains("1000.00"));
 		assertTrue(AppDriver.texts(result).containsAll(List.of("LN2023000101", "330200100012345", "0.00")));
-		AppDriver.screenshot(result, "target/fin-l3-result.png");
+		AppDriver.screenshot(result, "target/fin-loan-repay-result.png");
 		back(confirm, result);
 		back(repay, confirm);
 		back(loans, repay);

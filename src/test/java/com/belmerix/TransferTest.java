@@ -54,7 +54,7 @@ public class TransferTest {
 		String before = sub.get("balance");
 		try {
 			Activity transfer = openTransfer();
-			AppDriver.screenshot(transfer, "target/transfer-t1.png");
+			AppDriver.screenshot(transfer, "target/transfer-quick.png");
 			List<String> texts = AppDriver.texts(transfer);
 			assertTrue(texts.toString(), texts.contains("行内储蓄"));
 			((EditText) transfer.findViewById(R.id.et_amount)).setText("100");
@@ -66,7 +66,7 @@ public class TransferTest {
 			sendWithSms(bank, confirm);
 			Activity result = AppDriver.follow(confirm);
 			assertEquals(ActivityTransferResultSIn.class, result.getClass());
-			AppDriver.screenshot(result, "target/transfer-t1-result.png");
+			AppDriver.screenshot(result, "target/transfer-quick-result.png");
 			String shown = AppDriver.texts(result).toString();
 			assertTrue(shown, shown.contains("赵六"));
 			assertEquals(minus(before, "100"), sub.money("balance"));
@@ -133,7 +133,7 @@ public class TransferTest {
 			fillIn(in2, "6228480010077778888", "钱七", "66", tomorrow);
 			Activity order = submit(bank, R.id.btn_transferaccount_transfer_in_submit, in2);
 			assertEquals(ActivityTransferResultSOrder.class, order.getClass());
-			AppDriver.screenshot(order, "target/transfer-t3-order.png");
+			AppDriver.screenshot(order, "target/transfer-in-order.png");
 			assertTrue(AppDriver.texts(order).toString(), AppDriver.texts(order).contains("66.00"));
 			assertEquals(minus(before, "50"), sub.money("balance"));
 		} finally {
@@ -178,7 +178,7 @@ public class TransferTest {
 			query.findViewById(R.id.btn_tab_right).performClick();
 			android.widget.ListView ol = (android.widget.ListView) query.findViewById(R.id.lv_order_cancel);
 			await("orders", () -> ol.getAdapter() != null && column(ol, "tv_order_amt").contains("13.00"));
-			AppDriver.screenshot(query, "target/transfer-t4-orders.png");
+			AppDriver.screenshot(query, "target/transfer-records-orders.png");
 			int pos = column(ol, "tv_order_amt").indexOf("13.00");
 			assertEquals("13.00 行内转账", cells(ol, pos, R.id.tv_transferaccount_transfer_result_query_order_amt,
 					R.id.tv_transferaccount_transfer_result_query_order_type));
@@ -320,7 +320,7 @@ public class TransferTest {
 			((android.widget.Spinner) select.findViewById(R.id.s_transferaccount_transfer_out_open_node_select_city)).setSelection(1);
 			((EditText) select.findViewById(R.id.et_transferaccount_transfer_out_open_node_select_key)).setText("江东");
 			idle(30);
-			AppDriver.screenshot(select, "target/transfer-t3b-select.png");
+			AppDriver.screenshot(select, "target/transfer-out-branch-select.png");
 			select.findViewById(R.id.et_transferaccount_transfer_out_open_node_select_search).performClick();
 			Activity nodes = AppDriver.follow(select);
 			android.widget.ListView lv = (android.widget.ListView) nodes.findViewById(R.id.lv_transfer_open_out_node_item);
@@ -332,7 +332,7 @@ public class TransferTest {
 			assertEquals("中国工商银行宁波江东支行", text(out, R.id.et_opennode));
 
 			fill(out, "6222021234599999", "陈十", R.id.et_transferaccount_transfer_out_transferAmt, "200");
-			AppDriver.screenshot(out, "target/transfer-t3b.png");
+			AppDriver.screenshot(out, "target/transfer-out.png");
 			Activity result = submit(bank, R.id.btn_transferaccount_transfer_out_submit, out);
 			assertEquals(ActivityTransferResultSOut.class, result.getClass());
 			String shown = AppDriver.texts(result).toString();
@@ -372,7 +372,7 @@ public class TransferTest {
 			fill(quick, "6217009876543210", "陈十", R.id.et_transferaccount_transfer_quick_transferAmt, "300");
 			Activity result = submit(bank, R.id.btn_transferaccount_transfer_quick_submit, quick);
 			assertEquals(ActivityTransferResultSQuick.class, result.getClass());
-			AppDriver.screenshot(result, "target/transfer-t3c-result.png");
+			AppDriver.screenshot(result, "target/transfer-quick-remit-result.png");
 			assertTrue(AppDriver.texts(result).toString(), AppDriver.texts(result).contains("中国建设银行"));
 			assertEquals(minus(before, "302.00"), sub.money("balance"));
 		} finally {
@@ -435,7 +435,7 @@ public class TransferTest {
 		clickItem(transfer, R.id.lv_sd, 0);
 		Activity type = AppDriver.follow(transfer);
 		assertEquals(ActivityTransferType.class, type.getClass());
-		AppDriver.screenshot(type, "target/transfer-t3-type.png");
+		AppDriver.screenshot(type, "target/transfer-type.png");
 		type.findViewById(row).performClick();
 		Activity entry = AppDriver.follow(type);
 		await("paying accounts", () -> ((android.widget.Spinner) entry.findViewById(R.id.sp_pay_account)).getAdapter() != null);
