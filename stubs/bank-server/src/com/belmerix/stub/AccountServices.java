@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the account
- * area (gaps/02-account-common.md jobs J1–J8): account overview FP0209, history FP0207, verbal
+ * area: account overview FP0209, history FP0207, verbal
  * loss report FP0201, linking FP0203 and unlinking FP0204 an account, time-deposit rate FP0211,
  * demand → time deposit and time-deposit withdrawal FP0202, financial sub-account yield FP13071,
  * announcements FC0102, associated (other-bank) accounts FP010103, their balance FP0909, their
@@ -70,7 +70,7 @@ final class AccountServices {
 		m.put("FP0105", AccountServices::collect);
 	}
 
-	// ---- J1 overview, history, loss, link/unlink ----
+	// ---- overview, history, loss, link/unlink ----
 
 	/** FP0209: the customer's debit accounts (not CR) as iAccountOverview records with iSubAccountInfo items. */
 	static Wire.X overview(Call c) throws Exception {
@@ -221,7 +221,7 @@ final class AccountServices {
 		return c.reply().put("accountNo", a.get("accountNo"));
 	}
 
-	// ---- J2/J3 time deposits ----
+	// ---- time deposits ----
 
 	/** FP0211: the execute rate of the saving type (prodId) for the currency, from <depositRate>. */
 	static Wire.X depositRate(Call c) throws Exception {
@@ -317,7 +317,7 @@ final class AccountServices {
 				.put("balance", rec.get("balance"));
 	}
 
-	// ---- J4 financial sub-account ----
+	// ---- financial sub-account ----
 
 	/** FP13071: the expected yield (GuestRate) of the customer's financial sub-account prodId. */
 	static Wire.X financialYield(Call c) throws Exception {
@@ -332,7 +332,7 @@ final class AccountServices {
 		throw new Fail("AI71", "未查询到该理财产品");
 	}
 
-	// ---- J7 announcements ----
+	// ---- announcements ----
 
 	/** FC0102: the announcements of documentType as iDocList records (title, date yyyyMMddHHmm, data). */
 	static Wire.X announcements(Call c) throws Exception {
@@ -350,7 +350,7 @@ final class AccountServices {
 		return c.reply().put("totalNum", rows.size()).list("iDocList", "record", rows);
 	}
 
-	// ---- J8 associated (other-bank) accounts ----
+	// ---- associated (other-bank) accounts ----
 
 	/** FP010103: one page of the customer's protocols of protocolType (1 pay, 0 query) as iRelatedCardInfo. */
 	static Wire.X associations(Call c) throws Exception {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): a small HTTP server on the
  * address that the app's src/main/assets/config.xml host-url names. It speaks the app's wire
- * format (gaps/01-core.md §f): XML POSTs to /handShake and /simple (plain) and to /loginServlet,
+ * format: XML POSTs to /handShake and /simple (plain) and to /loginServlet,
  * /encapRpt and /paymentServlet (body = HEX(3DES(<cd>…</cd>)) with the session key found by the
  * head's sessionId). Replies are compact XML: respCode (1 ok, 0 error with respNum/respMsg,
  * 3 session unknown or expired), sessionId, and a body (<cd>…</cd>, or its 3DES hex on the

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the common
- * services of gaps/02-account-common.md jobs J9–J19: branches and the map (FR0101–FR0104), rates
+ * services: branches and the map (FR0101–FR0104), rates
  * (FL0206 deposit, FL0202 loan, FL0205 foreign exchange), mobile top-up (FCZ002 order, FY0103
  * payment login, FY0104 payment accounts, FY0301/FY0302 payment SMS code, FCZ003 pay), the
  * online-banking query-password self-service (FP1401–FP1404) and the login-name change (FP1406),

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the core
- * serviceTypes (gaps/01-core.md jobs J1–J14): start-up check S01024, key exchange S001010/S0010,
+ * serviceTypes: start-up check S01024, key exchange S001010/S0010,
  * login S1009, SMS code S0090 and new-device check S1010, logout S1111, card-less cash booking
  * FP0802, customer-service call FP0401, wealth FP1001, recommend FP150101/FP150102. Each answers
  * from the request fields and the in-memory bank; field names are the ones the app sends and reads.

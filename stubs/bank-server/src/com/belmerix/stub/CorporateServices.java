@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the corporate
- * ("PUBLIC") area (gaps/05-pb.md): own accounts FB0102 and their transactions FB0101 (group
+ * ("PUBLIC") area: own accounts FB0102 and their transactions FB0101 (group
  * accounts FB0801/FB0802 alike); orders
  * awaiting authorisation: counts FB0408, single/investment lists FB0401/FB0405, detail FB0407,
  * decision FB0402/FB0406, batches FB0403, batch decision FB0404, batch singles FB0409 and the
@@ -123,7 +123,7 @@ final class CorporateServices {
 		throw new Fail("FB02", "账户不存在");
 	}
 
-	// ---- J1 own accounts ----
+	// ---- own accounts ----
 
 	/** FB0102 (own, fbAccount) / FB0801 (group members', fbGroupAccount): the accounts as iAccountOverview records. */
 	static Wire.X accounts(Call c, String kind) throws Exception {
@@ -159,7 +159,7 @@ final class CorporateServices {
 		return page(c, "iDetailInfo", rows);
 	}
 
-	// ---- J2 pending authorisation ----
+	// ---- pending authorisation ----
 
 	private static final String PENDING = "10", APPROVED = "90", REJECTED = "80";
 
@@ -347,7 +347,7 @@ final class CorporateServices {
 		throw new Fail("FB04", "订单不存在");
 	}
 
-	// ---- J3 electronic reconciliation, J4 notices, J7 loan limits ----
+	// ---- electronic reconciliation, notices, loan limits ----
 
 	/** A statement's date: the last day of the month monthsAgo before this one. */
 	private static LocalDate billDate(Rec b) {
@@ -443,7 +443,7 @@ final class CorporateServices {
 		return page(c, "iLoanLimit", rows);
 	}
 
-	// ---- J9 margin inquiry ----
+	// ---- margin inquiry ----
 
 	/** FB0901: the margin balances of businessType (and currencyType when given), paged, as iBailBalanceInfo. */
 	static Wire.X margins(Call c) throws Exception {
@@ -459,7 +459,7 @@ final class CorporateServices {
 		return page(c, "iBailBalanceInfo", rows);
 	}
 
-	// ---- J6 investment ----
+	// ---- investment ----
 
 	/** FB0611 / FB0612 / FB0613: the customer's holdings of one kind, paged, as iFinancialVol. */
 	static Wire.X holdings(Call c, String kind) throws Exception {

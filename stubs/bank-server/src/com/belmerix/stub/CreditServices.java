@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the credit-card
- * area (gaps/03-credit.md jobs J1–J12): card list FP090104, unbilled FP090202, past bill FP090201 /
+ * area: card list FP090104, unbilled FP090202, past bill FP090201 /
  * FP090303 / FP090304, in-bank repayment FP090302, repayment records FP090301 / FP09030101,
  * agreement collection FP0908, installments FP0906010–FP0906026 with fee trials FP0404 / FP0808,
  * Zunshang loans FP0906040–FP0906045, cash transfer FP0907, online payment FP090402–FP090406, card
@@ -123,7 +123,7 @@ final class CreditServices {
 		m.put("FP090503", CreditServices::prizes);
 	}
 
-	// ---- J1 cards, J2 unbilled, J3 past bill ----
+	// ---- cards, unbilled, past bill ----
 
 	/** FP090104: the customer's credit cards with balances and limits (iCreditCardDetailInfo). */
 	static Wire.X cards(Call c) throws Exception {
@@ -198,7 +198,7 @@ final class CreditServices {
 		return txns;
 	}
 
-	// ---- J4 in-bank repayment, J5 repayment records, J6 agreement collection ----
+	// ---- in-bank repayment, repayment records, agreement collection ----
 
 	/** S0092 cardFlag 3/5: the credit cards; 4: the credit cards and the signed debit accounts. */
 	static Wire.X cardAccounts(Call c) throws Exception {
@@ -296,7 +296,7 @@ final class CreditServices {
 		return c.reply().put("recAccount", a.get("accountNo")).put("transferAmt", BankStore.amount(amount));
 	}
 
-	// ---- J7 installments ----
+	// ---- installments ----
 
 	/** FP0906010: one row per card: settingName = card number, settingValue = its installment plan. */
 	static Wire.X installmentCards(Call c) throws Exception {
@@ -532,7 +532,7 @@ final class CreditServices {
 		return s;
 	}
 
-	// ---- J8 Zunshang xpress loans ----
+	// ---- Zunshang xpress loans ----
 
 	/** FP0906040: the cards with a Zunshang line (iCreditCardDetailInfo). */
 	static Wire.X xpressCards(Call c) throws Exception {
@@ -690,7 +690,7 @@ final class CreditServices {
 		return card;
 	}
 
-	// ---- J9 cash transfer ----
+	// ---- cash transfer ----
 
 	/**
 	 * FP0907: moves transferAmt from the credit card payAccount to the signed debit account
@@ -722,7 +722,7 @@ final class CreditServices {
 				.put("transferAmt", BankStore.amount(amount));
 	}
 
-	// ---- J10 online payment ----
+	// ---- online payment ----
 
 	/** FP090405: the card's online-payment switches (1 on), total limit and amount used. */
 	static Wire.X netPayState(Call c) throws Exception {
@@ -790,7 +790,7 @@ final class CreditServices {
 		return paged(c, c.reply(), "iCreditNetpayDealInfo", rows);
 	}
 
-	// ---- J11 card management ----
+	// ---- card management ----
 
 	/** FP090106: the cards with their bill delivery (EM/LM/LT/NO, read by the app as validPeriod). */
 	static Wire.X managedCards(Call c) throws Exception {
@@ -840,7 +840,7 @@ final class CreditServices {
 		return c.reply().put("cardNo", c.field("cardNo")).put("email", card.get("email"));
 	}
 
-	// ---- J12 points ----
+	// ---- points ----
 
 	/** FP090501: the card's points. */
 	static Wire.X points(Call c) throws Exception {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the financial
- * area (gaps/04-financial-fund-pay-loan.md): wealth products FP1314/FP1302 (on sale, by
+ * area: wealth products FP1314/FP1302 (on sale, by
  * TemplateCode), FP1304 (risk check), FP1312 (accounts for a fixed product), FP1308 (buy: a
  * reservation that locks the quota), FP1301 (holdings tempflag 0, reservations tempflag 1),
  * FP1309/FP1310 (redeem), FP1315 (cancel a reservation), the wealth questionnaire FP1214, FP1305,

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the bank
- * payment of a movie-ticket order (gaps/07-film.md J9, cn.ellator.moviepay): FY0101 (plain, the
+ * payment of a movie-ticket order (cn.ellator.moviepay): FY0101 (plain, the
  * merchant's 16 order fields: opens a pay order and answers its id as sessionId, which the app
  * then sends as EMP_SID), FY0201 (debit account or passbook: the SMS code of FY0301 as password)
  * and FY0202 (credit-card logon: the code of FY0302 as validateCode, cvv2, cstValidPeriod) that

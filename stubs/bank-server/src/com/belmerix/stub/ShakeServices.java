@@ -1,6 +1,6 @@
 /*
- * Stand-in for the bank's back end (the real server can't be had): the shake-to-transfer handlers
- * of gaps/06-ticket-transfer.md job T6. FP1601 registers a shake of the logged-in customer: the
+ * Stand-in for the bank's back end (the real server can't be had): the shake-to-transfer handlers.
+ * FP1601 registers a shake of the logged-in customer: the
  * receiving account (accountNo, cardType), the position (longitude, latitude in degrees), amount,
  * payerName and the mode (protocolType 1 receiver, 0 payer), with the time; it is kept in the
  * store as a <shake> record of the bank. FP1602 answers the shakes of the other mode by other

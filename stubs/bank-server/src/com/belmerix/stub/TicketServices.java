@@ -1,6 +1,6 @@
 /*
- * Stand-in for the bank's back end (the real server can't be had): the air-ticket handlers of
- * gaps/06-ticket-transfer.md job A1: FF0001 flight search (fltd, org, dst city codes; orderTag
+ * Stand-in for the bank's back end (the real server can't be had): the air-ticket handlers:
+ * FF0001 flight search (fltd, org, dst city codes; orderTag
  * deptime|saleprice, orderFlag A|D), answered from bank.xml ticketServices/flight (class kids) in
  * the form ResponseParser.parseExchangeRates reads: cd/yprice, cd/date/<row>/{fltnm, fltno,
  * planestynm, deptime, arrtime, scAirdrome, ecAirdrome, classs/class/{classname, saleprice, ...}}.
@@ -10,7 +10,7 @@
  * mobile), sails/sail*, cis/ci*} (ResponseParser.parseFodInfo).
  * A row's price on the list is its last class, so classes go out dearest first and a price sort
  * uses the cheapest class; rows carry sc/ec (city codes) and classes the fees of ticketServices/fees.
- * Job A2: FF0003 pre-check and FF0002 submit (cd/fod oi, sails/sail, cis/ci, li as ListXmlRequest
+ * FF0003 pre-check and FF0002 submit (cd/fod oi, sails/sail, cis/ci, li as ListXmlRequest
  * sends them): each leg's flight (sc, ec, stime, fltno when sent) and class (cabin = classcode)
  * must exist with a seat per passenger; each passenger pays per leg the class's saleprice plus
  * buildfee and fuelfee (FF0003 sends a ci per passenger and leg, legs in turn; FF0002 one per passenger). FF0003 answers the computed order; FF0002 checks allprice

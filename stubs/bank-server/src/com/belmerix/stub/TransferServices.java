@@ -1,6 +1,6 @@
 /*
  * Stand-in for the bank's back end (the real server can't be had): the handlers for the transfer
- * area (gaps/06-ticket-transfer.md T1–T6): paying accounts S0092 (cardFlag 1 and 7), payee roster
+ * area: paying accounts S0092 (cardFlag 1 and 7), payee roster
  * FP0305 (every recBankType but 3, which CreditServices answers), UKey roster FP030501, fee check
  * S1008, submit FP0301 (addPayBook 1 adds the payee to the roster), payee delete FP0316,
  * scheduled orders FP0309 / stop FP0303, records FP0306 / one record FP0302
