@@ -1,6 +1,6 @@
 /*
  * Stand-in for the transport of the film part's two servers (the cinema platform and the member
- * system, which can't be had): the JSON envelope both speak (gaps/07-film.md §3), shared by
+ * system, which can't be had): the JSON envelope both speak, shared by
  * CinemaServer and MemberServer. A request is a POST whose body is "zip=<true|false>&param=" and
  * the request JSON {"head":{"tradeId",...},"body":{...}}, taken verbatim after the first "param="
  * (the app does not URL-encode it). The reply is {"head":{"tradeId","timestamp","errCode",
