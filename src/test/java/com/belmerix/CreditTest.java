@@ -715,8 +715,7 @@ public class CreditTest {
 	/** Logs in as the credit-card customer, whose login leads straight to the credit menu. */
 	private static Activity cardMenu() throws Exception {
 		AppDriver.bank();
-		Activity menu = AppDriver.login(AppDriver.startToHome(), CARD_USER, "123456");
-		return menu;
+		return AppDriver.login(AppDriver.startToHome(), CARD_USER, "123456");
 	}
 
 	/** Logs in as zhangsan and opens the credit menu through the personal menu's credit item (8). */

@@ -187,7 +187,7 @@ public class FinancialTest {
 		AppDriver.screenshot(list, "target/fin-reserved-products.png");
 		Activity cancel = row(list, R.id.lvColorSet, rowOf(list, R.id.lvColorSet, "月月滚动理财"));
 		List<String> shown = AppDriver.texts(cancel);
-		assertTrue(shown.toString(), shown.containsAll(List.of("月月滚动理财", "330200100012345", "8,000.00", "人民币")));
+		assertTrue(shown.toString(), shown.containsAll(List.of("月月滚动理财", PASSBOOK, "8,000.00", "人民币")));
 		sms(cancel);
 		AlertDialog done = clickForAlert(cancel, R.id.btn_submit);
 		assertEquals("理财产品撤销成功", message(done));
@@ -201,7 +201,7 @@ public class FinancialTest {
 	public void wealthQuestionnaireScoresTheAnswers() throws Exception {
 		Activity q = next(menuItem(0), R.id.rl_questionnaire);
 		awaitList(q, R.id.list_questionnaire);
-		ListView list = (ListView) q.findViewById(R.id.list_questionnaire);
+		ListView list = q.findViewById(R.id.list_questionnaire);
 		assertEquals(4, list.getAdapter().getCount());
 		AppDriver.screenshot(q, "target/fin-wealth-questions.png");
 		// 20 + 20 + 5 + 5 = 50 points: level 3
@@ -351,7 +351,7 @@ public class FinancialTest {
 	public void fundQuestionnaireScoreSetsTheRiskLevel() throws Exception {
 		Activity q = next(menuItem(1), R.id.rl_questionnaire);
 		awaitList(q, R.id.list_fund_questionnaire);
-		ListView list = (ListView) q.findViewById(R.id.list_fund_questionnaire);
+		ListView list = q.findViewById(R.id.list_fund_questionnaire);
 		assertEquals(5, list.getAdapter().getCount());
 		AppDriver.screenshot(q, "target/fin-fund-questions.png");
 		// 14 + 8 + 14 + 8 + 4 = 48 points: above 40, the third band, 中风险
@@ -442,12 +442,12 @@ public class FinancialTest {
 		awaitList(bills, R.id.lv);
 		List<String> texts = AppDriver.texts(bills);
 		assertTrue(texts.toString(), texts.containsAll(List.of("选择欠费", "计费年月:2024-01", "总计金额:56.80", "计费年月:2024-02", "总计金额:48.20")));
-		ListView list = (ListView) bills.findViewById(R.id.lv);
+		ListView list = bills.findViewById(R.id.lv);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		spinner(bills, R.id.sp_account, 1);
 		AppDriver.screenshot(bills, "target/fin-bill-list.png");
 		Activity submit = next(bills, R.id.btn_ok);
-		assertTrue(AppDriver.texts(submit).containsAll(List.of("330200100012345", "总计金额:48.20")));
+		assertTrue(AppDriver.texts(submit).containsAll(List.of(PASSBOOK, "总计金额:48.20")));
 		sms(submit);
 		AlertDialog done = clickForAlert(submit, R.id.btn_submit);
 		assertEquals("缴费成功！", message(done));
@@ -535,7 +535,7 @@ public class FinancialTest {
 		Activity enter = row(loans, R.id.lv_self_loan_loanAmtInfo, 0);
 		await("loan info", () -> enter.findViewById(R.id.btn_self_loan_enter_info_send).hasOnClickListeners());
 		assertEquals(View.VISIBLE, enter.findViewById(R.id.Spinner_self_loan_enter_info_payUse).getVisibility());
-		assertTrue(AppDriver.texts(enter).containsAll(List.of("张三", "个人消费贷款", "330200100012345")));
+		assertTrue(AppDriver.texts(enter).containsAll(List.of("张三", "个人消费贷款", PASSBOOK)));
 		type(enter, R.id.et_self_loan_enter_info_loanAmt, "20000");
 		AppDriver.screenshot(enter, "target/fin-loan-enter.png");
 		Activity calc = next(enter, R.id.btn_self_loan_enter_info_calculate);
@@ -565,7 +565,7 @@ public class FinancialTest {
 		List<String> texts = AppDriver.texts(loans);
 		double before = amount(texts.get(texts.indexOf("LN2023000101") + 6));
 		Activity repay = row(loans, R.id.lv_self_loan_loanAccountInfo, rowOf(loans, R.id.lv_self_loan_loanAccountInfo, "LN2023000101"));
-		await("repay account", () -> AppDriver.texts(repay).contains("330200100012345"));
+		await("repay account", () -> AppDriver.texts(repay).contains(PASSBOOK));
 		type(repay, R.id.et_self_loan_repay_money_repayAmount, "1000");
 		AppDriver.screenshot(repay, "target/fin-loan-repay.png");
 		Activity confirm = next(repay, R.id.btn_self_loan_repay_money_submit);
@@ -573,7 +573,7 @@ public class FinancialTest {
 		sms(confirm);
 		Activity result = next(confirm, R.id.tv_self_loan_repay_confirm_submit);
 		await("repaid", () -> AppDriver.texts(result).contains("1000.00"));
-		assertTrue(AppDriver.texts(result).containsAll(List.of("LN2023000101", "330200100012345", "0.00")));
+		assertTrue(AppDriver.texts(result).containsAll(List.of("LN2023000101", PASSBOOK, "0.00")));
 		AppDriver.screenshot(result, "target/fin-loan-repay-result.png");
 		back(confirm, result);
 		back(repay, confirm);
@@ -587,12 +587,12 @@ public class FinancialTest {
 		awaitList(loans, R.id.lv_self_loan_loanAccountInfo);
 		// interest owed must be repaid first; the interest tab repays it
 		Activity repay = row(loans, R.id.lv_self_loan_loanAccountInfo, rowOf(loans, R.id.lv_self_loan_loanAccountInfo, "LN2023000102"));
-		await("repay account", () -> AppDriver.texts(repay).contains("330200100012345"));
+		await("repay account", () -> AppDriver.texts(repay).contains(PASSBOOK));
 		type(repay, R.id.et_self_loan_repay_money_repayAmount, "600");
 		click(repay, R.id.btn_self_loan_repay_money_submit);
 		assertEquals("为了您的利益，请先归还欠息！", message(ShadowAlertDialog.getLatestAlertDialog()));
 		Activity other = row(loans, R.id.lv_self_loan_loanAccountInfo, rowOf(loans, R.id.lv_self_loan_loanAccountInfo, "LN2023000101"));
-		await("repay account", () -> AppDriver.texts(other).contains("330200100012345"));
+		await("repay account", () -> AppDriver.texts(other).contains(PASSBOOK));
 		type(other, R.id.et_self_loan_repay_money_repayAmount, "99999999");
 		click(other, R.id.btn_self_loan_repay_money_submit);
 		assertEquals("归还金额输入错误！", message(ShadowAlertDialog.getLatestAlertDialog()));
@@ -672,7 +672,7 @@ public class FinancialTest {
 	/** Taps the grid item at position of the personal menu (the bank tab of the logged-in frame). */
 	private static Activity menuItemFromTab(int position) throws Exception {
 		Activity menu = AppDriver.openTab("bankTab");
-		GridView grid = (GridView) menu.findViewById(R.id.gMainmenu);
+		GridView grid = menu.findViewById(R.id.gMainmenu);
 		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
 		return AppDriver.follow(menu);
 	}
@@ -707,7 +707,7 @@ public class FinancialTest {
 
 	/** The position of the first row of a list whose texts hold text. */
 	private static int rowOf(Activity a, int listId, String text) {
-		ListView list = (ListView) a.findViewById(listId);
+		ListView list = a.findViewById(listId);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			List<String> out = new ArrayList<>();
 			View v = list.getAdapter().getView(i, null, list);
@@ -769,7 +769,7 @@ public class FinancialTest {
 
 	/** Taps row position of a list and follows to the screen it starts. */
 	private static Activity row(Activity a, int listId, int position) throws Exception {
-		ListView list = (ListView) a.findViewById(listId);
+		ListView list = a.findViewById(listId);
 		View v = list.getAdapter().getView(position, null, list);
 		list.performItemClick(v, position, position);
 		return AppDriver.follow(a);
@@ -783,7 +783,7 @@ public class FinancialTest {
 
 	private static void awaitList(Activity a, int listId) throws Exception {
 		await("list", () -> {
-			ListView l = (ListView) a.findViewById(listId);
+			ListView l = a.findViewById(listId);
 			return l.getAdapter() != null && l.getAdapter().getCount() > 0;
 		});
 		ShadowLooper.idleMainLooper();
