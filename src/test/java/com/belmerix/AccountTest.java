@@ -80,7 +80,7 @@ public class AccountTest {
 	@Test
 	public void accountOverviewShowsCardsSubAccountsAndPagedHistory() throws Exception {
 		Activity info = accountInfo();
-		Gallery gallery = (Gallery) info.findViewById(R.id.gl_account);
+		Gallery gallery = info.findViewById(R.id.gl_account);
 		assertTrue(gallery.getAdapter().getCount() >= 2);
 		assertEquals(R.drawable.card01, gallery.getAdapter().getItem(0));
 		assertEquals(R.drawable.card02, gallery.getAdapter().getItem(1));
@@ -217,7 +217,7 @@ public class AccountTest {
 		ok(added, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(add.isFinishing());
 		returnTo(info, add);
-		Gallery gallery = (Gallery) info.findViewById(R.id.gl_account);
+		Gallery gallery = info.findViewById(R.id.gl_account);
 		await("third card", () -> gallery.getAdapter().getCount() == cards + 1);
 		assertEquals(R.drawable.card03, gallery.getAdapter().getItem(cards));
 		selectCard(info, cards);
@@ -329,7 +329,7 @@ public class AccountTest {
 		String old = bank.lastSmsCode();
 		collect.findViewById(R.id.btn_sms).performClick();
 		await("sms code", () -> bank.lastSmsCode() != null && !bank.lastSmsCode().equals(old));
-		EditText pass = (EditText) collect.findViewById(R.id.et_pass);
+		EditText pass = collect.findViewById(R.id.et_pass);
 		await("sequence hint", () -> pass.getHint() != null && pass.getHint().toString().startsWith("交易序列号:"));
 		pass.setText(bank.lastSmsCode());
 		AlertDialog submitted = click(collect, R.id.btn_ok);
@@ -498,7 +498,7 @@ public class AccountTest {
 	}
 
 	private static void selectCard(Activity info, int position) throws Exception {
-		Gallery gallery = (Gallery) info.findViewById(R.id.gl_account);
+		Gallery gallery = info.findViewById(R.id.gl_account);
 		String no = CARD;
 		gallery.setSelection(position);
 		await("card " + position, () -> !no.equals(text(info, R.id.tv_accountno)) || position == 0);

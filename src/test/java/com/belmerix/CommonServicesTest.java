@@ -88,7 +88,7 @@ public class CommonServicesTest {
 		click(home, R.id.btn_around);
 		Activity search = AppDriver.follow(home);
 		assertEquals(ActivityBranchSearch.class, search.getClass());
-		Spinner city = (Spinner) search.findViewById(R.id.sp);
+		Spinner city = search.findViewById(R.id.sp);
 		await("cities", () -> city.getAdapter() != null);
 		assertEquals("宁波市", city.getSelectedItem());
 		shot(search, "target/common-branch-search.png");
@@ -97,7 +97,7 @@ public class CommonServicesTest {
 		click(search, R.id.btn_search);
 		Activity list = AppDriver.follow(search);
 		assertEquals(ActivityBranchList.class, list.getClass());
-		ListView rows = (ListView) list.findViewById(R.id.lv_branch_item);
+		ListView rows = list.findViewById(R.id.lv_branch_item);
 		await("branch list", () -> rows.getAdapter() != null);
 		List<String> names = column(rows, R.id.tv_branch_name);
 		assertEquals("[宁波江东支行, 宁波海曙支行, 宁波江北支行, 宁波鄞州支行]", names.toString());
@@ -106,7 +106,7 @@ public class CommonServicesTest {
 		clickRow(list, R.id.lv_branch_item, 0);
 		Activity detail = AppDriver.follow(list);
 		assertEquals(ActivityBranchDetail.class, detail.getClass());
-		TextView wait = (TextView) detail.findViewById(R.id.tv_person_wait);
+		TextView wait = detail.findViewById(R.id.tv_person_wait);
 		await("queue", () -> wait.getText().length() > 0);
 		List<String> texts = AppDriver.texts(detail);
 		assertTrue(texts.toString(), texts.containsAll(List.of("宁波江东支行", "宁波市江东区中山东路500号", "0574-87000002", "12", "3")));
@@ -136,7 +136,7 @@ public class CommonServicesTest {
 		click(search, R.id.btn_around);
 		Activity around = AppDriver.follow(search);
 		assertEquals(ActivityAround.class, around.getClass());
-		MapView map = (MapView) around.findViewById(R.id.bmapsView);
+		MapView map = around.findViewById(R.id.bmapsView);
 		await("markers", () -> map.getOverlays().size() == 2);
 		shot(around, "target/common-around.png");
 
@@ -148,7 +148,7 @@ public class CommonServicesTest {
 		click(around, R.id.title_right_button);
 		assertEquals(View.VISIBLE, around.findViewById(R.id.two_wheel).getVisibility());
 		shot(around, "target/common-around-wheels.png");
-		WheelView left = (WheelView) around.findViewById(R.id.wv_left), right = (WheelView) around.findViewById(R.id.wv_right);
+		WheelView left = around.findViewById(R.id.wv_left), right = (WheelView) around.findViewById(R.id.wv_right);
 		left.setCurrentItem(1);
 		right.setCurrentItem(2);
 		assertEquals("商户 购物", around.getResources().getStringArray(R.array.branch_type)[left.getCurrentItem()] + " "
@@ -180,8 +180,8 @@ public class CommonServicesTest {
 		Activity calc = AppDriver.follow(home);
 		click(calc, R.id.rl_deposit);
 		Activity deposit = AppDriver.follow(calc);
-		Spinner currency = (Spinner) deposit.findViewById(R.id.sp_currency);
-		Spinner term = (Spinner) deposit.findViewById(R.id.sp_species);
+		Spinner currency = deposit.findViewById(R.id.sp_currency);
+		Spinner term = deposit.findViewById(R.id.sp_species);
 		await("currencies", () -> currency.getAdapter() != null && term.getAdapter() != null);
 		assertEquals("[人民币, 美元, 港币]", items(currency).toString());
 		assertEquals("[活期利率, 三个月, 六个月, 一年, 二年, 三年, 五年, 七天通知存款, 协定存款]", items(term).toString());
@@ -246,7 +246,7 @@ public class CommonServicesTest {
 
 		click(menu, R.id.rlOne);
 		Activity deposit = AppDriver.follow(menu);
-		ListView posted = (ListView) deposit.findViewById(R.id.lv_loan_rate), executed = (ListView) deposit.findViewById(R.id.lv_execute_rate);
+		ListView posted = deposit.findViewById(R.id.lv_loan_rate), executed = (ListView) deposit.findViewById(R.id.lv_execute_rate);
 		await("deposit rates", () -> posted.getAdapter() != null);
 		assertEquals(9, posted.getAdapter().getCount());
 		assertEquals("[活期利率 0.35%, 三个月 1.10%, 六个月 1.30%]", rows(posted, 3).toString());
@@ -259,7 +259,7 @@ public class CommonServicesTest {
 
 		click(menu, R.id.rlTwo);
 		Activity loan = AppDriver.follow(menu);
-		ListView loans = (ListView) loan.findViewById(R.id.lv);
+		ListView loans = loan.findViewById(R.id.lv);
 		await("loan rates", () -> loans.getAdapter() != null);
 		assertEquals("[六个月以内 4.35%, 一年以内 4.35%, 三年以内 4.75%, 五年以内 4.75%, 五年以上 4.90%]", rows(loans, 9).toString());
 
@@ -290,7 +290,7 @@ public class CommonServicesTest {
 		Activity home = AppDriver.startToHome();
 		click(home, R.id.btn_phone);
 		Activity recharge = AppDriver.follow(home);
-		EditText phone = (EditText) recharge.findViewById(R.id.et_phone);
+		EditText phone = recharge.findViewById(R.id.et_phone);
 		phone.setText("1351234567");
 		click(recharge, R.id.layout_cb); // 我已阅读并同意《充值须知》
 		click(recharge, R.id.btn_ok);
@@ -459,7 +459,7 @@ public class CommonServicesTest {
 		Activity menu = personalMenu(bank, "zhangsan", "123456", false);
 		clickItem(menu, R.id.gMainmenu, 5);
 		Activity accounts = AppDriver.follow(menu);
-		ListView subs = (ListView) accounts.findViewById(R.id.lv_account);
+		ListView subs = accounts.findViewById(R.id.lv_account);
 		await("sub-accounts", () -> subs.getAdapter() != null);
 		clickRow(accounts, R.id.lv_account, subs.getAdapter().getCount() - 1); // 储种: 电子现金
 		Activity purse = AppDriver.follow(accounts);
@@ -471,7 +471,7 @@ public class CommonServicesTest {
 
 		click(purse, R.id.btn_search);
 		Activity tenDays = AppDriver.follow(purse);
-		ListView rows = (ListView) tenDays.findViewById(R.id.lv_iccard_query_detail);
+		ListView rows = tenDays.findViewById(R.id.lv_iccard_query_detail);
 		await("10-day history", () -> rows.getAdapter() != null);
 		assertEquals(List.of(daysAgo(2), daysAgo(5), daysAgo(8)), column(rows, R.id.tv_iccard_query_detail_date));
 		assertEquals("[消费, 消费, 圈存] [23.50, 12.00, 200.00] [POS, POS, ATM]", column(rows, R.id.tv_iccard_query_detail_type) + " "
@@ -482,7 +482,7 @@ public class CommonServicesTest {
 		select((Spinner) purse.findViewById(R.id.sp_account_time), 1);
 		click(purse, R.id.btn_search);
 		Activity month = AppDriver.follow(purse);
-		ListView monthRows = (ListView) month.findViewById(R.id.lv_iccard_query_detail);
+		ListView monthRows = month.findViewById(R.id.lv_iccard_query_detail);
 		await("one-month history", () -> monthRows.getAdapter() != null);
 		assertEquals(List.of(daysAgo(2), daysAgo(5), daysAgo(8), daysAgo(20)), column(monthRows, R.id.tv_iccard_query_detail_date));
 	}
@@ -498,7 +498,7 @@ public class CommonServicesTest {
 		clickItem(menu, R.id.gMainmenu, 7);
 		Activity book = AppDriver.follow(menu);
 		assertEquals(ActivityNoCard.class, book.getClass());
-		Spinner cards = (Spinner) book.findViewById(R.id.sp_account);
+		Spinner cards = book.findViewById(R.id.sp_account);
 		await("cards", () -> cards.getAdapter() != null);
 		assertEquals("[6228480010012345678]", items(cards).toString());
 		((EditText) book.findViewById(R.id.et_appointment_amount)).setText("5100");
@@ -543,7 +543,7 @@ public class CommonServicesTest {
 		clickItem(menu, R.id.gMainmenu, 7);
 		Activity book = AppDriver.follow(menu);
 		assertEquals(ActivityNoCard.class, book.getClass());
-		Spinner cards = (Spinner) book.findViewById(R.id.sp_account);
+		Spinner cards = book.findViewById(R.id.sp_account);
 		await("cards", () -> cards.getAdapter() != null);
 		((EditText) book.findViewById(R.id.et_appointment_amount)).setText("1000");
 		((EditText) book.findViewById(R.id.et_appointment_number)).setText("BK20240301001");
@@ -608,7 +608,7 @@ public class CommonServicesTest {
 		Activity search = AppDriver.openTab("aroundTab");
 		assertEquals(ActivityBranchSearch.class, search.getClass());
 		assertEquals(View.GONE, search.findViewById(R.id.title_left_button).getVisibility());
-		Spinner city = (Spinner) search.findViewById(R.id.sp);
+		Spinner city = search.findViewById(R.id.sp);
 		await("cities", () -> city.getAdapter() != null);
 		select(city, 1);
 		assertEquals("杭州市", city.getSelectedItem());
@@ -686,7 +686,7 @@ public class CommonServicesTest {
 		Activity menu = personalMenu(bank, "lisi", "654321", true);
 		clickItem(menu, R.id.gMainmenu, 5);
 		Activity accounts = AppDriver.follow(menu);
-		ListView subs = (ListView) accounts.findViewById(R.id.lv_account);
+		ListView subs = accounts.findViewById(R.id.lv_account);
 		await("sub-accounts", () -> subs.getAdapter() != null);
 		clickRow(accounts, R.id.lv_account, subs.getAdapter().getCount() - 1);
 		Activity purse = AppDriver.follow(accounts);
@@ -805,7 +805,7 @@ public class CommonServicesTest {
 		map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, p.x, p.y, 0));
 		map.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, p.x, p.y, 0));
 		idle(30);
-		TextView title = (TextView) around.findViewById(R.id.map_bubbleTitle);
+		TextView title = around.findViewById(R.id.map_bubbleTitle);
 		return ((View) title.getParent()).getVisibility() == View.VISIBLE ? title.getText().toString() : null;
 	}
 

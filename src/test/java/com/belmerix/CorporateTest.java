@@ -115,7 +115,7 @@ public class CorporateTest {
 		BigDecimal before = balance(bank, "81010000654321");
 		Activity review = openMenuItem(1);
 		assertEquals(ActivityPBReviewAuthorization.class, review.getClass());
-		TextView single = (TextView) review.findViewById(R.id.tvNoteTransfer);
+		TextView single = review.findViewById(R.id.tvNoteTransfer);
 		waitFor(() -> single.getText().length() > 0);
 		List<String> texts = AppDriver.texts(review);
 		assertTrue(texts.toString(), texts.contains("单笔指令") && texts.contains("3") && texts.contains("2"));
@@ -132,7 +132,7 @@ public class CorporateTest {
 		assertEquals(ActivityPBReviewOneTransferDetail.class, detail.getClass());
 		waitForList(detail, R.id.list_oneTransferDetail, 5);
 		assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("81010000667788"));
-		EditText code = (EditText) detail.findViewById(R.id.et_pass);
+		EditText code = detail.findViewById(R.id.et_pass);
 		detail.findViewById(R.id.title_right_button).performClick();
 		pressOk(nextAlert(null));
 		assertEquals("请输入动态密码！", message(nextAlert(null)));
@@ -168,7 +168,7 @@ public class CorporateTest {
 		assertTrue(AppDriver.texts(batches).toString(), AppDriver.texts(batches).contains("16,300.00"));
 		Activity bdetail = clickRow(batches, blist, rowOf(blist, "tv4", "16,300.00"));
 		assertEquals(ActivityPBReviewBatchTransferDetail.class, bdetail.getClass());
-		ListView summary = (ListView) bdetail.findViewById(R.id.list_batchtransferdetail);
+		ListView summary = bdetail.findViewById(R.id.list_batchtransferdetail);
 		Activity singles = clickRow(bdetail, summary, 0);
 		assertEquals(ActivityPBReviewBatchList.class, singles.getClass());
 		ListView slist = waitForList(singles, R.id.list_batchtransferlist, 3);
@@ -250,8 +250,8 @@ public class CorporateTest {
 		menu.findViewById(R.id.rlSearch).performClick();
 		Activity query = AppDriver.follow(menu);
 		assertEquals(ActivityPBElectronicBillResultInquair.class, query.getClass());
-		TextView start = (TextView) query.findViewById(R.id.tv_startDate);
-		TextView end = (TextView) query.findViewById(R.id.tv_deadline);
+		TextView start = query.findViewById(R.id.tv_startDate);
+		TextView end = query.findViewById(R.id.tv_deadline);
 		start.setText(daysFromToday(-230));
 		end.setText(daysFromToday(-200));
 		query.findViewById(R.id.btn_Search).performClick();
@@ -343,7 +343,7 @@ public class CorporateTest {
 		pressOk(closed);
 		Activity invest = openMenuItem(menu, 5);
 		assertEquals(ActivityPBInvestment.class, invest.getClass());
-		ListView items = (ListView) invest.findViewById(R.id.list_investment);
+		ListView items = invest.findViewById(R.id.list_investment);
 
 		Activity current = clickRow(invest, items, 0);
 		ListView list = waitForList(current, R.id.list_investmentcurrentfinacial, 3);
@@ -351,7 +351,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), texts.contains("日日盈公司版") && texts.contains("现金管理1号") && texts.contains("300,000.00"));
 		Activity detail = clickRow(current, list, 0);
 		assertEquals(ActivityPBInvestmentCurrentFinancialDetail.class, detail.getClass());
-		TextView total = (TextView) detail.findViewById(R.id.tv_total);
+		TextView total = detail.findViewById(R.id.tv_total);
 		waitFor(() -> total.getText().length() > 0);
 		texts = AppDriver.texts(detail);
 		assertTrue(texts.toString(), texts.contains("1860.25") && texts.contains("20000.00") && texts.contains("2026-01-05"));
@@ -364,7 +364,7 @@ public class CorporateTest {
 		assertTrue(AppDriver.texts(fixed).toString(), AppDriver.texts(fixed).contains("2027-04-01"));
 
 		Activity form = clickRow(invest, items, 3);
-		Spinner companies = (Spinner) form.findViewById(R.id.spinner_choseEnterprise);
+		Spinner companies = form.findViewById(R.id.spinner_choseEnterprise);
 		waitFor(() -> companies.getAdapter() != null);
 		((TextView) form.findViewById(R.id.tv_StartDate)).setText(daysFromToday(-60));
 		form.findViewById(R.id.btn_Search).performClick();
@@ -374,7 +374,7 @@ public class CorporateTest {
 		assertTrue(texts.toString(), texts.contains("300,000.00") && texts.contains("6个月") && !texts.contains("100,000.00"));
 
 		form = clickRow(invest, items, 4);
-		Spinner notice = (Spinner) form.findViewById(R.id.spinner_choseEnterprise);
+		Spinner notice = form.findViewById(R.id.spinner_choseEnterprise);
 		waitFor(() -> notice.getAdapter() != null && notice.getAdapter().getCount() == 2);
 		notice.setSelection(1);
 		ShadowLooper.idleMainLooper();
@@ -389,7 +389,7 @@ public class CorporateTest {
 		assertTrue(!AppDriver.texts(products).contains("季季滚动公司版"));
 		products.findViewById(R.id.btn2).performClick();
 		waitFor(() -> AppDriver.texts(products).contains("季季滚动公司版"));
-		ListView gd = (ListView) products.findViewById(R.id.lv2);
+		ListView gd = products.findViewById(R.id.lv2);
 		Activity product = clickRow(products, gd, 0);
 		waitForList(product, R.id.list_investmentproductdetail, 15);
 		texts = AppDriver.texts(product);
@@ -403,7 +403,7 @@ public class CorporateTest {
 	@Test
 	public void investmentFormChecksAndNoHoldings() throws Exception {
 		Activity invest = openMenuItem(5);
-		ListView items = (ListView) invest.findViewById(R.id.list_investment);
+		ListView items = invest.findViewById(R.id.list_investment);
 		Activity form = clickRow(invest, items, 3);
 		((TextView) form.findViewById(R.id.tv_StartDate)).setText(daysFromToday(-120));
 		form.findViewById(R.id.btn_Search).performClick();
@@ -518,7 +518,7 @@ public class CorporateTest {
 	}
 
 	private static Activity openMenuItem(Activity menu, int position) throws Exception {
-		GridView grid = (GridView) menu.findViewById(R.id.gMainmenu);
+		GridView grid = menu.findViewById(R.id.gMainmenu);
 		View item = grid.getAdapter().getView(position, null, grid);
 		grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
 		return position == 4 ? null : AppDriver.follow(menu);
@@ -532,7 +532,7 @@ public class CorporateTest {
 
 	/** Waits until the list holds at least n rows. */
 	private static ListView waitForList(Activity a, int id, int n) throws Exception {
-		ListView list = (ListView) a.findViewById(id);
+		ListView list = a.findViewById(id);
 		long end = System.currentTimeMillis() + 20000;
 		while ((list.getAdapter() == null || list.getAdapter().getCount() < n) && System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();

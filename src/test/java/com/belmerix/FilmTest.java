@@ -131,7 +131,7 @@ public class FilmTest {
 		click(more, R.id.city_layout);
 		Activity city = next();
 		assertEquals(ChangeCityActivity.class, city.getClass());
-		ListView cities = (ListView) city.findViewById(R.id.city_list);
+		ListView cities = city.findViewById(R.id.city_list);
 		await("the cities", () -> cities.getAdapter() != null);
 		assertEquals(4, cities.getAdapter().getCount());
 		clickItem(city, R.id.city_list, 1);
@@ -259,7 +259,7 @@ public class FilmTest {
 		Activity orders = next();
 		List<List<String>> rows = awaitRows(orders, R.id.id_order_list, 20);
 		assertEquals("[D20250523023, 长安十二时, 星光影城(王府井店), 2025-06-01 21:10, 100.00元, 待支付]", rows.get(0).toString());
-		ListView list = (ListView) orders.findViewById(R.id.id_order_list);
+		ListView list = orders.findViewById(R.id.id_order_list);
 		assertEquals(1, list.getFooterViewsCount());
 		View footer = list.getAdapter().getView(20, null, list);
 		assertEquals("点击加载更多", ((TextView) ((android.view.ViewGroup) footer).getChildAt(0)).getText().toString());
@@ -472,7 +472,7 @@ public class FilmTest {
 
 	/** The texts of each row of a list's adapter (footers left out). */
 	private static List<List<String>> rows(Activity activity, int listId) {
-		ListView list = (ListView) activity.findViewById(listId);
+		ListView list = activity.findViewById(listId);
 		List<List<String>> out = new ArrayList<>();
 		if (list.getAdapter() == null) {
 			return out;

@@ -168,7 +168,7 @@ public class MenuTest {
 			home.findViewById((Integer) b[0]).performClick();
 			assertEquals(((Class<?>) b[1]).getName(), nextStarted().getComponent().getClassName());
 		}
-		SlidingDrawer drawer = (SlidingDrawer) home.findViewById(R.id.sd);
+		SlidingDrawer drawer = home.findViewById(R.id.sd);
 		home.findViewById(R.id.btn_more).performClick();
 		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 		assertTrue("drawer not opened", drawer.isOpened());
@@ -307,7 +307,7 @@ public class MenuTest {
 		clickItem(menu, R.id.gMainmenu, 4);
 		Activity wealth = AppDriver.follow(menu);
 		assertEquals(ActivityWealth.class, wealth.getClass());
-		ListView debts = (ListView) wealth.findViewById(R.id.wealth_list_right);
+		ListView debts = wealth.findViewById(R.id.wealth_list_right);
 		long end = System.currentTimeMillis() + 20000;
 		while (debts.getAdapter() == null && System.currentTimeMillis() < end) {
 			idle(20);
@@ -366,7 +366,7 @@ public class MenuTest {
 
 	/** Whether grid item {@code position} shows the icon {@code iconRes} (the badge is drawn on its own icon). */
 	private static boolean showsIcon(Activity activity, int position, int iconRes) {
-		GridView grid = (GridView) activity.findViewById(R.id.gMainmenu);
+		GridView grid = activity.findViewById(R.id.gMainmenu);
 		View item = grid.getAdapter().getView(position, null, grid);
 		Drawable d = ((ImageView) item.findViewById(R.id.ItemImage)).getDrawable();
 		Bitmap shown = ((BitmapDrawable) d).getBitmap().copy(Bitmap.Config.ARGB_8888, false);

@@ -101,7 +101,7 @@ public class MovieBuyTest {
 		// the bank pay screen lists the accounts that can pay
 		Activity pay = next();
 		assertEquals(ActivityMovieLogin.class, pay.getClass());
-		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		Spinner accounts = pay.findViewById(R.id.spinner_Pay_Id);
 		await("the accounts", () -> accounts.getAdapter() != null);
 		assertEquals(2, accounts.getAdapter().getCount());
 		assertEquals(CARD, accounts.getAdapter().getItem(0));
@@ -114,7 +114,7 @@ public class MovieBuyTest {
 		assertEquals("请输入动态密码", message());
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-		EditText password = (EditText) pay.findViewById(R.id.et_pass);
+		EditText password = pay.findViewById(R.id.et_pass);
 		click(pay, R.id.btn_sms);
 		await("the sequence hint", () -> String.valueOf(password.getHint()).startsWith("交易序列号:"));
 		String code = bank.lastSmsCode();
@@ -130,7 +130,7 @@ public class MovieBuyTest {
 		assertEquals("800.00", balance(CARD));
 
 		// the result page shows success
-		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		WebView page = result.findViewById(R.id.id_result_web_view);
 		assertEquals("file:///android_asset/EllatorFilmOrderResult.html", shadowOf(page).getLastLoadedUrl());
 		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
 		assertEquals("javascript:showResult('success')", shadowOf(page).getLastLoadedUrl());
@@ -169,12 +169,12 @@ public class MovieBuyTest {
 		Intent paying = nextIntent();
 		Activity pay = open(paying);
 		assertEquals(cn.ellator.moviepay.MovieLoginSuccess.class, pay.getClass());
-		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		Spinner accounts = pay.findViewById(R.id.spinner_Pay_Id);
 		assertEquals(2, accounts.getAdapter().getCount());
 		accounts.setSelection(1);
 		ShadowLooper.idleMainLooper();
 		AppDriver.screenshot(pay, "target/movie-pay-login.png");
-		EditText password = (EditText) pay.findViewById(R.id.et_pass);
+		EditText password = pay.findViewById(R.id.et_pass);
 		click(pay, R.id.btn_sms);
 		await("the sequence hint", () -> String.valueOf(password.getHint()).startsWith("交易序列号:"));
 		password.setText(bank.lastSmsCode());
@@ -183,7 +183,7 @@ public class MovieBuyTest {
 		Activity result = next();
 		assertEquals(OrderAlertActivity.class, result.getClass());
 		assertEquals("45.00", balance("330200100021212"));
-		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		WebView page = result.findViewById(R.id.id_result_web_view);
 		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
 		assertEquals("javascript:showResult('success')", shadowOf(page).getLastLoadedUrl());
 		click(result, R.id.id_orders_button);
@@ -227,14 +227,14 @@ public class MovieBuyTest {
 		((EditText) login.findViewById(R.id.et_pass)).setText("135790");
 		click(login, R.id.title_right_button);
 		Activity pay = open(nextIntent());
-		Spinner accounts = (Spinner) pay.findViewById(R.id.spinner_Pay_Id);
+		Spinner accounts = pay.findViewById(R.id.spinner_Pay_Id);
 		assertEquals(1, accounts.getAdapter().getCount());
 		assertEquals("6225880021212121", accounts.getAdapter().getItem(0));
 		assertTrue(pay.findViewById(R.id.tr_code).isShown());
 		List<String> texts = AppDriver.texts(pay);
 		assertTrue(texts.toString(), texts.contains("输入附加验证码") && texts.contains("获取验证码"));
 
-		EditText code = (EditText) pay.findViewById(R.id.et_pass);
+		EditText code = pay.findViewById(R.id.et_pass);
 		click(pay, R.id.btn_sms);
 		await("the sequence hint", () -> String.valueOf(code.getHint()).startsWith("交易序列号:"));
 		code.setText(bank.lastSmsCode());
@@ -283,7 +283,7 @@ public class MovieBuyTest {
 	@Test
 	public void seatMapRefusesNoSeatALoneGapSoldSeatsAndAFifthSeat() throws Exception {
 		Activity seats = seatMap(filmHome(AppDriver.startToHome()));
-		TextView chosen = (TextView) seats.findViewById(R.id.seat_text);
+		TextView chosen = seats.findViewById(R.id.seat_text);
 		click(seats, R.id.seat_confirm_button);
 		assertEquals("请选择座位", String.valueOf(ShadowToast.getTextOfLatestToast()));
 		tap(seats, 6, 1);
@@ -319,7 +319,7 @@ public class MovieBuyTest {
 		AppDriver.startToHome();
 		Activity result = open(new Intent("cn.ellator.film.action.payresult").putExtra("SUCCESS", "N"));
 		assertEquals(OrderAlertActivity.class, result.getClass());
-		WebView page = (WebView) result.findViewById(R.id.id_result_web_view);
+		WebView page = result.findViewById(R.id.id_result_web_view);
 		shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/EllatorFilmOrderResult.html");
 		assertEquals("javascript:showResult('fail')", shadowOf(page).getLastLoadedUrl());
 	}
@@ -426,7 +426,7 @@ public class MovieBuyTest {
 	}
 
 	private static List<String> rows(Activity activity, int listId) {
-		ListView list = (ListView) activity.findViewById(listId);
+		ListView list = activity.findViewById(listId);
 		List<String> out = new ArrayList<>();
 		if (list.getAdapter() == null) {
 			return out;

@@ -262,7 +262,7 @@ public class SettingsTest {
 	public void recommendFromCommonMenuWhenLoggedIn() throws Exception {
 		AppDriver.login(AppDriver.startToHome(), "zhangsan", "123456");
 		Activity common = AppDriver.openTab("commonTab");
-		GridView gv = (GridView) common.findViewById(R.id.gMainmenu);
+		GridView gv = common.findViewById(R.id.gMainmenu);
 		gv.performItemClick(gv.getAdapter().getView(5, null, gv), 5, 5);
 		Activity recommend = AppDriver.follow(common);
 		type(recommend, R.id.et_phone, "13912340002");
@@ -319,7 +319,7 @@ public class SettingsTest {
 
 	/** Taps a cell of the home screen's drawer grid and brings up the screen it starts. */
 	private static Activity drawerItem(Activity home, int position) throws Exception {
-		GridView gv = (GridView) home.findViewById(R.id.gv);
+		GridView gv = home.findViewById(R.id.gv);
 		View cell = gv.getAdapter().getView(position, null, gv);
 		gv.performItemClick(cell, position, position);
 		return AppDriver.follow(home);

@@ -53,7 +53,7 @@ public class ShakeTest {
 		shake.findViewById(R.id.title_right_button).performClick();
 		Activity setting = AppDriver.follow(shake);
 		assertEquals(ActivityTransferShakeSetting.class, setting.getClass());
-		Spinner accounts = (Spinner) setting.findViewById(R.id.sp);
+		Spinner accounts = setting.findViewById(R.id.sp);
 		await("receiving accounts", () -> accounts.getAdapter() != null);
 		assertEquals("330200100012345", accounts.getSelectedItem());
 		setting.findViewById(R.id.btn_ok).performClick();

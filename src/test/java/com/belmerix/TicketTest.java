@@ -276,7 +276,7 @@ public class TicketTest {
 	@Test
 	public void myOrdersAfterLoginListOrders() throws Exception {
 		Activity check = myOrders("zhangsan", "123456");
-		ListView lv = (ListView) check.findViewById(R.id.lv_order_query);
+		ListView lv = check.findViewById(R.id.lv_order_query);
 		await(() -> lv.getAdapter() != null);
 		assertEquals(Arrays.asList("T20261201001 2026-12-01 09:30:15 支付成功", "T20261210002 2026-12-10 15:12:40 支付失败"),
 				rowsOf(check, R.id.lv_order_query, R.id.orderNo2, R.id.orderTime2, R.id.orderState2));
@@ -383,7 +383,7 @@ public class TicketTest {
 
 	private static Activity ticketCheck() throws Exception {
 		Activity home = AppDriver.startToHome();
-		GridView gv = (GridView) home.findViewById(R.id.gv);
+		GridView gv = home.findViewById(R.id.gv);
 		View cell = gv.getAdapter().getView(6, null, gv);
 		gv.performItemClick(cell, 6, 6);
 		Activity check = AppDriver.follow(home);
@@ -397,7 +397,7 @@ public class TicketTest {
 		Intent intent = shadowOf(check).getNextStartedActivityForResult().intent;
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity picker = org.robolectric.Robolectric.buildActivity(ActivityTicketPlaneCityChoose.class, intent).setup().get();
-		ListView hot = (ListView) picker.findViewById(R.id.ticket_airline_list_hot);
+		ListView hot = picker.findViewById(R.id.ticket_airline_list_hot);
 		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
 			View row = hot.getAdapter().getView(i, null, hot);
 			if (city.equals(((TextView) row.findViewById(R.id.tv_1)).getText().toString())) {
@@ -469,7 +469,7 @@ public class TicketTest {
 	}
 
 	private static List<String> rowsOf(Activity a, int listId, int... ids) {
-		ListView lv = (ListView) a.findViewById(listId);
+		ListView lv = a.findViewById(listId);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
 			out.add(AppDriver.cells(lv, i, ids));
@@ -494,7 +494,7 @@ public class TicketTest {
 	}
 
 	private static List<String> bookRows(Activity a, int listId) {
-		ListView lv = (ListView) a.findViewById(listId);
+		ListView lv = a.findViewById(listId);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
 			View row = lv.getAdapter().getView(i, null, lv);
@@ -514,13 +514,13 @@ public class TicketTest {
 	}
 
 	private static Activity clickRow(Activity a, int listId, int position) {
-		ListView lv = (ListView) a.findViewById(listId);
+		ListView lv = a.findViewById(listId);
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
 		return a;
 	}
 
 	private static List<String> rows(Activity list) {
-		ListView lv = (ListView) list.findViewById(R.id.lv);
+		ListView lv = list.findViewById(R.id.lv);
 		List<String> out = new ArrayList<>();
 		for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
 			View row = lv.getAdapter().getView(i, null, lv);
