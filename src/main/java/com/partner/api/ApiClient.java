@@ -52,7 +52,7 @@ public class ApiClient {
     /**
      * 会员资料 (getMember): body userId, sign and sex go to score, location and likes.
      */
-    public MemberProfile loadUser(String url, String appKey, String appSecret, String mobile, String email) {
+    public MemberProfile getMember(String url, String appKey, String appSecret, String mobile, String email) {
         JSONObject body = JsonRequestBuilder.getInstance().buildEmailRequest(mobile, email);
         JSONObject reply = post(url, "getMember", appKey, appSecret, body);
         if (reply == null) {
@@ -71,7 +71,7 @@ public class ApiClient {
     /**
      * 发送短信验证码 (sendVerifyCode).
      */
-    public ShippingInfo queryMember(String url, String appKey, String appSecret, String mobile) {
+    public ShippingInfo sendVerifyCode(String url, String appKey, String appSecret, String mobile) {
         JSONObject body = JsonRequestBuilder.getInstance().buildMobileRequest(mobile);
         JSONObject reply = post(url, "sendVerifyCode", appKey, appSecret, body);
         return reply == null ? null : (ShippingInfo) parseHead(new ShippingInfo(), reply);
@@ -82,7 +82,7 @@ public class ApiClient {
      * category, birthday as description, sex as priority, score as pageCount, couponCount as
      * totalCount, imageNo as status), otherwise a UserProfile with the head only.
      */
-    public ContentBase queryOrder(String url, String appKey, String appSecret, int userId) {
+    public ContentBase getUserInfo(String url, String appKey, String appSecret, int userId) {
         JSONObject body = JsonRequestBuilder.getInstance().buildUserRequest(userId);
         JSONObject reply = post(url, "getUserInfo", appKey, appSecret, body);
         if (reply == null) {
@@ -107,7 +107,7 @@ public class ApiClient {
     /**
      * 注册/验证码登录 (register): body userId and sign go to gradeLevel and graduation.
      */
-    public StudentRecord submitOrder(String url, String appKey, String appSecret, int mode, String mobile,
+    public StudentRecord register(String url, String appKey, String appSecret, int mode, String mobile,
             String username, String password, String verifyCode, String nickName, String email, int imageNo,
             String imageData, int sex, String birthday) {
         JSONObject body = JsonRequestBuilder.getInstance().buildRegisterRequest(mode, mobile, username,
@@ -128,7 +128,7 @@ public class ApiClient {
     /**
      * 修改绑定手机号 (modifyMobile).
      */
-    public ContactInfo recharge(String url, String appKey, String appSecret, int userId, String mobile) {
+    public ContactInfo modifyMobile(String url, String appKey, String appSecret, int userId, String mobile) {
         JSONObject body = JsonRequestBuilder.getInstance().buildMobileUserRequest(userId, mobile);
         JSONObject reply = post(url, "modifyMobile", appKey, appSecret, body);
         return reply == null ? null : (ContactInfo) parseHead(new ContactInfo(), reply);
@@ -137,7 +137,7 @@ public class ApiClient {
     /**
      * 修改/重置/设置密码 (modifyPwd), mode as in JsonRequestBuilder.buildPasswordRequest.
      */
-    public PaymentInfo createTrade(String url, String appKey, String appSecret, int mode, String mobile,
+    public PaymentInfo modifyPwd(String url, String appKey, String appSecret, int mode, String mobile,
             String code, int userId, String oldPwd, String newPwd) {
         JSONObject body = JsonRequestBuilder.getInstance().buildPasswordRequest(mode, mobile, code, userId,
                 oldPwd, newPwd);

@@ -27,7 +27,7 @@ public class AuthTask extends AsyncApiTask {
         AddressInfo user = client.login(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", account, password);
         if ("0".equals(user.getTitle())) {
             client = new ApiClient();
-            return client.loadUser(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", account, "");
+            return client.getMember(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", account, "");
         }
         return user;
     }

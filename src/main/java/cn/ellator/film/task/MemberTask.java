@@ -15,6 +15,6 @@ public class MemberTask extends AsyncApiTask {
     protected Object fetch() {
         String apiUrl = "http://203.0.113.55:7040/API/ApiDoing.aspx";
         ApiClient client = new ApiClient();
-        return client.queryMember(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", orderNo);
+        return client.sendVerifyCode(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", orderNo);
     }
 }

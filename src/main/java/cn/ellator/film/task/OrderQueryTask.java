@@ -15,6 +15,6 @@ public class OrderQueryTask extends AsyncApiTask {
     protected Object fetch() {
         String apiUrl = "http://203.0.113.55:7040/API/ApiDoing.aspx";
         ApiClient client = new ApiClient();
-        return client.queryOrder(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", memberId);
+        return client.getUserInfo(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", memberId);
     }
 }

@@ -33,11 +33,11 @@ public class OrderSubmitTask extends AsyncApiTask {
         ApiClient client = null;
         if ("VIP".equals("library")) {
             client = new ApiClient();
-            return client.submitOrder(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", merchantId, beginTime, "", contact, endTime, "",
+            return client.register(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", merchantId, beginTime, "", contact, endTime, "",
                     note, 0, "", 2, "");
         } else {
             client = new ApiClient();
-            return client.submitOrder(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", merchantId, beginTime, "", "", endTime, "", "", 0, "", 2, "");
+            return client.register(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", merchantId, beginTime, "", "", endTime, "", "", 0, "", 2, "");
         }
     }
 }

@@ -25,7 +25,7 @@ public class RechargeTask extends AsyncApiTask {
         if (obj != null) {
             if ("0".equals(((ContentBase) obj).getTitle())) {
                 client = new ApiClient();
-                return client.recharge(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", userId, tradeId);
+                return client.modifyMobile(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", userId, tradeId);
             }
         } else {
             return null;

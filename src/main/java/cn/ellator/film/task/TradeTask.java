@@ -22,6 +22,6 @@ public class TradeTask extends AsyncApiTask {
         String apiUrl = "http://203.0.113.55:7040/API/ApiDoing.aspx";
         ApiClient client = new ApiClient();
         return client
-        .createTrade(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", 1, showId, "", count, date, time);
+        .modifyPwd(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", 1, showId, "", count, date, time);
     }
 }
