@@ -64,7 +64,7 @@ public class ApiService {
     }
 
     // 城市列表 getAreaList: body {"areaList":[{"areaNo","areaName"}]}
-    public CityListResponse getHomeData() throws JSONException {
+    public CityListResponse loadCityList() throws JSONException {
         CityListResponse response = new CityListResponse();
         response.status = new ResponseStatus();
         response.cities = new ArrayList();
@@ -81,7 +81,7 @@ public class ApiService {
     }
 
     // 版本检查 checkUpdate: errCode "0" means a newer version, body {"softName","softIntro","softUrl"}
-    public UserResponse getCity(int verCode) throws JSONException {
+    public UserResponse checkUpdate(int verCode) throws JSONException {
         UserResponse response = new UserResponse();
         ResponseStatus status = new ResponseStatus();
         JSONObject body = parseReply(api.checkUpdate(verCode), status);
@@ -97,7 +97,7 @@ public class ApiService {
     }
 
     // 即将上映 getComingFilms: body {"films":[{"filmNo","filmName","showDate","posters":[url]}]}
-    public FilmListResponse getBanner(int imageSizeType) throws JSONException {
+    public FilmListResponse getComingFilms(int imageSizeType) throws JSONException {
         FilmListResponse response = new FilmListResponse();
         response.status = new ResponseStatus();
         response.films = new ArrayList();
@@ -119,44 +119,44 @@ public class ApiService {
         return response;
     }
 
-    public DataResponse getPage(String filmNo, int pageIndex, int pageSize) throws JSONException {
+    public DataResponse getFilmReviews(String filmNo, int pageIndex, int pageSize) throws JSONException {
         return parseData(api.getFilmReviews(filmNo, pageSize, pageIndex));
     }
 
-    public DataResponse queryPage(int pageIndex, int pageSize, String areaNo) throws JSONException {
+    public DataResponse getActivityList(int pageIndex, int pageSize, String areaNo) throws JSONException {
         return parseData(api.getActivityList(pageSize, pageIndex, areaNo));
     }
 
-    public DataResponse getDetail(String cinemaNo) throws JSONException {
+    public DataResponse getCinemaInfo(String cinemaNo) throws JSONException {
         return parseData(api.getCinemaInfo(cinemaNo));
     }
 
-    public DataResponse getList(String cinemaNo) throws JSONException {
+    public DataResponse getCommTickets(String cinemaNo) throws JSONException {
         return parseData(api.getCommTickets(cinemaNo));
     }
 
-    public DataResponse getNotice(String actNo) throws JSONException {
+    public DataResponse getActivityDetail(String actNo) throws JSONException {
         return parseData(api.getActivityDetail(actNo));
     }
 
-    public DataResponse getComments(String actNo, String areaNo) throws JSONException {
+    public DataResponse getActivityCinema(String actNo, String areaNo) throws JSONException {
         return parseData(api.getActivityCinema(actNo, areaNo));
     }
 
     // 意见反馈 submitFeedback: head only
-    public DataResponse addFavorite(String contact, String content) throws JSONException {
+    public DataResponse submitFeedback(String contact, String content) throws JSONException {
         return parseData(api.submitFeedback(contact, content));
     }
 
-    public DataResponse search(String areaNo, String filmNo) throws JSONException {
+    public DataResponse getCinemas(String areaNo, String filmNo) throws JSONException {
         return parseData(api.getCinemas(areaNo, filmNo));
     }
 
-    public DataResponse querySeats(String cinemaNo, String filmNo) throws JSONException {
+    public DataResponse getShowTime(String cinemaNo, String filmNo) throws JSONException {
         return parseData(api.getShowTime(cinemaNo, filmNo));
     }
 
-    public DataResponse getReviews(String cinemaNo, String hallNo, String showNo) throws JSONException {
+    public DataResponse getSeat(String cinemaNo, String hallNo, String showNo) throws JSONException {
         return parseData(api.getSeat(cinemaNo, hallNo, showNo));
     }
 
@@ -167,12 +167,12 @@ public class ApiService {
                 hallNo, price, seats));
     }
 
-    public DataResponse queryTickets(String actNo, String areaNo, String cinemaNo) throws JSONException {
+    public DataResponse getActivityFilm(String actNo, String areaNo, String cinemaNo) throws JSONException {
         return parseData(api.getActivityFilm(actNo, areaNo, cinemaNo));
     }
 
     // 支付订单 createPayOrder: body {"orderNo","payParams":{channelName,version,...,merSignMsg}}
-    public BookingResult bookOrder(Context context, int userId, String bankNo, String channelType,
+    public BookingResult createPayOrder(Context context, int userId, String bankNo, String channelType,
             String orderNo, float totalCharge, float realAmount) throws JSONException {
         BookingResult result = new BookingResult();
         result.status = new ResponseStatus();
@@ -186,7 +186,7 @@ public class ApiService {
     }
 
     // 订单确认 checkOrder: head only
-    public PaymentResult payOrder(int userId, String mobile, String orderNo, float totalCharge,
+    public PaymentResult checkOrder(int userId, String mobile, String orderNo, float totalCharge,
             float realAmount, int payWay, String channelOrder, String bankContent) throws JSONException {
         return parsePayment(api.checkOrder(userId, mobile, orderNo, totalCharge, realAmount, payWay,
                 channelOrder, bankContent));

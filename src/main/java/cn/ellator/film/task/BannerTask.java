@@ -6,16 +6,16 @@ import org.json.JSONException;
 
 public class BannerTask extends AsyncApiTask {
     
-    private int bannerId;
+    private int imageSizeType;
     
-    public BannerTask(int bannerId, TaskCallback callback) {
+    public BannerTask(int imageSizeType, TaskCallback callback) {
         super(callback);
-        this.bannerId = bannerId;
+        this.imageSizeType = imageSizeType;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getBanner(bannerId);
+        return ApiService.getInstance().getComingFilms(imageSizeType);
         
     }
     

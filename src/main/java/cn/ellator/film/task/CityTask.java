@@ -6,16 +6,16 @@ import org.json.JSONException;
 
 public class CityTask extends AsyncApiTask {
     
-    private int cityId;
+    private int verCode;
     
-    public CityTask(int cityId, TaskCallback callback) {
+    public CityTask(int verCode, TaskCallback callback) {
         super(callback);
-        this.cityId = cityId;
+        this.verCode = verCode;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getCity(cityId);
+        return ApiService.getInstance().checkUpdate(verCode);
     }
     
 }

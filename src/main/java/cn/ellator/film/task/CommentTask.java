@@ -6,18 +6,18 @@ import org.json.JSONException;
 
 public class CommentTask extends AsyncApiTask {
     
-    private String movieId;
-    private String cinemaId;
+    private String actNo;
+    private String areaNo;
     
-    public CommentTask(String movieId, String cinemaId, TaskCallback callback) {
+    public CommentTask(String actNo, String areaNo, TaskCallback callback) {
         super(callback);
-        this.movieId = movieId;
-        this.cinemaId = cinemaId;
+        this.actNo = actNo;
+        this.areaNo = areaNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getComments(movieId, cinemaId);
+        return ApiService.getInstance().getActivityCinema(actNo, areaNo);
         
     }
     

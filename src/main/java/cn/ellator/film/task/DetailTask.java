@@ -6,16 +6,16 @@ import org.json.JSONException;
 
 public class DetailTask extends AsyncApiTask {
     
-    private String mobile;
+    private String cinemaNo;
     
-    public DetailTask(String mobile, TaskCallback callback) {
+    public DetailTask(String cinemaNo, TaskCallback callback) {
         super(callback);
-        this.mobile = mobile;
+        this.cinemaNo = cinemaNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getDetail(mobile);
+        return ApiService.getInstance().getCinemaInfo(cinemaNo);
         
     }
     

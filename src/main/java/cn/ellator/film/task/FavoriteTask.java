@@ -6,18 +6,18 @@ import org.json.JSONException;
 
 public class FavoriteTask extends AsyncApiTask {
     
-    private String cityCode;
-    private String cinemaCode;
+    private String contact;
+    private String content;
     
-    public FavoriteTask(String cityCode, String cinemaCode, TaskCallback callback) {
+    public FavoriteTask(String contact, String content, TaskCallback callback) {
         super(callback);
-        this.cityCode = cityCode;
-        this.cinemaCode = cinemaCode;
+        this.contact = contact;
+        this.content = content;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().addFavorite(cityCode, cinemaCode);
+        return ApiService.getInstance().submitFeedback(contact, content);
         
     }
     

@@ -12,7 +12,7 @@ public class HomeDataTask extends AsyncApiTask {
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getHomeData();
+        return ApiService.getInstance().loadCityList();
     }
     
 }

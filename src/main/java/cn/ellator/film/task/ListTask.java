@@ -6,16 +6,16 @@ import org.json.JSONException;
 
 public class ListTask extends AsyncApiTask {
     
-    private String couponCode;
+    private String cinemaNo;
     
-    public ListTask(String couponCode, TaskCallback callback) {
+    public ListTask(String cinemaNo, TaskCallback callback) {
         super(callback);
-        this.couponCode = couponCode;
+        this.cinemaNo = cinemaNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getList(couponCode);
+        return ApiService.getInstance().getCommTickets(cinemaNo);
         
     }
     

@@ -6,16 +6,16 @@ import org.json.JSONException;
 
 public class NoticeTask extends AsyncApiTask {
     
-    private String orderNo;
+    private String actNo;
     
-    public NoticeTask(String orderNo, TaskCallback callback) {
+    public NoticeTask(String actNo, TaskCallback callback) {
         super(callback);
-        this.orderNo = orderNo;
+        this.actNo = actNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getNotice(orderNo);
+        return ApiService.getInstance().getActivityDetail(actNo);
         
     }
     

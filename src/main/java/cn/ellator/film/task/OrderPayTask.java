@@ -9,30 +9,30 @@ import cn.ellator.film.network.ApiService;
 import org.json.JSONException;
 
 public class OrderPayTask extends AsyncApiTask {
-    private String token;
-    private int cinemaId;
+    private String mobile;
+    private int userId;
+    private String bankNo;
+    private String channelType;
     private String orderNo;
-    private String phone;
-    private String name;
-    private float price;
-    private float fee;
-    private float discount;
-    private float amount;
-    private String coupon;
-    private String remark;
+    private float totalCharge;
+    private float realAmount;
+    private float payTotalCharge;
+    private float payRealAmount;
+    private String channelOrder;
+    private String bankContent;
     
     private boolean autoPay = true;
     private Context context;
     
-    public OrderPayTask(Context context, int mmsCinemaId, String mmsTicketCode, String phone, String name, float price,
-            float amount, TaskCallback callback) {
+    public OrderPayTask(Context context, int userId, String bankNo, String channelType, String orderNo, float totalCharge,
+            float realAmount, TaskCallback callback) {
         super(callback);
-        this.cinemaId = mmsCinemaId;
-        this.orderNo = mmsTicketCode;
-        this.phone = phone;
-        this.name = name;
-        this.price = price;
-        this.fee = amount;
+        this.userId = userId;
+        this.bankNo = bankNo;
+        this.channelType = channelType;
+        this.orderNo = orderNo;
+        this.totalCharge = totalCharge;
+        this.realAmount = realAmount;
         this.context = context;
         
         autoPay = false;
@@ -42,11 +42,11 @@ public class OrderPayTask extends AsyncApiTask {
     protected Object fetch() throws JSONException {
         BookingResult bookingResult = ApiService
         .getInstance()
-        .bookOrder(context, cinemaId, orderNo, phone, name, price, fee);
+        .createPayOrder(context, userId, bankNo, channelType, orderNo, totalCharge, realAmount);
         if ("0".equals(bookingResult.status.code) && autoPay) {
             String orderNo = bookingResult.orderNo;
             PaymentResult paymentResult = ApiService.getInstance()
-            .payOrder(cinemaId, token, orderNo, discount, amount, 0, coupon, remark);
+            .checkOrder(userId, mobile, orderNo, payTotalCharge, payRealAmount, 0, channelOrder, bankContent);
             if ("0".equals(paymentResult.code)) {
                 // pay success
                 return paymentResult;

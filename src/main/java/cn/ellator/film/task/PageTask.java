@@ -6,13 +6,13 @@ import org.json.JSONException;
 
 public class PageTask extends AsyncApiTask {
     
-    private String cityName;
+    private String filmNo;
     private int pageIndex;
     private int pageSize;
     
-    public PageTask(String cityName, int pageIndex, int pageSize, TaskCallback callback) {
+    public PageTask(String filmNo, int pageIndex, int pageSize, TaskCallback callback) {
         super(callback);
-        this.cityName = cityName;
+        this.filmNo = filmNo;
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         
@@ -20,7 +20,7 @@ public class PageTask extends AsyncApiTask {
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getPage(cityName, pageIndex, pageSize);
+        return ApiService.getInstance().getFilmReviews(filmNo, pageIndex, pageSize);
         
     }
     

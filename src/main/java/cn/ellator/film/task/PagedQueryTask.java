@@ -8,18 +8,18 @@ public class PagedQueryTask extends AsyncApiTask {
     
     private int pageIndex;
     private int pageSize;
-    private String keyword;
+    private String areaNo;
     
-    public PagedQueryTask(int pageIndex, int pageSize, String keyword, TaskCallback callback) {
+    public PagedQueryTask(int pageIndex, int pageSize, String areaNo, TaskCallback callback) {
         super(callback);
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.areaNo = areaNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().queryPage(pageIndex, pageSize, keyword);
+        return ApiService.getInstance().getActivityList(pageIndex, pageSize, areaNo);
     }
     
 }

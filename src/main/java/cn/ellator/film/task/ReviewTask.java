@@ -6,20 +6,20 @@ import org.json.JSONException;
 
 public class ReviewTask extends AsyncApiTask {
     
-    private String memberId;
-    private String cinemaId;
-    private String seatNo;
+    private String cinemaNo;
+    private String hallNo;
+    private String showNo;
     
-    public ReviewTask(String memberId, String cinemaId, String seatNo, TaskCallback callback) {
+    public ReviewTask(String cinemaNo, String hallNo, String showNo, TaskCallback callback) {
         super(callback);
-        this.memberId = memberId;
-        this.cinemaId = cinemaId;
-        this.seatNo = seatNo;
+        this.cinemaNo = cinemaNo;
+        this.hallNo = hallNo;
+        this.showNo = showNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().getReviews(memberId, cinemaId, seatNo);
+        return ApiService.getInstance().getSeat(cinemaNo, hallNo, showNo);
         
     }
     

@@ -6,18 +6,18 @@ import org.json.JSONException;
 
 public class SearchTask extends AsyncApiTask {
     
-    private String keyword;
-    private String cityId;
+    private String areaNo;
+    private String filmNo;
     
-    public SearchTask(String keyword, String cityId, TaskCallback callback) {
+    public SearchTask(String areaNo, String filmNo, TaskCallback callback) {
         super(callback);
-        this.keyword = keyword;
-        this.cityId = cityId;
+        this.areaNo = areaNo;
+        this.filmNo = filmNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().search(keyword, cityId);
+        return ApiService.getInstance().getCinemas(areaNo, filmNo);
         
     }
     

@@ -6,18 +6,18 @@ import org.json.JSONException;
 
 public class SeatQueryTask extends AsyncApiTask {
     
-    private String movieId;
-    private String cityId;
+    private String cinemaNo;
+    private String filmNo;
     
-    public SeatQueryTask(String movieId, String cityId, TaskCallback callback) {
+    public SeatQueryTask(String cinemaNo, String filmNo, TaskCallback callback) {
         super(callback);
-        this.movieId = movieId;
-        this.cityId = cityId;
+        this.cinemaNo = cinemaNo;
+        this.filmNo = filmNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().querySeats(movieId, cityId);
+        return ApiService.getInstance().getShowTime(cinemaNo, filmNo);
     }
     
 }

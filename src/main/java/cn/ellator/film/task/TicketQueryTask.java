@@ -6,20 +6,20 @@ import org.json.JSONException;
 
 public class TicketQueryTask extends AsyncApiTask {
     
-    private String cityId;
-    private String cinemaId;
-    private String date;
+    private String actNo;
+    private String areaNo;
+    private String cinemaNo;
     
-    public TicketQueryTask(String cityId, String cinemaId, String date, TaskCallback callback) {
+    public TicketQueryTask(String actNo, String areaNo, String cinemaNo, TaskCallback callback) {
         super(callback);
-        this.cityId = cityId;
-        this.cinemaId = cinemaId;
-        this.date = date;
+        this.actNo = actNo;
+        this.areaNo = areaNo;
+        this.cinemaNo = cinemaNo;
     }
     
     @Override
     protected Object fetch() throws JSONException {
-        return ApiService.getInstance().queryTickets(cityId, cinemaId, date);
+        return ApiService.getInstance().getActivityFilm(actNo, areaNo, cinemaNo);
     }
     
 }
