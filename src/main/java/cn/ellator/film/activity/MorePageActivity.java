@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.ellator.film.b.UserResponse;
+import cn.ellator.film.model.UserResponse;
 import cn.ellator.film.resources.LayoutIds;
 import cn.ellator.film.resources.StringIds;
 import cn.ellator.film.resources.ViewIds;

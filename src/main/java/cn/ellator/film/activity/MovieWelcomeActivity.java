@@ -14,8 +14,8 @@ import android.widget.Toast;
 import java.util.List;
 
 import cn.ellator.film.AppState;
-import cn.ellator.film.b.AdsResponse;
-import cn.ellator.film.b.UserResponse;
+import cn.ellator.film.model.AdsResponse;
+import cn.ellator.film.model.UserResponse;
 import cn.ellator.film.resources.LayoutIds;
 import cn.ellator.film.resources.StringIds;
 import cn.ellator.film.resources.ViewIds;

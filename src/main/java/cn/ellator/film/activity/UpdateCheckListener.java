@@ -1,6 +1,6 @@
 package cn.ellator.film.activity;
 
-import cn.ellator.film.b.UserResponse;
+import cn.ellator.film.model.UserResponse;
 import cn.ellator.film.task.TaskCallback;
 
 /**

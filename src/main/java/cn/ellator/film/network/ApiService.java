@@ -4,8 +4,8 @@ import android.content.Context;
 
 import cn.ellator.film.api.CinemaApi;
 import cn.ellator.film.api.CinemaApiImpl;
-import cn.ellator.film.b.HeadInfo;
-import cn.ellator.film.b.UserResponse;
+import cn.ellator.film.model.HeadInfo;
+import cn.ellator.film.model.UserResponse;
 import cn.ellator.film.model.BookingResult;
 import cn.ellator.film.model.CityInfo;
 import cn.ellator.film.model.CityListResponse;

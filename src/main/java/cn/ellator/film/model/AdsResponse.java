@@ -1,4 +1,4 @@
-package cn.ellator.film.b;
+package cn.ellator.film.model;
 
 /**
  * Reply of the splash advert sync (not requested in library mode).

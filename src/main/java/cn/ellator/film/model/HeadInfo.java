@@ -1,4 +1,4 @@
-package cn.ellator.film.b;
+package cn.ellator.film.model;
 
 /**
  * The head of a reply as the update check reads it: errCode and errMsg.

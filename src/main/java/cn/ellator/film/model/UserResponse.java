@@ -1,4 +1,4 @@
-package cn.ellator.film.b;
+package cn.ellator.film.model;
 
 /**
  * Reply of checkUpdate: code "0" means a newer version exists, described by softName and
