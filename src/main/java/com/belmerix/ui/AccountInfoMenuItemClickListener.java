@@ -127,16 +127,16 @@ class AccountInfoMenuItemClickListener implements AdapterView.OnItemClickListene
 				builder.show();
 				break;
 			}
-			// The three extraText fields go out as account number, name and type, in that order.
+			// The selected account's number, name and type go out, in that order.
 			case 6:
 			{
 				// 二维码
 				drawer.close();
 
 				Intent intent = new Intent(activity, ActivityAccountQRCode.class);
-				intent.putExtra("accountNo", activity.extraText1);
-				intent.putExtra("accountName", activity.extraText2);
-				intent.putExtra("accountType", activity.extraText3);
+				intent.putExtra("accountNo", activity.selectedAccountNo);
+				intent.putExtra("accountName", activity.selectedAccountName);
+				intent.putExtra("accountType", activity.selectedAccountType);
 
 				activity.startActivityForResult(intent, 10);
 				break;

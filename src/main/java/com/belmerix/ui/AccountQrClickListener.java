@@ -13,10 +13,9 @@ class AccountQrClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.info, ActivityAccountQRCode.class);
-        intent.putExtra("accountNo", this.info.extraText1);
-        intent.putExtra("accountName", this.info.extraText2);
-        // The account type is always "CD". The account number and name come from extraText1 and
-        // extraText2.
+        intent.putExtra("accountNo", this.info.selectedAccountNo);
+        intent.putExtra("accountName", this.info.selectedAccountName);
+        // The account type is always "CD".
         intent.putExtra("accountType", "CD");
         this.info.startActivityForResult(intent, 10);
     }

@@ -52,15 +52,15 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.listView.setVisibility(0);
         this.emptyView.setVisibility(8);
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_LEFT_SELECT);
-        // Selection state is copied onto the activity; extraText1 to extraText3 hold the account
+        // Selection state is copied onto the activity: the account
         // number, name and type.
         this.activity.selectedIndex = accountPosition;
         this.activity.accountType = (String) this.accountData.accountArray[accountPosition].values.get("accountType");
         this.activity.accountNoView = (TextView) this.activity.findViewById(R.id.tv_accountno);
         this.activity.accountNoView.setText((CharSequence) this.accountData.accountArray[accountPosition].values.get("accountNo"));
-        this.activity.extraText1 = (String) this.accountData.accountArray[accountPosition].values.get("accountNo");
-        this.activity.extraText2 = (String) this.accountData.accountArray[accountPosition].values.get("accountName");
-        this.activity.extraText3 = (String) this.accountData.accountArray[accountPosition].values.get("accountType");
+        this.activity.selectedAccountNo = (String) this.accountData.accountArray[accountPosition].values.get("accountNo");
+        this.activity.selectedAccountName = (String) this.accountData.accountArray[accountPosition].values.get("accountName");
+        this.activity.selectedAccountType = (String) this.accountData.accountArray[accountPosition].values.get("accountType");
         ArrayList list = new ArrayList();
         // Builds one row per detail entry, using the keys that the adapter below binds to the list
         // layout.

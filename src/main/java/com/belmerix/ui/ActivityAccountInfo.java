@@ -47,9 +47,9 @@ public class ActivityAccountInfo extends BasePagedActivity {
 	String accountType;
 	String accountKey;
 
-	String extraText1;
-	String extraText2;
-	String extraText3;
+	String selectedAccountNo;
+	String selectedAccountName;
+	String selectedAccountType;
 
 	AccountListener accountInfoCallback = new AccountInfoCallback(this);
 	SmsListener subAccountCallback = new AccountSuspendCallback(this);
