@@ -46,11 +46,10 @@ class AccountSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView adapterView, View view, int accountPosition, long id) {
-        // 8 is View.GONE and 0 is View.VISIBLE: the layout and empty view are hidden and the list
-        // is shown.
-        this.layout.setVisibility(8);
-        this.listView.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        // The layout and empty view are hidden and the list is shown.
+        this.layout.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_LEFT_SELECT);
         // Selection state is copied onto the activity: the account
         // number, name and type.

@@ -76,23 +76,23 @@ public class ActivityFinancialSupermarketDetail extends BaseActivity {
             tvDateEndTitle.setText("发行止日：");
         }
         // Only template 1104 shows the IPO start row. Otherwise the row and its separator are
-        // hidden, since 8 is View.GONE.
+        // hidden.
         if ("1104".equals(templateCode)) {
             tvIpoStartDate.setText(DateUtils.toDashedDate((String) productMap.get("IpoStartDate")));
         } else {
-            viewSeperator.setVisibility(8);
-            rowIpo.setVisibility(8);
+            viewSeperator.setVisibility(View.GONE);
+            rowIpo.setVisibility(View.GONE);
         }
         // Only isSale "0" blocks purchase: the checkbox row and button are hidden and the server
         // message is shown. Any other value, including a missing key, leaves them visible (0 is
         // View.VISIBLE).
         if ("0".equals(productMap.get("isSale"))) {
-            tvPrompt.setVisibility(0);
-            layoutCb.setVisibility(8);
-            btnNext.setVisibility(8);
+            tvPrompt.setVisibility(View.VISIBLE);
+            layoutCb.setVisibility(View.GONE);
+            btnNext.setVisibility(View.GONE);
             tvPrompt.setText("温馨提示：" + (String) productMap.get("message"));
         } else {
-            tvPrompt.setVisibility(8);
+            tvPrompt.setVisibility(View.GONE);
         }
         btnNext.setOnClickListener(new SupermarketPurchaseClickListener(this, cb, productMap));
     }

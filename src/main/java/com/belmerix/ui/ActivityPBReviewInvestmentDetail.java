@@ -2,6 +2,7 @@ package com.belmerix.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,10 +43,10 @@ public class ActivityPBReviewInvestmentDetail extends BaseActivity {
         ActivityHelper.bindKeyboardHide(this, passEditText);
         Intent intent = getIntent();
         final String bizCode = intent.getStringExtra("businessCode");
-        // Only these three business codes make the notice visible (0 is View.VISIBLE). Other codes
+        // Only these three business codes make the notice visible. Other codes
         // keep the layout's visibility.
         if ("041401".equals(bizCode) || "041201".equals(bizCode) || "041002".equals(bizCode)) {
-            tips.setVisibility(0);
+            tips.setVisibility(View.VISIBLE);
         }
         final String orderFlowNo = intent.getStringExtra("orderFlowNo");
         final String orderState = intent.getStringExtra("orderState");

@@ -50,8 +50,8 @@ class AgreementPayerSelectedListener implements AdapterView.OnItemSelectedListen
         if ("0".equals(activity.serviceType)) {
             // 8 and 0 are View.GONE and View.VISIBLE, so only one of the text and the spinner is
             // ever shown.
-            serviceDetailView.setVisibility(8);
-            serviceSpinner.setVisibility(0);
+            serviceDetailView.setVisibility(View.GONE);
+            serviceSpinner.setVisibility(View.VISIBLE);
             // The adapter and listener are rebuilt on every payer change. The new listener
             // overwrites serviceType whenever the spinner reports a selection.
             ArrayAdapter<String> serviceAdapter = new ArrayAdapter(activity, R.layout.spinner, activity.serviceTypeNames);
@@ -59,8 +59,8 @@ class AgreementPayerSelectedListener implements AdapterView.OnItemSelectedListen
             serviceSpinner.setAdapter(serviceAdapter);
             serviceSpinner.setOnItemSelectedListener(new AgreementServiceTypeSelectedListener(this));
         } else {
-            serviceSpinner.setVisibility(8);
-            serviceDetailView.setVisibility(0);
+            serviceSpinner.setVisibility(View.GONE);
+            serviceDetailView.setVisibility(View.VISIBLE);
             // A fixed service type is only displayed, as the text returned by findServiceTypeName.
             serviceDetailView.setText(activity.findServiceTypeName(activity.serviceType));
         }

@@ -1,5 +1,6 @@
 package com.belmerix.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -16,11 +17,11 @@ class BatchTransferDetailCheckListener implements CompoundButton.OnCheckedChange
         // The enabled flag follows the box. Checked shows the password section (VISIBLE) and
         // requires a password. Unchecked removes the section from the layout (GONE).
         if (isChecked) {
-            this.detailsLayout.setVisibility(0);
+            this.detailsLayout.setVisibility(View.VISIBLE);
             this.detailPage.enabled = true;
         }
         else {
-            this.detailsLayout.setVisibility(8);
+            this.detailsLayout.setVisibility(View.GONE);
             this.detailPage.enabled = false;
         }
     }

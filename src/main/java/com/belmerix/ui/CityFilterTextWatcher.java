@@ -2,6 +2,7 @@ package com.belmerix.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -55,12 +56,11 @@ class CityFilterTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence inputText, int start, int before,
 			int count) {
-		// The first keystroke swaps the hot-city and tab panels for the result list. Here 8 is
-		// View.GONE and 0 is View.VISIBLE.
-		if (this.cityListView.getVisibility() == 8) {
-			this.cityListView.setVisibility(0);
-			this.hotCityLayout.setVisibility(8);
-			this.tabLayout.setVisibility(8);
+		// The first keystroke swaps the hot-city and tab panels for the result list.
+		if (this.cityListView.getVisibility() == View.GONE) {
+			this.cityListView.setVisibility(View.VISIBLE);
+			this.hotCityLayout.setVisibility(View.GONE);
+			this.tabLayout.setVisibility(View.GONE);
 		}
 
 		ArrayList filterCities = new ArrayList();

@@ -1,5 +1,6 @@
 package com.belmerix.ui;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -14,13 +15,13 @@ class InvestmentDetailCheckListener implements CompoundButton.OnCheckedChangeLis
 
     public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         if (isChecked) {
-            this.detailsLayout.setVisibility(0);
+            this.detailsLayout.setVisibility(View.VISIBLE);
             this.detailPage.authFlag = "1";
         }
         else {
             // INVISIBLE (4) keeps the section's space in the layout, unlike GONE. authFlag holds
             // "1" or "0" as a string.
-            this.detailsLayout.setVisibility(4);
+            this.detailsLayout.setVisibility(View.INVISIBLE);
             this.detailPage.authFlag = "0";
         }
     }

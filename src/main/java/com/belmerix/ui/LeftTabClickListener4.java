@@ -29,18 +29,18 @@ class LeftTabClickListener4 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Here 8 is View.GONE and 0 is View.VISIBLE. The click does anything only while the left
-		// panel is hidden, so tapping an already-selected tab has no effect.
-		if (this.leftPanel.getVisibility() == 8) {
+		// The click does anything only while the left panel is hidden, so tapping an
+		// already-selected tab has no effect.
+		if (this.leftPanel.getVisibility() == View.GONE) {
 			// Marks the left tab as selected, shows the left panel, and hides the right panel and
 			// the search result list.
 			leftTab.setBackgroundDrawable(this.activity.getResources()
 					.getDrawable(R.drawable.btn_tab_left_select));
 			this.rightTab.setBackgroundDrawable(this.activity.getResources()
 					.getDrawable(R.drawable.btn_tab_right));
-			this.rightPanel.setVisibility(8);
-			this.leftPanel.setVisibility(0);
-			this.cityListView.setVisibility(8);
+			this.rightPanel.setVisibility(View.GONE);
+			this.leftPanel.setVisibility(View.VISIBLE);
+			this.cityListView.setVisibility(View.GONE);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class LoginDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     @Override
     public void onDrawerClosed() {
         // VISIBLE undoes the GONE set when the drawer opened.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.button.setBackgroundResource(R.drawable.btn_sliding_drawer_up);
     }
 }

@@ -24,8 +24,8 @@ class LoginDrawerHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Any message triggers this check, since msg.what is never read.
-        if (!this.drawer.isOpened() && this.view.getVisibility() == 8) {
-            this.view.setVisibility(0);
+        if (!this.drawer.isOpened() && this.view.getVisibility() == View.GONE) {
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,7 +23,7 @@ class LoginDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
     @Override
     public void onDrawerOpened() {
         // GONE means the view also takes no layout space while the drawer is open.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.button.setBackgroundResource(R.drawable.btn_sliding_drawer_down);
     }
 }

@@ -25,16 +25,16 @@ class LoginDrawerScrollListener implements SlidingDrawer.OnDrawerScrollListener 
         // The check runs again after 200 ms, in case the drawer was still settling when the scroll
         // ended.
         this.handler.sendEmptyMessageDelayed(0, 200);
-        if (!this.drawer.isMoving() && this.view.getVisibility() == 8) {
-            this.view.setVisibility(0);
+        if (!this.drawer.isMoving() && this.view.getVisibility() == View.GONE) {
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onScrollStarted() {
         // Hides the view only when it is visible, so repeated scroll starts change nothing.
-        if (this.view.getVisibility() == 0) {
-            this.view.setVisibility(8);
+        if (this.view.getVisibility() == View.VISIBLE) {
+            this.view.setVisibility(View.GONE);
         }
     }
 }

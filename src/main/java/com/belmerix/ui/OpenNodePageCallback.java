@@ -46,9 +46,8 @@ class OpenNodePageCallback implements SmsListener {
                 this.activity.pageCountView.setText("共 " + this.activity.pageCount + " 页");
                 View pageBottomLayout = this.activity.findViewById(R.id.pagelist_bottom_layout);
                 if (pageBottomLayout != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the paging bar shows only when
-                    // there is more than one page.
-                    pageBottomLayout.setVisibility(this.activity.pageCount > 1 ? 0 : 8);
+                    // The paging bar shows only when there is more than one page.
+                    pageBottomLayout.setVisibility(this.activity.pageCount > 1 ? View.VISIBLE : View.GONE);
                 }
                 this.activity.updatePageLabel2();
                 this.activity.onPageLoaded(response);

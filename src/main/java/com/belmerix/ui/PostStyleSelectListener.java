@@ -41,15 +41,15 @@ class PostStyleSelectListener implements AdapterView.OnItemSelectedListener {
 		// Positions 0, 1 and 3 store the spinner text as postStyle. Position 2 stores the
 		// normal-post label, which the radio group can change. Any other position changes nothing.
 		if (position == 0) {
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.postStyle = selected;
 			this.owner.postType = "0";
 		} else if (position == 1) {
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.postStyle = selected;
 			this.owner.postType = "1";
 		} else if (position == 2) {
-			this.postLayout.setVisibility(0);
+			this.postLayout.setVisibility(View.VISIBLE);
 			this.owner.postStyle = this.normalText.getText().toString();
 			this.owner.postType = "2";
 
@@ -59,7 +59,7 @@ class PostStyleSelectListener implements AdapterView.OnItemSelectedListener {
 			this.owner.postAddress = this.addressField.getText().toString();
 		} else if (position == 3) {
 			this.owner.postType = "3";
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.postStyle = selected;
 		}
 	}

@@ -28,17 +28,16 @@ class RightTabClickListener5 implements View.OnClickListener
 
   @Override
   public void onClick(View v) {
-    // Here 8 is View.GONE and 0 is View.VISIBLE. Nothing happens unless the left panel is hidden
-    // at the time.
-    if (this.leftPanel.getVisibility() == 8) {
+    // Nothing happens unless the left panel is hidden at the time.
+    if (this.leftPanel.getVisibility() == View.GONE) {
       // Switches the tab backgrounds so the right tab looks selected.
       this.leftTab.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_tab_left));
       this.rightTab.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_tab_right_select));
 
-      this.rightPanel.setVisibility(8);
+      this.rightPanel.setVisibility(View.GONE);
 
-      this.leftPanel.setVisibility(0);
-      this.cityListView.setVisibility(8);
+      this.leftPanel.setVisibility(View.VISIBLE);
+      this.cityListView.setVisibility(View.GONE);
     }
   }
 }

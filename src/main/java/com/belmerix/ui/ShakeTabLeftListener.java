@@ -25,7 +25,7 @@ class ShakeTabLeftListener implements View.OnClickListener {
         // Turns protocolType on; ShakeTransferCallback reads it to show the confirmation dialog. 0
         // is View.VISIBLE, so the extra layout is shown.
         this.activity.protocolType = true;
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_LEFT_SELECT);
     }
 }

@@ -22,10 +22,10 @@ class ShakeTabRightListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Turns protocolType off, so matches open the payee list. 8 is View.GONE, so the layout is
-        // hidden and takes no space.
+        // Turns protocolType off, so matches open the payee list. The layout is hidden and takes
+        // no space.
         this.activity.protocolType = false;
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_RIGHT_SELECT);
     }
 }

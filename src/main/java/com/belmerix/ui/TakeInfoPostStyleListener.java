@@ -41,15 +41,15 @@ class TakeInfoPostStyleListener implements AdapterView.OnItemSelectedListener {
 		// Positions 0, 1 and 3 store the spinner text. Position 2 stores the normal-post label.
 		// Any other position changes nothing.
 		if (position == 0) {
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.selectedDelivery = selected;
 			this.owner.selectedAddress = "0";
 		} else if (position == 1) {
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.selectedDelivery = selected;
 			this.owner.selectedAddress = "1";
 		} else if (position == 2) {
-			this.postLayout.setVisibility(0);
+			this.postLayout.setVisibility(View.VISIBLE);
 			this.owner.selectedDelivery = this.normalText.getText().toString();
 			this.owner.selectedAddress = "2";
 			
@@ -62,7 +62,7 @@ class TakeInfoPostStyleListener implements AdapterView.OnItemSelectedListener {
 		}
 		else if (position == 3) {
 			this.owner.selectedAddress = "3";
-			this.postLayout.setVisibility(8);
+			this.postLayout.setVisibility(View.GONE);
 			this.owner.selectedDelivery = selected;
 		}
 	}

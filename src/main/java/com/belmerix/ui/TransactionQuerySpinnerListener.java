@@ -25,14 +25,14 @@ class TransactionQuerySpinnerListener
   {
     if (paramInt != 0)
     {
-      // 0 is View.VISIBLE and 8 is View.GONE, so hidden views take no layout space.
-      this.detailsA.setVisibility(0);
-      this.detailsB.setVisibility(0);
+      // Hidden views take no layout space.
+      this.detailsA.setVisibility(View.VISIBLE);
+      this.detailsB.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.detailsA.setVisibility(8);
-      this.detailsB.setVisibility(8);
+      this.detailsA.setVisibility(View.GONE);
+      this.detailsB.setVisibility(View.GONE);
     }
   }
 

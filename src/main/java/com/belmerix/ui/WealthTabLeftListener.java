@@ -28,10 +28,10 @@ class WealthTabLeftListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        // Asset tab: 8 is View.GONE and 0 is View.VISIBLE, so the list view is hidden and the
-        // layout shown. The header names asset kinds in RMB equivalent.
-        this.listView.setVisibility(8);
-        this.layout.setVisibility(0);
+        // Asset tab: the list view is hidden and the layout shown. The header names asset kinds in
+        // RMB equivalent.
+        this.listView.setVisibility(View.GONE);
+        this.layout.setVisibility(View.VISIBLE);
         this.titleText.setText("资产种类   等值（折人民币）");
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_LEFT_SELECT);
     }

@@ -30,8 +30,8 @@ class WealthTabRightListener implements View.OnClickListener {
     public void onClick(View v) {
         // Debt tab: the mirror of the asset tab. It hides the layout and shows the list view, and
         // its header names debt kinds in RMB equivalent.
-        this.layout.setVisibility(8);
-        this.listView.setVisibility(0);
+        this.layout.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
         this.titleText.setText("负债种类   等值（折人民币）");
         ActivityHelper.updateTwoTabs(this.activity, this.leftButton, this.rightButton, TabSelect.BTN_TAB_RIGHT_SELECT);
     }

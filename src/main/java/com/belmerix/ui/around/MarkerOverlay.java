@@ -223,8 +223,7 @@ public class MarkerOverlay extends Overlay {
     public void setMarkers(ArrayList pts) {
         markers = pts;
         lastZoom = -1;
-        // 0 is View.VISIBLE.
-        if (bubbleView.getVisibility() == 0) {
+        if (bubbleView.getVisibility() == View.VISIBLE) {
             bubbleView.setVisibility(View.GONE);
         }
         mapView.invalidate();
@@ -289,7 +288,7 @@ public class MarkerOverlay extends Overlay {
             }
         }
         if (handled == false) {
-            if (bubbleView.getVisibility() == 0) {
+            if (bubbleView.getVisibility() == View.VISIBLE) {
                 bubbleView.setVisibility(View.GONE);
             }
             handled = super.onTap(p, mapView);
@@ -302,7 +301,7 @@ public class MarkerOverlay extends Overlay {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event, MapView mapView) {
-        if (bubbleView.getVisibility() == 0) {
+        if (bubbleView.getVisibility() == View.VISIBLE) {
             bubbleView.setVisibility(View.GONE);
         }
         return super.onTouchEvent(event, mapView);

@@ -45,19 +45,19 @@ class WayItemSelectListener implements AdapterView.OnItemSelectedListener {
         activity.numberInput.setHint(s);
         // 0 = VISIBLE, 8 = GONE
         if ("3320".equals(activity.cityCode) && "\u56FA\u8BDD/\u7F51\u901A".equals(activity.corpName)) {
-            fixedLineLayout.setVisibility(0);
+            fixedLineLayout.setVisibility(View.VISIBLE);
         } else {
-            fixedLineLayout.setVisibility(8);
+            fixedLineLayout.setVisibility(View.GONE);
         }
         if ("shengFuTong".equals(activity.channelType)) {
-            shengFuTongLayout.setVisibility(0);
+            shengFuTongLayout.setVisibility(View.VISIBLE);
         } else {
-            shengFuTongLayout.setVisibility(8);
+            shengFuTongLayout.setVisibility(View.GONE);
         }
         if ("yinLian".equals(activity.channelType) && "2900".equals(activity.cityCode)) {
-            yinLianLayout.setVisibility(0);
+            yinLianLayout.setVisibility(View.VISIBLE);
         } else {
-            yinLianLayout.setVisibility(8);
+            yinLianLayout.setVisibility(View.GONE);
         }
         // When restoring, this reselects the saved number type once. restoring stays true if no
         // option equals wayName.
