@@ -43,7 +43,7 @@ public class ActivityTransferShake extends BaseActivity {
 	private boolean soundEnabled = true;
 	private boolean vibrateEnabled = true;
 	ShakeListener accountLoader = null;
-	public com.baidu.location.e locationClient = null;
+	public com.baidu.location.LocationClient locationClient = null;
 
 	/**
 	 * Both coordinates stay 0.0 until something assigns them, and are then sent as "0.0".
@@ -340,9 +340,9 @@ public class ActivityTransferShake extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.transferaccount_transfer_shake);
 
-		locationClient = new com.baidu.location.e(getApplicationContext());
+		locationClient = new com.baidu.location.LocationClient(getApplicationContext());
 		locationClient.b(locationListener);
-		com.baidu.location.j option = new com.baidu.location.j();
+		com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
 		option.a(true);
 		option.a("gcj02");
 		option.a(1500);
@@ -351,7 +351,7 @@ public class ActivityTransferShake extends BaseActivity {
 		option.a(1000.0F);
 		option.b(false);
 		option.b(1);
-		locationClient.a(option);
+		locationClient.setLocOption(option);
 		locationClient.b();
 
 		initView();
@@ -393,7 +393,7 @@ public class ActivityTransferShake extends BaseActivity {
 	}
 
 	private final MediaPlayer.OnCompletionListener completionListener = new ShakeSoundReleaseListener(this);
-	private com.baidu.location.c locationListener = new ShakeLocationListener(this);
+	private com.baidu.location.BDLocationListener locationListener = new ShakeLocationListener(this);
 	SmsListener transferCallback = new ShakeResponseCallback(this);
 	SmsListener shakeCallback = new ShakeTransferCallback(this);
 }

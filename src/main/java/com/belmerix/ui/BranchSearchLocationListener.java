@@ -1,7 +1,7 @@
 package com.belmerix.ui;
 
 /** 定位事件监听器 */
-class BranchSearchLocationListener implements com.baidu.location.c {
+class BranchSearchLocationListener implements com.baidu.location.BDLocationListener {
 	final ActivityBranchSearch owner;
 
 	BranchSearchLocationListener(ActivityBranchSearch owner) {
@@ -13,13 +13,13 @@ class BranchSearchLocationListener implements com.baidu.location.c {
 	 * myLatitude and myLongitude.
 	 */
 	@Override
-	public void a(com.baidu.location.a_2 location) {
-		owner.latitude = location.a();
-		owner.longitude = location.b();
+	public void a(com.baidu.location.BDLocation location) {
+		owner.latitude = location.getLatitude();
+		owner.longitude = location.getLongitude();
 	}
 
 	@Override
-	public void b(com.baidu.location.a_2 location) {
+	public void b(com.baidu.location.BDLocation location) {
 
 	}
 

@@ -1,9 +1,9 @@
 package com.belmerix.ui;
 
-import com.baidu.location.a_2;
-import com.baidu.location.c;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 
-class ShakeLocationListener implements c {
+class ShakeLocationListener implements BDLocationListener {
     final ActivityTransferShake shake;
 
     ShakeLocationListener(ActivityTransferShake ctx) {
@@ -11,14 +11,15 @@ class ShakeLocationListener implements c {
     }
 
     /**
-     * Stores loc.a() and loc.b() as latitude and longitude; each update overwrites the last.
+     * Stores loc.getLatitude() and loc.getLongitude() as latitude and longitude; each update
+     * overwrites the last.
      */
-    public void a(a_2 loc) {
-        shake.latitude = loc.a();
-        shake.longitude = loc.b();
+    public void a(BDLocation loc) {
+        shake.latitude = loc.getLatitude();
+        shake.longitude = loc.getLongitude();
     }
 
-    public void b(a_2 loc) {
+    public void b(BDLocation loc) {
 
     }
 }
