@@ -2,10 +2,14 @@
 // any registry).
 package com.baidu.location;
 
-/** A location fix in degrees. Extends the obfuscated view {@link a_2} of the same SDK class. */
-public class BDLocation extends a_2 {
+/** A location fix in degrees. */
+public class BDLocation {
+	final double latitude;
+	final double longitude;
+
 	BDLocation(double latitude, double longitude) {
-		super(latitude, longitude);
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	public double getLatitude() {
