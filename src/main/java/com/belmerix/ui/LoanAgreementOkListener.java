@@ -20,7 +20,7 @@ class LoanAgreementOkListener implements
     private final EditText inputLoan;
     private final TextView endDate;
     private final TextView receiveAccount;
-    private final SmsResponse m;
+    private final SmsResponse loanInfo;
     private final Spinner spinnerType;
     private final CheckBox checkbox;
     private final EditText inputAmt;
@@ -28,14 +28,14 @@ class LoanAgreementOkListener implements
     LoanAgreementOkListener(LoanConfirmClickListener owner,
                                        TextView borrowName,
                                        TextView remainAvailableLoanAmt, EditText inputLoan, TextView endDate,
-                                       TextView receiveAccount, SmsResponse m, Spinner spinnerType, CheckBox checkbox, EditText inputAmt) {
+                                       TextView receiveAccount, SmsResponse loanInfo, Spinner spinnerType, CheckBox checkbox, EditText inputAmt) {
         this.owner = owner;
         this.borrowName = borrowName;
         this.remainAvailableLoanAmt = remainAvailableLoanAmt;
         this.inputLoan = inputLoan;
         this.endDate = endDate;
         this.receiveAccount = receiveAccount;
-        this.m = m;
+        this.loanInfo = loanInfo;
         this.spinnerType = spinnerType;
         this.checkbox = checkbox;
         this.inputAmt = inputAmt;
@@ -68,9 +68,9 @@ class LoanAgreementOkListener implements
                 .getIntent().getExtras().getString("openNode"));
         // Fetch pay use
         if (owner.activity.payUseOptions == null) {
-            String payUse = (String) m.sequenceData
+            String payUse = (String) loanInfo.sequenceData
                     .get("payUse");
-            String payType = (String) m.sequenceData
+            String payType = (String) loanInfo.sequenceData
                     .get("payType");
             if (payUse == null) {
                 payUse = "--";

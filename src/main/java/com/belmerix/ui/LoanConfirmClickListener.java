@@ -26,13 +26,13 @@ class LoanConfirmClickListener implements View.OnClickListener {
     private final TextView borrowName;
     private final TextView remainAvailableLoanAmt;
     private final TextView receiveAccount;
-    private final SmsResponse m;
+    private final SmsResponse loanInfo;
     private final Spinner spinnerType;
 
     LoanConfirmClickListener(ActivitySelfLoanEnterInfo activity,
         CheckBox checkbox, EditText inputAmt, EditText inputLoan,
         TextView endDate, TextView borrowName, TextView remainAvailableLoanAmt,
-        TextView receiveAccount, SmsResponse m, Spinner spinnerType) {
+        TextView receiveAccount, SmsResponse loanInfo, Spinner spinnerType) {
         this.activity = activity;
         this.checkbox = checkbox;
         this.inputAmt = inputAmt;
@@ -41,7 +41,7 @@ class LoanConfirmClickListener implements View.OnClickListener {
         this.borrowName = borrowName;
         this.remainAvailableLoanAmt = remainAvailableLoanAmt;
         this.receiveAccount = receiveAccount;
-        this.m = m;
+        this.loanInfo = loanInfo;
         this.spinnerType = spinnerType;
     }
 
@@ -63,7 +63,7 @@ class LoanConfirmClickListener implements View.OnClickListener {
                 "\u300a\u5ba2\u6237\u8d37\u6b3e\u7528\u9014\u627f\u8bfa\u300b").setMessage(
                 message + "\n                       _______示例机构").setPositiveButton("我已知晓并同意",
                 new LoanAgreementOkListener(this, borrowName,
-                        remainAvailableLoanAmt, inputLoan, endDate, receiveAccount, m, spinnerType, checkbox,
+                        remainAvailableLoanAmt, inputLoan, endDate, receiveAccount, loanInfo, spinnerType, checkbox,
                         inputAmt)).setNegativeButton("不同意", new LoanAgreementCancelListener(this));
             // Check deadline date
             Date nowDate = new Date();

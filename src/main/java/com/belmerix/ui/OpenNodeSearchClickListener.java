@@ -14,28 +14,28 @@ import java.util.List;
  */
 class OpenNodeSearchClickListener implements View.OnClickListener {
     final ActivityTransferOutOpenNodeSelect activity;
-    private final Spinner s1;
-    private final Spinner s2;
+    private final Spinner provinceSpinner;
+    private final Spinner bankTypeSpinner;
     private final EditText keyword;
 
     OpenNodeSearchClickListener(ActivityTransferOutOpenNodeSelect activityTransferOutOpenNodeSelect, Spinner spinner, Spinner spinner2, EditText editText) {
         this.activity = activityTransferOutOpenNodeSelect;
-        this.s1 = spinner;
-        this.s2 = spinner2;
+        this.provinceSpinner = spinner;
+        this.bankTypeSpinner = spinner2;
         this.keyword = editText;
     }
 
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.activity, ActivityTransferOutOpenNodeList.class);
-        // s1 positions index activity.provinces, and s2 positions index activity.bankTypes. Each
-        // spinner must be filled in the same order as its list.
-        intent.putExtra("provinceName", ((NameValue) this.activity.provinces.get(this.s1.getSelectedItemPosition())).name);
-        intent.putExtra("bankType", ((NameValue) this.activity.bankTypes.get(this.s2.getSelectedItemPosition())).value);
+        // provinceSpinner positions index activity.provinces, and bankTypeSpinner positions index
+        // activity.bankTypes. Each spinner must be filled in the same order as its list.
+        intent.putExtra("provinceName", ((NameValue) this.activity.provinces.get(this.provinceSpinner.getSelectedItemPosition())).name);
+        intent.putExtra("bankType", ((NameValue) this.activity.bankTypes.get(this.bankTypeSpinner.getSelectedItemPosition())).value);
         // The city name and code come from the same citiesByProvince entry and the same spinner
         // position, so they always match.
-        intent.putExtra("cityName", ((NameValue) ((List) this.activity.citiesByProvince.get(((NameValue) this.activity.provinces.get(this.s1.getSelectedItemPosition())).name)).get(this.activity.spinner.getFirstVisiblePosition())).name);
-        intent.putExtra("cityCode", ((NameValue) ((List) this.activity.citiesByProvince.get(((NameValue) this.activity.provinces.get(this.s1.getSelectedItemPosition())).name)).get(this.activity.spinner.getFirstVisiblePosition())).value);
+        intent.putExtra("cityName", ((NameValue) ((List) this.activity.citiesByProvince.get(((NameValue) this.activity.provinces.get(this.provinceSpinner.getSelectedItemPosition())).name)).get(this.activity.spinner.getFirstVisiblePosition())).name);
+        intent.putExtra("cityCode", ((NameValue) ((List) this.activity.citiesByProvince.get(((NameValue) this.activity.provinces.get(this.provinceSpinner.getSelectedItemPosition())).name)).get(this.activity.spinner.getFirstVisiblePosition())).value);
         // Concatenating with "" turns the keyword into a String. An empty box sends "".
         intent.putExtra("key", "" + this.keyword.getText().toString());
         this.activity.startActivityForResult(intent, 10);

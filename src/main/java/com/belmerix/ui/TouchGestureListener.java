@@ -9,16 +9,16 @@ import android.view.View;
  * is consumed.
  */
 class TouchGestureListener implements View.OnTouchListener {
-	private final GestureDetector fd;
+	private final GestureDetector gestureDetector;
 	final ActivityLogin login; 
 
 	TouchGestureListener(ActivityLogin activityLogin, GestureDetector gestureDetector) {
 		login = activityLogin;
-		fd = gestureDetector;
+		this.gestureDetector = gestureDetector;
 	}
 
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		return fd.onTouchEvent(motionevent);
+		return gestureDetector.onTouchEvent(motionevent);
 	}
 
 }
