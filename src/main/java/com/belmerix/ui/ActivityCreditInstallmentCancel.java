@@ -30,19 +30,6 @@ public class ActivityCreditInstallmentCancel extends BaseActivity{
 		this.requestDetail();
 	}
 	
-	//供外部回调类调用私有方法
-	static void access$000(ActivityCreditInstallmentCancel activity,String orderId,String sum,String amount){
-		activity.requestCancel(orderId, sum, amount);
-	}
-
-	/**
-	 * Same bridge for bindDetail, so an outside callback can fill the page when detail data
-	 * arrives.
-	 */
-	static void access$100(ActivityCreditInstallmentCancel activity,HashMap detailmap){
-		activity.bindDetail(detailmap);
-	}
-
 	//撤销确认回调函数
 	private SmsListener cancelListener=new CancelSuccessCallback(this);
 	

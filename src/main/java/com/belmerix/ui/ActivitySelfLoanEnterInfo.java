@@ -100,20 +100,6 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
     }
 
     /**
-     * Static forwarder to the private bindLoanInfo.
-     */
-    static void access$200(ActivitySelfLoanEnterInfo activity, SmsResponse response) {
-        activity.bindLoanInfo(response);
-    }
-
-    /**
-     * Static forwarder to the private submitLoanRequest.
-     */
-    static void access$300(ActivitySelfLoanEnterInfo activity, String loanAMT, String dueDate) {
-        activity.submitLoanRequest(loanAMT, dueDate);
-    }
-
-    /**
      * Sends the amount and due date with points fixed at zero: useAccumSlc is "0" and curUseAccum
      * is 19 zeros. Interest runs from today, in yyyyMMdd, to the due date.
      */
@@ -176,13 +162,6 @@ public class ActivitySelfLoanEnterInfo extends BaseActivity {
             result = true;
         }
         return result;
-    }
-
-    /**
-     * Static forwarder to the private validateInput.
-     */
-    static boolean access$400(ActivitySelfLoanEnterInfo activity, EditText etLoanAmt, TextView tvBackDate) {
-        return activity.validateInput(etLoanAmt, tvBackDate);
     }
 
     /**

@@ -35,13 +35,6 @@ public class ActivitySelfLoanLoanResult extends BaseActivity {
     }
 
     /**
-     * Static forwarder to the private bindResult.
-     */
-    static void access$000(ActivitySelfLoanLoanResult activity, SmsResponse response) {
-        activity.bindResult(response);
-    }
-
-    /**
      * passwordType is fixed at "3"; every other value comes from the extras. useAccumSlc must be
      * present, since equals is called on it.
      */

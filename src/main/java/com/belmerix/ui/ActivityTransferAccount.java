@@ -54,7 +54,7 @@ public class ActivityTransferAccount extends BaseActivity {
 		queryCards();
 	}
 
-	private void bindAccountInfo(SmsResponse response) {
+	void bindAccountInfo(SmsResponse response) {
 		final HashMap[] aliasInfo = (HashMap[]) response.detailMap.get("iRecAccountInfo");
 		rightWheel = (WheelView) findViewById(R.id.wv_right);
 		rightItems = new ArrayList();
@@ -135,16 +135,7 @@ public class ActivityTransferAccount extends BaseActivity {
 				aliasInfo));
 	}
 
-	// Entry points used by the response callbacks to reach the private binders.
-	static void access$100(ActivityTransferAccount account, SmsResponse response) {
-		account.bindAccountInfo(response);
-	}
-
-	static void access$300(ActivityTransferAccount account, HashMap[] aliasInfo) {
-		account.loadLeftAccounts(aliasInfo);
-	}
-
-	private void loadLeftAccounts(final HashMap[] aliasInfo) {
+	void loadLeftAccounts(final HashMap[] aliasInfo) {
 		leftWheel = (WheelView) findViewById(R.id.wv_left);
 		leftItems = new ArrayList();
 		for (int i = 0; i < aliasInfo.length; i++) {

@@ -47,7 +47,7 @@ public class ActivityTransferBig extends BaseActivity {
 		queryCards();
 	}
 
-	private void bindAccountInfo(SmsResponse response) {
+	void bindAccountInfo(SmsResponse response) {
 		final HashMap[] aliasInfo = (HashMap[]) response.detailMap.get("iRecAccountInfo");
 		rightWheel = (WheelView) findViewById(R.id.wv_right);
 		rightItems = new ArrayList();
@@ -123,16 +123,7 @@ public class ActivityTransferBig extends BaseActivity {
 
 	}
 
-	// Entry points used by the response callbacks to reach the private binders.
-	static void access$200(ActivityTransferBig big, SmsResponse response) {
-		big.bindAccountInfo(response);
-	}
-
-	static void access$300(ActivityTransferBig big, HashMap[] aliasInfo) {
-		big.loadLeftAccounts(aliasInfo);
-	}
-
-	private void loadLeftAccounts(final HashMap[] aliasInfo) {
+	void loadLeftAccounts(final HashMap[] aliasInfo) {
 		leftWheel = (WheelView) findViewById(R.id.wv_left);
 		leftItems = new ArrayList();
 		for (int i = 0; i < aliasInfo.length; i++) {

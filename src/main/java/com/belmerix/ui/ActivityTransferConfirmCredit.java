@@ -75,7 +75,7 @@ public class ActivityTransferConfirmCredit extends BaseActivity {
 						.get("intentAccountPay").toString());
 	}
 
-	private void bindConfirmInfo(final SmsResponse response) {
+	void bindConfirmInfo(final SmsResponse response) {
 		// The key is read as "Fee" with a capital F.
 		fee = (String) response.sequenceData.get("Fee");
 		TextView accountPay = (TextView) findViewById(R.id.tv_transferaccount_confirm_accountPay);
@@ -106,11 +106,6 @@ public class ActivityTransferConfirmCredit extends BaseActivity {
 		messageCheckBox.setOnCheckedChangeListener(new CreditSmsCheckChangeListener(this, buttonMessage));
 		buttonMessage.setOnClickListener(new CreditSendSmsCodeClickListener(this));
 		((Button) findViewById(R.id.btn_ok)).setOnClickListener(new CreditConfirmSubmitListener(this));
-	}
-
-	// Entry point used by the response callback to reach the private binder.
-	static void access$100(ActivityTransferConfirmCredit credit, SmsResponse response) {
-		credit.bindConfirmInfo(response);
 	}
 
 	private void sendTransfer(final String accountNo, final String transferType, final String openNode,

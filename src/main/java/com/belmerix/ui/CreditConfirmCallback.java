@@ -15,6 +15,6 @@ class CreditConfirmCallback implements SmsListener {
     public void onSms(SmsResponse response) {
         // Dismisses the progress dialog first, then binds the response unchecked.
         DialogUtil.dismissProgress();
-        ActivityTransferConfirmCredit.access$100(activity, response);
+        activity.bindConfirmInfo(response);
     }
 }

@@ -18,7 +18,7 @@ class TransferAccountInfoCallback implements SmsListener {
         // Only the presence of iAccountInfo is checked, so a zero-length array still loads. Paying
         // accounts are loaded before the recipient query starts.
         if (response != null && response.detailMap != null && response.detailMap.get("iAccountInfo") != null) {
-            ActivityTransferAccount.access$300(activity, (HashMap[]) response.detailMap.get("iAccountInfo"));
+            activity.loadLeftAccounts((HashMap[]) response.detailMap.get("iAccountInfo"));
             activity.queryRecAccounts();
         } else {
             DialogUtil.showMessage(activity, "\u4ED8\u6B3E\u65B9\u8D26\u6237\u4E3A\u7A7A\uFF0C\u4E0D\u80FD\u8FDB\u884C\u4EA4\u6613");

@@ -19,7 +19,7 @@ class TransferAccountInfoCallback2 implements SmsListener {
         // alert instead, since no transfer is possible without a payer account.
         if(response != null && response.detailMap!=null && response.detailMap.get("iAccountInfo")!=null){
             HashMap[] leftAccount =  (HashMap[])response.detailMap.get("iAccountInfo");
-            ActivityTransferBig.access$300(activity, leftAccount);
+            activity.loadLeftAccounts(leftAccount);
             activity.queryLeftAccounts();
         }else{
             DialogUtil.showAlert(activity,"付款方账户为空，不能进行交易",true);

@@ -32,7 +32,7 @@ class TransferAccountResponseCallback implements SmsListener {
         // A missing or zero-length recipient list falls to the prompt, whose OK button leaves for
         // ActivityTransferType.
         if (response != null && response.detailMap != null && response.detailMap.get("iRecAccountInfo") != null && ((HashMap[]) response.detailMap.get("iRecAccountInfo")).length != 0)  {
-            ActivityTransferAccount.access$100(activity, response);
+            activity.bindAccountInfo(response);
 
         } else {
             (new AlertDialog.Builder(activity)).setTitle(activity.getString(R.string.PROMPT)).setMessage("\u6CA1\u6709\u6536\u6B3E\u4EBA\u540D\u518C\uFF0C\u8BF7\u8DF3\u8F6C\u5230\u624B\u5DE5\u8F6C\u8D26\u8FDB\u884C\u624B\u5DE5\u8F6C\u8D26").setPositiveButton(activity.getString(R.string.OK), new TransferAccountDialogOkListener(this)).show();
