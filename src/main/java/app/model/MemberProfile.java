@@ -9,12 +9,12 @@ public class MemberProfile extends ContentBase {
     private String eyeColor;
     private String bloodType;
     private String zodiac;
-    private String location;
+    private String sign;
     /**
-     * score, retryCount, votes, likes, age and weight are plain ints with no range checks;
+     * userId, retryCount, votes, sex, age and weight are plain ints with no range checks;
      * negatives are stored as given.
      */
-    private int score;
+    private int userId;
     private int retryCount;
     private String comment;
     private String reviewer;
@@ -26,7 +26,7 @@ public class MemberProfile extends ContentBase {
     private String flag;
     private int votes;
     private String note;
-    private int likes;
+    private int sex;
     private String bio;
     private String avatar;
     private String banner;
@@ -45,16 +45,16 @@ public class MemberProfile extends ContentBase {
      * Setters copy their argument straight into the field and accept null; only some fields have
      * getters.
      */
-    public void setScore(int score) {
-        this.score = score;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public void setComment(String comment) {
         this.comment = comment;
     }
 
-    public int getScore() {
-        return score;
+    public int getUserId() {
+        return userId;
     }
 
     public void setRetryCount(int retryCount) {
@@ -73,20 +73,20 @@ public class MemberProfile extends ContentBase {
         this.reviewer = reviewer;
     }
 
-    public int getLikes() {
-        return likes;
+    public int getSex() {
+        return sex;
     }
 
-    public void setLikes(int likes) {
-        this.likes = likes;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public void setReviewDate(String reviewDate) {
         this.reviewDate = reviewDate;
     }
 
-    public String getLocation() {
-        return location;
+    public String getSign() {
+        return sign;
     }
 
     /**
@@ -168,7 +168,7 @@ public class MemberProfile extends ContentBase {
         this.zodiac = zodiac;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

@@ -12,18 +12,18 @@ public class SearchRecord extends ContentBase {
     private String website;
     private String remark;
     /**
-     * startIndex, pageCount and totalCount are independent ints; nothing in this class keeps them
+     * startIndex, score and couponCount are independent ints; nothing in this class keeps them
      * consistent or non-negative.
      */
     private int startIndex;
-    private int pageCount;
+    private int score;
 
     /** 搜索关键词 */
     private String keyword;
     /** 排序类型 */
     private int sortType;
-    /** 总记录数 */
-    private int totalCount;
+    /** 优惠券数 */
+    private int couponCount;
     /**
      * sortField and sortType are only settable and are stored as given, with no check against any
      * list of fields.
@@ -38,16 +38,16 @@ public class SearchRecord extends ContentBase {
         this.keyword = keyword;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public int getScore() {
+        return score;
     }
 
-    public void setPageCount(int pageCount) {
-        this.pageCount = pageCount;
+    public void setScore(int score) {
+        this.score = score;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getCouponCount() {
+        return couponCount;
     }
 
     public void setSortType(int sortType) {
@@ -61,11 +61,11 @@ public class SearchRecord extends ContentBase {
     private String author;
 
     private String category;
-    private int status;
+    private int imageNo;
 
     private String tag;
-    private int priority;
-    private String description;
+    private int sex;
+    private String birthday;
     private String imageUrl;
     private String thumbnail;
     private String link;
@@ -86,8 +86,8 @@ public class SearchRecord extends ContentBase {
         return author;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setCouponCount(int couponCount) {
+        this.couponCount = couponCount;
     }
 
     public void setAuthor(String author) {
@@ -98,40 +98,40 @@ public class SearchRecord extends ContentBase {
         return category;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setImageNo(int imageNo) {
+        this.imageNo = imageNo;
     }
 
     public void setCategory(String category) {
         this.category = category;
     }
 
-    public int getStatus() {
-        return status;
+    public int getImageNo() {
+        return imageNo;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
     public void setTag(String tag) {
         this.tag = tag;
     }
 
-    public int getPriority() {
-        return priority;
+    public int getSex() {
+        return sex;
     }
 
     public void setRating(int rating) {
         this.rating = rating;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
-    public String getDescription() {
-        return description;
+    public String getBirthday() {
+        return birthday;
     }
 
     /**

@@ -12,13 +12,13 @@ public class StudentRecord extends ContentBase {
     private String parentEmail;
     private String guardian;
     private String emergencyContact;
-    private String graduation;
+    private String sign;
 
     /**
-     * gradeLevel, bonusPoints, credits, examScore, rank and attendance are unchecked ints; setters
+     * userId, bonusPoints, credits, examScore, rank and attendance are unchecked ints; setters
      * store any value, negatives included.
      */
-    private int gradeLevel;
+    private int userId;
     private int bonusPoints;
     private String studentName;
     private String classRoom;
@@ -29,7 +29,7 @@ public class StudentRecord extends ContentBase {
     private String semester;
     private int examScore;
     /**
-     * examDate and graduation are raw strings; no date format is parsed or enforced.
+     * examDate is a raw string; no date format is parsed or enforced.
      */
     private String examDate;
     private String examRoom;
@@ -46,27 +46,27 @@ public class StudentRecord extends ContentBase {
     private String parentName;
 
     /**
-     * Setters store arguments unchanged and accept null; only gradeLevel and graduation can be
+     * Setters store arguments unchanged and accept null; only userId and sign can be
      * read back through getters.
      */
-    public void setGradeLevel(int gradeLevel) {
-        this.gradeLevel = gradeLevel;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public void setStudentName(String studentName) {
         this.studentName = studentName;
     }
 
-    public int getGradeLevel() {
-        return gradeLevel;
+    public int getUserId() {
+        return userId;
     }
 
     public void setAttendance(int attendance) {
         this.attendance = attendance;
     }
 
-    public String getGraduation() {
-        return graduation;
+    public String getSign() {
+        return sign;
     }
 
     public void setBonusPoints(int bonusPoints) {
@@ -161,7 +161,7 @@ public class StudentRecord extends ContentBase {
         this.emergencyContact = emergencyContact;
     }
 
-    public void setGraduation(String graduation) {
-        this.graduation = graduation;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

@@ -1,27 +1,27 @@
 package app.model;
 
 /**
- * Profile whose name is the nickname: getName and setName below use nickname, so the inherited
+ * Profile whose name is the timestamp: getName and setName below use timestamp, so the inherited
  * name field stays unset through them.
  */
 public class UserProfile extends ContentBase {
-    private String alias;
-    private int level;
-    private String nickname;
+    private String appKey;
+    private int userId;
+    private String timestamp;
     private String city;
-    private String region;
+    private String sign;
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
-    public void setAlias(String alias) {
-        this.alias = alias;
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     @Override
     public String getName() {
-        return nickname;
+        return timestamp;
     }
 
     public String getCity() {
@@ -30,18 +30,18 @@ public class UserProfile extends ContentBase {
 
     @Override
     public void setName(String name) {
-        this.nickname = name;
+        this.timestamp = name;
     }
 
-    public String getRegion() {
-        return region;
+    public String getSign() {
+        return sign;
     }
 
     public void setCity(String city) {
         this.city = city;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

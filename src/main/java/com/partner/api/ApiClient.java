@@ -50,7 +50,7 @@ public class ApiClient {
     }
 
     /**
-     * 会员资料 (getMember): body userId, sign and sex go to score, location and likes.
+     * 会员资料 (getMember): reads body userId, sign and sex.
      */
     public MemberProfile getMember(String url, String appKey, String appSecret, String mobile, String email) {
         JSONObject body = JsonRequestBuilder.getInstance().buildEmailRequest(mobile, email);
@@ -61,9 +61,9 @@ public class ApiClient {
         MemberProfile member = (MemberProfile) parseHead(new MemberProfile(), reply);
         JSONObject data = body(member, reply);
         if (data != null) {
-            member.setScore(data.optInt("userId"));
-            member.setLocation(data.optString("sign"));
-            member.setLikes(data.optInt("sex", 2));
+            member.setUserId(data.optInt("userId"));
+            member.setSign(data.optString("sign"));
+            member.setSex(data.optInt("sex", 2));
         }
         return member;
     }
@@ -79,8 +79,8 @@ public class ApiClient {
 
     /**
      * 会员信息 (getUserInfo): a SearchRecord when errCode is "0" (nickName as author, email as
-     * category, birthday as description, sex as priority, score as pageCount, couponCount as
-     * totalCount, imageNo as status), otherwise a UserProfile with the head only.
+     * category, the other body values under their key names), otherwise a UserProfile with the head
+     * only.
      */
     public ContentBase getUserInfo(String url, String appKey, String appSecret, int userId) {
         JSONObject body = JsonRequestBuilder.getInstance().buildUserRequest(userId);
@@ -96,16 +96,16 @@ public class ApiClient {
         record.setUserId(userId);
         record.setAuthor(data.optString("nickName"));
         record.setCategory(data.optString("email"));
-        record.setDescription(data.optString("birthday"));
-        record.setPriority(data.optInt("sex", 2));
-        record.setPageCount(data.optInt("score"));
-        record.setTotalCount(data.optInt("couponCount"));
-        record.setStatus(data.optInt("imageNo", -1));
+        record.setBirthday(data.optString("birthday"));
+        record.setSex(data.optInt("sex", 2));
+        record.setScore(data.optInt("score"));
+        record.setCouponCount(data.optInt("couponCount"));
+        record.setImageNo(data.optInt("imageNo", -1));
         return record;
     }
 
     /**
-     * 注册/验证码登录 (register): body userId and sign go to gradeLevel and graduation.
+     * 注册/验证码登录 (register): reads body userId and sign.
      */
     public StudentRecord register(String url, String appKey, String appSecret, int mode, String mobile,
             String username, String password, String verifyCode, String nickName, String email, int imageNo,
@@ -119,8 +119,8 @@ public class ApiClient {
         StudentRecord record = (StudentRecord) parseHead(new StudentRecord(), reply);
         JSONObject data = body(record, reply);
         if (data != null) {
-            record.setGradeLevel(data.optInt("userId"));
-            record.setGraduation(data.optString("sign"));
+            record.setUserId(data.optInt("userId"));
+            record.setSign(data.optString("sign"));
         }
         return record;
     }

@@ -128,12 +128,12 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 				nameView.setText(result.getAuthor());
 				AppStorage.setNickName(this, result.getAuthor());
 				AppStorage.setEmail(this, result.getCategory());
-				AppStorage.setBirth(this, result.getDescription());
-				AppStorage.setSex(this, result.getPriority());
+				AppStorage.setBirth(this, result.getBirthday());
+				AppStorage.setSex(this, result.getSex());
 				nameView.setText(result.getAuthor());
-				scoreView.setText(result.getPageCount() + "");
-				couponView.setText(result.getTotalCount() + "");
-				avatarIndex = result.getStatus();
+				scoreView.setText(result.getScore() + "");
+				couponView.setText(result.getCouponCount() + "");
+				avatarIndex = result.getImageNo();
 				if (avatarIndex >= 1 && avatarIndex <= 24) {
 					avatarView
 							.setImageResource(PersonalInfoMaintainActivity.avatarResIds[avatarIndex - 1]);

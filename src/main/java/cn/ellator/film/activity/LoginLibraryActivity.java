@@ -117,10 +117,10 @@ public class LoginLibraryActivity extends Activity implements
 			StudentRecord result = (StudentRecord) data;
 			if (result != null) {
 				if ("0".equals(result.getTitle())) {
-					AppStorage.setSign(this, result.getGraduation());
+					AppStorage.setSign(this, result.getSign());
 					AppStorage.setUserSessionId(this, SessionManager.getInstance()
 							.getCookie());
-					AppStorage.setUserId(this, result.getGradeLevel());
+					AppStorage.setUserId(this, result.getUserId());
 					AppStorage.setPhoneNum(this, phoneNumber);
 					setResult(RESULT_OK);
 					finish();

@@ -101,19 +101,19 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 	public void onSuccess(Object data) {
 		MemberProfile member = (MemberProfile) data;
 		if (member != null) {
-			SessionHolder.SOCRE = member.getScore();
+			SessionHolder.SOCRE = member.getUserId();
 			SessionHolder.COMMENT = member.getComment();
-			SessionHolder.LOCATION = member.getLocation();
+			SessionHolder.LOCATION = member.getSign();
 			if ("0".equals(member.getTitle())) {
 				Toast.makeText(LoginPageActivity.this, "登录成功", Toast.LENGTH_SHORT)
 						.show();
 				AppStorage.setUserSessionId(this, SessionManager.getInstance()
 						.getCookie());
-				AppStorage.setSign(this, member.getLocation());
+				AppStorage.setSign(this, member.getSign());
 				AppState.getInstance().setLoggedIn(true);// 标记登录
-				AppStorage.setUserId(this, member.getScore());
+				AppStorage.setUserId(this, member.getUserId());
 				AppStorage.setPhoneNum(this, phoneNumber);
-				AppStorage.setSex(this, member.getLikes());
+				AppStorage.setSex(this, member.getSex());
 
 				setResult(RESULT_OK);
 				finish();

@@ -127,11 +127,11 @@ public class HttpApi {
             user = (UserProfile) parseHead(user, head);
             if (user.getTitle() != null && "0".equals(user.getTitle())) {
                 JSONObject body = jsonObject.getJSONObject("body");
-                user.setAlias(body.getString("appKey"));
-                user.setLevel(body.getInt("userId"));
+                user.setAppKey(body.getString("appKey"));
+                user.setUserId(body.getInt("userId"));
                 user.setName(body.getString("timestamp"));
                 user.setCity(body.getString("token"));
-                user.setRegion(body.getString("sign"));
+                user.setSign(body.getString("sign"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class SessionLoginTask extends AsyncApiTask {
                 int payMxId = userId;
                 String timestamp = user.getName();
                 String city = user.getCity();
-                String region = user.getRegion();
+                String region = user.getSign();
                 return TokenLoginApi.tokenLogin(realUrl, appKey, appSecret, token, payMxId, timestamp, city, region);
             } else
                 return user;
