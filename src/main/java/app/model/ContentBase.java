@@ -1,14 +1,14 @@
 package app.model;
 
 /**
- * Shared fields for every model. token can be set publicly but can be read only from subclasses or
- * this package.
+ * Shared fields for every model. tradeId can be set publicly but can be read only from subclasses
+ * or this package.
  */
 public class ContentBase {
-    protected String token;
+    protected String tradeId;
     protected String name;
-    protected String title;
-    protected String summary;
+    protected String errCode;
+    protected String errMsg;
 
     public String getName() {
         return name;
@@ -18,23 +18,23 @@ public class ContentBase {
         this.name = name;
     }
 
-    public String getTitle() {
-        return title;
+    public String getErrCode() {
+        return errCode;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getErrMsg() {
+        return errMsg;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setTradeId(String tradeId) {
+        this.tradeId = tradeId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setErrCode(String errCode) {
+        this.errCode = errCode;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setErrMsg(String errMsg) {
+        this.errMsg = errMsg;
     }
 }

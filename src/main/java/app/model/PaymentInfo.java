@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Adds no members; carries only the ContentBase token, name, title and summary.
+ * Adds no members; carries only the ContentBase tradeId, name, errCode and errMsg.
  */
 public class PaymentInfo extends ContentBase {
 }

@@ -8,7 +8,7 @@ public class UserProfile extends ContentBase {
     private String appKey;
     private int userId;
     private String timestamp;
-    private String city;
+    private String token;
     private String sign;
 
     public void setUserId(int userId) {
@@ -24,8 +24,8 @@ public class UserProfile extends ContentBase {
         return timestamp;
     }
 
-    public String getCity() {
-        return city;
+    public String getToken() {
+        return token;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class UserProfile extends ContentBase {
         return sign;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     public void setSign(String sign) {

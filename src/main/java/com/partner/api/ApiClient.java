@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Client of the member system. Each call posts "zip=true&param=" + the RequestBuilder text to
  * url, with the SessionManager cookie, and reads the reply: Base64 text of gzip data of
  * {"head":{"tradeId","timestamp","errCode","errMsg"},"body":{...}}. The head goes into the
- * ContentBase fields (token tradeId, name timestamp, title errCode, summary errMsg); the body is
+ * ContentBase fields (timestamp as name, the rest under their key names); the body is
  * read only when errCode is "0". A call returns null when no JSON reply arrives.
  */
 public class ApiClient {
@@ -148,11 +148,11 @@ public class ApiClient {
     private static ContentBase parseHead(ContentBase contentBase, JSONObject reply) {
         JSONObject head = reply.optJSONObject("head");
         if (head != null) {
-            contentBase.setToken(head.optString("tradeId"));
+            contentBase.setTradeId(head.optString("tradeId"));
             contentBase.setName(head.optString("timestamp"));
-            contentBase.setTitle(head.optString("errCode"));
-            contentBase.setSummary(head.optString("errMsg"));
-            if ("-4055".equals(contentBase.getTitle())) {
+            contentBase.setErrCode(head.optString("errCode"));
+            contentBase.setErrMsg(head.optString("errMsg"));
+            if ("-4055".equals(contentBase.getErrCode())) {
                 SessionManager.getInstance().clear();
             }
         }
@@ -160,7 +160,7 @@ public class ApiClient {
     }
 
     private static JSONObject body(ContentBase head, JSONObject reply) {
-        return "0".equals(head.getTitle()) ? reply.optJSONObject("body") : null;
+        return "0".equals(head.getErrCode()) ? reply.optJSONObject("body") : null;
     }
 
     private static JSONObject post(String url, String action, String appKey, String appSecret, JSONObject body) {

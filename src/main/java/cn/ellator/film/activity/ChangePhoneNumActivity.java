@@ -76,17 +76,17 @@ public class ChangePhoneNumActivity extends Activity implements View.OnClickList
 	public void onSuccess(Object data) {
 		if (data instanceof ShippingInfo) {
 			ShippingInfo result = (ShippingInfo) data;
-			if (!"0".equals(result.getTitle())) {
-				Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT).show();
+			if (!"0".equals(result.getErrCode())) {
+				Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (data != null) {
 			ContentBase result = (ContentBase) data;
-			if ("0".equals(result.getTitle())) {
+			if ("0".equals(result.getErrCode())) {
 				AppStorage.setPhoneNum(this, phoneNumber);
 				Toast.makeText(this, StringIds.stringChangePhoneOk(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

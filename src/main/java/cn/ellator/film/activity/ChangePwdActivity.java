@@ -69,11 +69,11 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener,
 	public void onSuccess(Object data) {
 		ContentBase result = (ContentBase) data;
 		if (result != null) {
-			if ("0".equals(result.getTitle())) {
+			if ("0".equals(result.getErrCode())) {
 				Toast.makeText(this, StringIds.stringPwdChangeOk(), Toast.LENGTH_SHORT).show();
 				finish();
 			} else {
-				Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -124,7 +124,7 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 	public void onSuccess(Object data) {
 		if (data instanceof SearchRecord) {
 			SearchRecord result = (SearchRecord) data;
-			if ("0".equals(result.getTitle())) {
+			if ("0".equals(result.getErrCode())) {
 				nameView.setText(result.getAuthor());
 				AppStorage.setNickName(this, result.getAuthor());
 				AppStorage.setEmail(this, result.getCategory());
@@ -150,9 +150,9 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 		} else if (data instanceof UserProfile) {
 			UserProfile member = (UserProfile) data;
 			if (member != null) {
-				if ("0".equals(member.getTitle())) {
+				if ("0".equals(member.getErrCode())) {
 				} else {
-					Toast.makeText(this, member.getSummary(), Toast.LENGTH_SHORT)
+					Toast.makeText(this, member.getErrMsg(), Toast.LENGTH_SHORT)
 							.show();
 					startActivityForResult(new Intent().setClass(this,
 							LoginLibraryActivity.class), 1);
@@ -160,7 +160,7 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 			}
 		} else if (data instanceof LoginResult) {// 登录结果
 			LoginResult result = (LoginResult) data;
-			if ("0".equals(result.getTitle())) {
+			if ("0".equals(result.getErrCode())) {
 				// 保存影院端的sessionId
 				AppStorage.setMovieSessionId(this, result.getSessionId());
 				AppState.getInstance().setSessionId(result.getSessionId());
@@ -172,7 +172,7 @@ public class IndividualCenterActivity extends Activity implements View.OnClickLi
 							MyMovieTicketsActivity.class));
 				}
 			} else {
-				Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 

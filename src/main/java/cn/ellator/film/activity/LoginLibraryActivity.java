@@ -109,14 +109,14 @@ public class LoginLibraryActivity extends Activity implements
 	public void onSuccess(Object data) {
 		if (data instanceof ShippingInfo) {
 			ShippingInfo result = (ShippingInfo) data;
-			if (!"0".equals(result.getTitle())) {
-				Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT)
+			if (!"0".equals(result.getErrCode())) {
+				Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
 			StudentRecord result = (StudentRecord) data;
 			if (result != null) {
-				if ("0".equals(result.getTitle())) {
+				if ("0".equals(result.getErrCode())) {
 					AppStorage.setSign(this, result.getSign());
 					AppStorage.setUserSessionId(this, SessionManager.getInstance()
 							.getCookie());
@@ -125,7 +125,7 @@ public class LoginLibraryActivity extends Activity implements
 					setResult(RESULT_OK);
 					finish();
 				} else {
-					Toast.makeText(this, result.getSummary(), Toast.LENGTH_SHORT)
+					Toast.makeText(this, result.getErrMsg(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			}

@@ -104,7 +104,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 			SessionHolder.SOCRE = member.getUserId();
 			SessionHolder.COMMENT = member.getComment();
 			SessionHolder.LOCATION = member.getSign();
-			if ("0".equals(member.getTitle())) {
+			if ("0".equals(member.getErrCode())) {
 				Toast.makeText(LoginPageActivity.this, "登录成功", Toast.LENGTH_SHORT)
 						.show();
 				AppStorage.setUserSessionId(this, SessionManager.getInstance()
@@ -118,7 +118,7 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 				setResult(RESULT_OK);
 				finish();
 			} else {
-				Toast.makeText(this, member.getSummary(), Toast.LENGTH_SHORT)
+				Toast.makeText(this, member.getErrMsg(), Toast.LENGTH_SHORT)
 						.show();
 			}
 		}

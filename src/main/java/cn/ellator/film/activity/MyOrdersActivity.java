@@ -186,23 +186,23 @@ public class MyOrdersActivity extends Activity implements View.OnClickListener, 
 			}
 		} else if (object instanceof LoginResult) {
 			LoginResult resultResponse = (LoginResult) object;
-			if ("0".equals(resultResponse.getTitle())) {
+			if ("0".equals(resultResponse.getErrCode())) {
 				DebugLog.log("debug", "sessionId=影票业务===>");
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyOrdersActivity.class));
 				finish();
 			} else {
-				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, resultResponse.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if(object instanceof UserProfile) {
 			UserProfile userProfileResponse = (UserProfile) object;
 			if (userProfileResponse != null) {
-				if ("-4056".equals(userProfileResponse.getTitle())) {
+				if ("-4056".equals(userProfileResponse.getErrCode())) {
 					startActivityForResult(new Intent().setClass(this, LoginLibraryActivity.class), 1);
 				} else {
-					Toast.makeText(this, userProfileResponse.getSummary(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(this, userProfileResponse.getErrMsg(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

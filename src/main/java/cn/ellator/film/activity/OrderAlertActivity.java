@@ -142,20 +142,20 @@ public class OrderAlertActivity extends Activity implements View.OnClickListener
 		if(object instanceof UserProfile) {
 			UserProfile userProfileResponse = (UserProfile) object;
 			if (userProfileResponse != null) {
-				if (!"0".equals(userProfileResponse.getTitle())) {
-					Toast.makeText(this, userProfileResponse.getSummary(), Toast.LENGTH_SHORT).show();
+				if (!"0".equals(userProfileResponse.getErrCode())) {
+					Toast.makeText(this, userProfileResponse.getErrMsg(), Toast.LENGTH_SHORT).show();
 					startActivityForResult(new Intent().setClass(this, LoginLibraryActivity.class), 1);
 				} 
 			}
 		}
 		else if (object instanceof LoginResult) {
 			LoginResult resultResponse = (LoginResult) object;
-			if ("0".equals(resultResponse.getTitle())) {
+			if ("0".equals(resultResponse.getErrCode())) {
 				AppStorage.setMovieSessionId(this, resultResponse.getSessionId());
 				AppState.getInstance().setSessionId(resultResponse.getSessionId());
 				startActivity(new Intent().setClass(this, MyMovieTicketsActivity.class));
 			} else {
-				Toast.makeText(this, resultResponse.getSummary(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, resultResponse.getErrMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -3,8 +3,8 @@ package cn.ellator.film.model;
 import app.model.ContentBase;
 
 /**
- * Reply of the cinema platform's tokenLogin: the head in the ContentBase fields (title is the
- * error code, summary the message) and the cinema session of the member.
+ * Reply of the cinema platform's tokenLogin: the head in the ContentBase fields and the cinema
+ * session of the member.
  */
 public class LoginResult extends ContentBase {
     private String sessionId;

@@ -46,13 +46,13 @@ public class HttpApi {
     
     public static ContentBase parseHead(ContentBase contentBase, JSONObject head) {
         try {
-            contentBase.setToken(head.getString("tradeId"));
+            contentBase.setTradeId(head.getString("tradeId"));
             contentBase.setName(head.getString("timestamp"));
-            contentBase.setTitle(head.getString("errCode"));
-            if ("-4055".equals(contentBase.getTitle())) {
+            contentBase.setErrCode(head.getString("errCode"));
+            if ("-4055".equals(contentBase.getErrCode())) {
                 SessionManager.getInstance().clear();
             }
-            contentBase.setSummary(head.getString("errMsg"));
+            contentBase.setErrMsg(head.getString("errMsg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,12 +125,12 @@ public class HttpApi {
             user = new UserProfile();
             JSONObject head = jsonObject.getJSONObject("head");
             user = (UserProfile) parseHead(user, head);
-            if (user.getTitle() != null && "0".equals(user.getTitle())) {
+            if (user.getErrCode() != null && "0".equals(user.getErrCode())) {
                 JSONObject body = jsonObject.getJSONObject("body");
                 user.setAppKey(body.getString("appKey"));
                 user.setUserId(body.getInt("userId"));
                 user.setName(body.getString("timestamp"));
-                user.setCity(body.getString("token"));
+                user.setToken(body.getString("token"));
                 user.setSign(body.getString("sign"));
             }
         } catch (JSONException e) {

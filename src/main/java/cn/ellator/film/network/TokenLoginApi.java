@@ -29,13 +29,13 @@ import org.json.JSONObject;
 public class TokenLoginApi {
     public static ContentBase parseHead(ContentBase contentBase, JSONObject head) {
         try {
-            contentBase.setToken(head.getString("tradeId"));
+            contentBase.setTradeId(head.getString("tradeId"));
             contentBase.setName(head.getString("timestamp"));
-            contentBase.setTitle(head.getString("errCode"));
-            if ("-4055".equals(contentBase.getTitle())) {
+            contentBase.setErrCode(head.getString("errCode"));
+            if ("-4055".equals(contentBase.getErrCode())) {
                 SessionManager.getInstance().clear();
             }
-            contentBase.setSummary(head.getString("errMsg"));
+            contentBase.setErrMsg(head.getString("errMsg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,7 +120,7 @@ public class TokenLoginApi {
             loginResult = new LoginResult();
             JSONObject head = jsonObject.getJSONObject("head");
             loginResult = (LoginResult) parseHead(loginResult, head);
-            if (loginResult.getTitle() != null && "0".equals(loginResult.getTitle())) {
+            if (loginResult.getErrCode() != null && "0".equals(loginResult.getErrCode())) {
                 JSONObject body = jsonObject.getJSONObject("body");
                 loginResult.setSessionId(body.getString("sessionId"));
                 loginResult.setUserId(body.getInt("userId"));

@@ -25,7 +25,7 @@ public class AuthTask extends AsyncApiTask {
         String apiUrl = "http://203.0.113.55:7040/API/ApiDoing.aspx";
         ApiClient client = new ApiClient();
         AddressInfo user = client.login(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", account, password);
-        if ("0".equals(user.getTitle())) {
+        if ("0".equals(user.getErrCode())) {
             client = new ApiClient();
             return client.getMember(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", account, "");
         }

@@ -23,7 +23,7 @@ public class RechargeTask extends AsyncApiTask {
         ApiClient client = new ApiClient();
         Object obj = client.login(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", tradeId, sessionId);
         if (obj != null) {
-            if ("0".equals(((ContentBase) obj).getTitle())) {
+            if ("0".equals(((ContentBase) obj).getErrCode())) {
                 client = new ApiClient();
                 return client.modifyMobile(apiUrl, "YOUR_APP_KEY", "YOUR_APP_SECRET", userId, tradeId);
             }

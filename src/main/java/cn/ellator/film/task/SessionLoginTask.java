@@ -30,7 +30,7 @@ public class SessionLoginTask extends AsyncApiTask {
         UserProfile user = HttpApi.applyForToken(realUrl, appKey, appSecret, userId, AppStorage.getSign(context),
                 context);
         if (user != null) {
-            if ("0".equals(user.getTitle())) {
+            if ("0".equals(user.getErrCode())) {
                 appKey = "YOUR_LOGIN_APP_KEY";
                 appSecret = "YOUR_APP_SECRET";
                 realUrl = payCode;
@@ -38,7 +38,7 @@ public class SessionLoginTask extends AsyncApiTask {
                 String token = appSecret;
                 int payMxId = userId;
                 String timestamp = user.getName();
-                String city = user.getCity();
+                String city = user.getToken();
                 String region = user.getSign();
                 return TokenLoginApi.tokenLogin(realUrl, appKey, appSecret, token, payMxId, timestamp, city, region);
             } else
