@@ -101,9 +101,9 @@ public class LoginPageActivity extends Activity implements View.OnClickListener,
 	public void onSuccess(Object data) {
 		MemberProfile member = (MemberProfile) data;
 		if (member != null) {
-			SessionHolder.SOCRE = member.getUserId();
+			SessionHolder.USER_ID = member.getUserId();
 			SessionHolder.COMMENT = member.getComment();
-			SessionHolder.LOCATION = member.getSign();
+			SessionHolder.SIGN = member.getSign();
 			if ("0".equals(member.getErrCode())) {
 				Toast.makeText(LoginPageActivity.this, "登录成功", Toast.LENGTH_SHORT)
 						.show();
