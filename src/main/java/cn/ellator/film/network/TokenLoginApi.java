@@ -43,10 +43,10 @@ public class TokenLoginApi {
     }
     
     // 会员免登陆
-    public static LoginResult tokenLogin(String realUrl, String appKey, String appSecret, String token, int userId,
-            String timestamp, String city, String region) {
+    public static LoginResult tokenLogin(String realUrl, String appKey, String appSecret, String bodyAppKey, int userId,
+            String timestamp, String token, String sign) {
         try {
-            JSONObject jsonParam = buildLoginBody(token, userId, timestamp, city, region);
+            JSONObject jsonParam = buildLoginBody(bodyAppKey, userId, timestamp, token, sign);
             DebugLog.log("NetDebug", "json=exeTokenLogin===>" + jsonParam);
             String jsonResponse = requestSignedData(realUrl, "tokenLogin", appKey, appSecret, jsonParam);
             DebugLog.log("NetDebug", "jsonParam=exeTokenLogin===>" + jsonResponse);
@@ -149,17 +149,17 @@ public class TokenLoginApi {
         return jsonText;
     }
     
-    public static JSONObject buildLoginBody(String token, int userId, String timestamp, String city, String region) {
+    public static JSONObject buildLoginBody(String bodyAppKey, int userId, String timestamp, String token, String sign) {
         JSONObject objJson = null;
         try {
-            if (userId > 0 && token != null && !"".equals(token) && city != null && !"".equals(city)
-                    && timestamp != null && !"".equals(timestamp) && region != null && !"".equals(region)) {
+            if (userId > 0 && bodyAppKey != null && !"".equals(bodyAppKey) && token != null && !"".equals(token)
+                    && timestamp != null && !"".equals(timestamp) && sign != null && !"".equals(sign)) {
                 objJson = new JSONObject();
-                objJson.put("appKey", token);
+                objJson.put("appKey", bodyAppKey);
                 objJson.put("userId", userId);
                 objJson.put("timestamp", timestamp);
-                objJson.put("token", city);
-                objJson.put("sign", region);
+                objJson.put("token", token);
+                objJson.put("sign", sign);
             }
         } catch (Exception e) {
             e.printStackTrace();

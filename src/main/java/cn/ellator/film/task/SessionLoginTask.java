@@ -35,12 +35,12 @@ public class SessionLoginTask extends AsyncApiTask {
                 appSecret = "YOUR_APP_SECRET";
                 realUrl = payCode;
                 
-                String token = appSecret;
+                String bodyAppKey = appSecret;
                 int payMxId = userId;
                 String timestamp = user.getName();
-                String city = user.getToken();
-                String region = user.getSign();
-                return TokenLoginApi.tokenLogin(realUrl, appKey, appSecret, token, payMxId, timestamp, city, region);
+                String token = user.getToken();
+                String sign = user.getSign();
+                return TokenLoginApi.tokenLogin(realUrl, appKey, appSecret, bodyAppKey, payMxId, timestamp, token, sign);
             } else
                 return user;
         }
