@@ -40,13 +40,7 @@ class AgreementPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty, unreadable or zero amount falls through to the no-amount message.
-        double amount = 0.0d;
-        try {
-            amount = Double.parseDouble(amountInput.getText().toString());
-        } catch (NumberFormatException e) {
-            amount = 0.0d;
-        }
-        if (!StringUtils.isEmpty(amountInput.getText().toString()) && amount != 0.0d) {
+        if (StringUtils.isNumber(amountInput.getText().toString()) && Double.parseDouble(amountInput.getText().toString()) != 0.0d) {
             // "0" means no service type has been chosen yet, so no request is sent.
             if ("0".equals(activity.serviceType)) {
                 DialogUtil.showToast(activity, "请选择一项业务类型");

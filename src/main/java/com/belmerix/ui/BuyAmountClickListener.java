@@ -32,21 +32,9 @@ class BuyAmountClickListener
   {
     // Empty or non-positive amounts get a message and no request. The amount text is read again
     // when the request is built.
-    if ((StringUtils.isEmpty(this.amountInput.getText().toString())) || (isNotPositiveAmount(this.amountInput.getText().toString())))
+    if ((StringUtils.isEmpty(this.amountInput.getText().toString())) || (!StringUtils.isNumber(this.amountInput.getText().toString())) || (Double.parseDouble(this.amountInput.getText().toString()) <= 0.0D))
       DialogUtil.showMessage(this.buyActivity, R.string.M_MSG_FUND_CHECK_04);
     else
       ActivityHelper.bindResendSms(this.buyActivity, this.submitButton, this.buyActivity.buildRequest(this.amountInput.getText().toString()));
-  }
-
-  private static boolean isNotPositiveAmount(String paramString)
-  {
-    try
-    {
-      return Double.parseDouble(paramString) <= 0.0D;
-    }
-    catch (NumberFormatException localNumberFormatException)
-    {
-      return true;
-    }
   }
 }

@@ -35,25 +35,13 @@ class BuySubmitClickListener
     this.divModeSpinner = paramSpinner;
   }
 
-  private static boolean isNonPositiveAmount(String paramString)
-  {
-    try
-    {
-      return Double.parseDouble(paramString) <= 0.0D;
-    }
-    catch (NumberFormatException localNumberFormatException)
-    {
-      return true;
-    }
-  }
-
   @Override
   public void onClick(View paramView)
   {
     String str1 = this.amountInput.getText().toString();
     String str2 = this.passwordInput.getText().toString();
     // The amount is checked before the password, so an empty form shows only the amount message.
-    if ((StringUtils.isEmpty(str1)) || (isNonPositiveAmount(str1)))
+    if ((StringUtils.isEmpty(str1)) || (!StringUtils.isNumber(str1)) || (Double.parseDouble(str1) <= 0.0D))
     {
       DialogUtil.showMessage(this.buyActivity, R.string.M_MSG_FUND_CHECK_04);
     }

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.belmerix.util.DialogUtil;
+import com.belmerix.util.StringUtils;
 
 /**
  * Validates the credit transfer form and opens the confirm screen. The first failing check shows
@@ -32,7 +33,7 @@ class CreditTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u6536\u6b3e\u59d3\u540d");
         } else if ("".equals(this.editText.getText().toString())) {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u91d1\u989d");
-        } else if (!isNumber(this.editText.getText().toString())) {
+        } else if (!StringUtils.isNumber(this.editText.getText().toString())) {
             DialogUtil.showToast(this.activity, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u91d1\u989d");
         } else if (Double.parseDouble(this.editText.getText().toString()) > 1000000.0d) {
             DialogUtil.showToast(this.activity, "\u6ea2\u51fa\u91d1\u989d");
@@ -57,15 +58,6 @@ class CreditTransferSubmitListener implements View.OnClickListener {
             intent.putExtra("addPayBook", this.payBook.isChecked());
             intent.putExtra("mobileNo", this.activity.mobileNo);
             this.activity.startActivityForResult(intent, 10);
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

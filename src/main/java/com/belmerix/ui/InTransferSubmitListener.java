@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belmerix.util.DateUtils;
 import com.belmerix.util.DialogUtil;
+import com.belmerix.util.StringUtils;
 
 import java.util.Date;
 
@@ -38,7 +39,7 @@ class InTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "请输入收款姓名");
         } else if ("".equals(this.amountInput.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入金额");
-        } else if (!isNumber(this.amountInput.getText().toString())) {
+        } else if (!StringUtils.isNumber(this.amountInput.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入正确的金额");
         } else if (Double.parseDouble(this.amountInput.getText().toString()) > 1000000.0d) {
             DialogUtil.showToast(this.activity, "溢出金额");
@@ -64,15 +65,6 @@ class InTransferSubmitListener implements View.OnClickListener {
             intent.putExtra("addPayBook", this.saveCheck.isChecked());
             intent.putExtra("mobileNo", this.activity.mobileNo);
             this.activity.startActivityForResult(intent, 10);
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belmerix.util.DateUtils;
 import com.belmerix.util.DialogUtil;
+import com.belmerix.util.StringUtils;
 
 import java.util.Date;
 
@@ -28,14 +29,6 @@ class OutTransferSubmitListener implements View.OnClickListener {
         this.payBook = checkBox;
     }
 
-    private static double parseAmount(String s) {
-        try {
-            return Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0.0d;
-        }
-    }
-
     @Override
     public void onClick(View v) {
         // One month from today, inclusive, is the latest date accepted below.
@@ -48,9 +41,11 @@ class OutTransferSubmitListener implements View.OnClickListener {
             DialogUtil.showToast(this.activity, "请选择开户网点");
         } else if ("".equals(this.editText.getText().toString())) {
             DialogUtil.showToast(this.activity, "请输入金额");
-        } else if (parseAmount(this.editText.getText().toString()) > 1000000.0d) {
+        } else if (!StringUtils.isNumber(this.editText.getText().toString())) {
+            DialogUtil.showToast(this.activity, "请输入正确的金额");
+        } else if (Double.parseDouble(this.editText.getText().toString()) > 1000000.0d) {
             DialogUtil.showToast(this.activity, "溢出金额");
-        } else if (parseAmount(this.editText.getText().toString()) == 0.0d) {
+        } else if (Double.parseDouble(this.editText.getText().toString()) == 0.0d) {
             DialogUtil.showToast(this.activity, "请输入正确的金额");
         } else if (DateUtils.formatDate(new Date()).compareTo(this.effectiveDate.getText().toString()) > 0) {
             DialogUtil.showToast(this.activity, "转账日期不能小于当前日期");

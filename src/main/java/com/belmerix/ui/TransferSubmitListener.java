@@ -40,9 +40,7 @@ class TransferSubmitListener implements View.OnClickListener {
             DialogUtil.showMessage(activity, "请输入转账金额");
             return;
         }
-        try {
-            Double.parseDouble(amountInput.getText().toString());
-        } catch (NumberFormatException e) {
+        if (!StringUtils.isNumber(amountInput.getText().toString())) {
             DialogUtil.showMessage(activity, "请输入正确的金额");
             return;
         }

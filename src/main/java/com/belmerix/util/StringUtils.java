@@ -23,6 +23,18 @@ public class StringUtils {
         return !isEmpty(value);
     }
 
+    /**
+     * 数字判断: whether Double.parseDouble reads the text (a lone "." does not).
+     */
+    public static boolean isNumber(String value) {
+        try {
+            Double.parseDouble(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
 	/**
 	 * format currency amountWithCommas format(###,##0.00)
 	 * 
