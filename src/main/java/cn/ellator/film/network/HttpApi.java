@@ -84,16 +84,7 @@ public class HttpApi {
                 connection.setRequestProperty("cookie", AppStorage.getUserSessionId(context));
             }
             
-            OutputStream outputStream = connection.getOutputStream();
-            try {
-                outputStream.write(requestStringBytes);
-                outputStream.flush();
-            } catch (IOException e) {
-                connection.disconnect();
-                throw e;
-            } finally {
-                outputStream.close();
-            }
+            writeBody(connection, requestStringBytes);
             
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
@@ -115,6 +106,20 @@ public class HttpApi {
             e.printStackTrace();
         }
         return response;
+    }
+    
+    /** Writes the request body; a failed write closes the stream and drops the connection. */
+    static void writeBody(HttpURLConnection connection, byte[] body) throws IOException {
+        OutputStream outputStream = connection.getOutputStream();
+        try {
+            outputStream.write(body);
+            outputStream.flush();
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        } finally {
+            outputStream.close();
+        }
     }
     
     public static Object parseResponse(String jsonText) {

@@ -16,7 +16,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -80,16 +79,7 @@ public class TokenLoginApi {
                 connection.setRequestProperty("Cookie", SessionManager.getInstance().getCookie());
             }
             
-            OutputStream outputStream = connection.getOutputStream();
-            try {
-                outputStream.write(requestStringBytes);
-                outputStream.flush();
-            } catch (IOException e) {
-                connection.disconnect();
-                throw e;
-            } finally {
-                outputStream.close();
-            }
+            HttpApi.writeBody(connection, requestStringBytes);
             
             int responseCode = connection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == responseCode) {
