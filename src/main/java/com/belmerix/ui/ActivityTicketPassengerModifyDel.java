@@ -36,20 +36,22 @@ public class ActivityTicketPassengerModifyDel extends BaseActivity {
 		// The extras must exist and hold "mapPassenger", or this throws NullPointerException. The
 		// mapPassenger field is not read here; this local map is.
 		HashMap hashMap = (HashMap) getIntent().getExtras().get("mapPassenger");
+		modifyTypeSpinner.setSelection(Integer.parseInt((String) hashMap.get("per_type")) - 1);
 
 		EditText et_modify_name = (EditText) findViewById(R.id.et_name);
 		// Values are cast to CharSequence, so "et_name" and "et_id" must hold strings or another
 		// CharSequence.
 		et_modify_name.setText((CharSequence) hashMap.get("et_name"));
 
-		// The spinners are not preset from the map and start at their first entry. Only the name
-		// and id fields are filled.
+		// The spinners start at the passenger's stored type, card type and insurance, so saving
+		// without touching them keeps those values.
 		Spinner modifyCardTypeSpinner = (Spinner) findViewById(R.id.spi_modify_card_type);
 		ArrayAdapter<CharSequence> cardTypeAdapter = ArrayAdapter
 				.createFromResource(this, R.array.CARD_TYPE, R.layout.spinner);
 		cardTypeAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		modifyCardTypeSpinner.setAdapter(cardTypeAdapter);
+		modifyCardTypeSpinner.setSelection(cardTypeAdapter.getPosition((CharSequence) hashMap.get("card_type")));
 		modifyCardTypeSpinner
 				.setOnItemSelectedListener(new CardTypeSelectedListener(this));
 
@@ -63,6 +65,7 @@ public class ActivityTicketPassengerModifyDel extends BaseActivity {
 		insuranceAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		modifyInsuranceSpinner.setAdapter(insuranceAdapter);
+		modifyInsuranceSpinner.setSelection(Integer.parseInt((String) hashMap.get("insurance_acount")));
 		modifyInsuranceSpinner
 				.setOnItemSelectedListener(new InsuranceSelectedListener(this));
 
