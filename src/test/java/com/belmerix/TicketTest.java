@@ -67,8 +67,8 @@ public class TicketTest {
 	@Test
 	public void searchOneWayListsFlightsSortsAndPagesDays() throws Exception {
 		Activity check = ticketCheck();
-		pickHotCity(check, R.id.ticket_check_iv1, "北京");
-		pickHotCity(check, R.id.ticket_check_iv2, "上海");
+		pickHotCity(check, R.id.ticket_check_iv1, "北京", false);
+		pickHotCity(check, R.id.ticket_check_iv2, "上海", true);
 		assertEquals("北京", text(check, R.id.et_BeginCity));
 		assertEquals("上海", text(check, R.id.et_DestinationCity));
 		((CheckBox) check.findViewById(R.id.notice_checkBox)).setChecked(true);
@@ -161,9 +161,8 @@ public class TicketTest {
 
 		Activity modify = childFromRow(book, R.id.passenger_add, 1);
 		type(modify, R.id.et_name, "赵七");
-		// the modify screen starts its spinners at their first entry: choose the passport again
-		((Spinner) modify.findViewById(R.id.spi_modify_passenger_type)).setSelection(1, false);
-		((Spinner) modify.findViewById(R.id.spi_modify_card_type)).setSelection(1, false);
+		// the spinners start at the stored passenger type and passport, so saving keeps them
+		assertEquals(1, ((Spinner) modify.findViewById(R.id.spi_modify_passenger_type)).getSelectedItemPosition());
 		modify.findViewById(R.id.btn_true_modify).performClick();
 		back(book, modify);
 		assertEquals(Arrays.asList("王五 330203198001010011", "赵七 E12345678"), bookRows(book, R.id.passenger_add));
@@ -391,13 +390,20 @@ public class TicketTest {
 		return check;
 	}
 
-	/** Opens the city picker from the given arrow, taps the named hot city, feeds the result back. */
-	private static void pickHotCity(Activity check, int arrow, String city) throws Exception {
+	/**
+	 * Opens the city picker from the given arrow, taps the named hot city (after a typed and
+	 * cleared filter, in the search list), feeds the result back.
+	 */
+	private static void pickHotCity(Activity check, int arrow, String city, boolean afterFilter) throws Exception {
 		check.findViewById(arrow).performClick();
 		Intent intent = shadowOf(check).getNextStartedActivityForResult().intent;
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity picker = org.robolectric.Robolectric.buildActivity(ActivityTicketPlaneCityChoose.class, intent).setup().get();
-		ListView hot = picker.findViewById(R.id.ticket_airline_list_hot);
+		if (afterFilter) {
+			type(picker, R.id.et_text, "b");
+			type(picker, R.id.et_text, "");
+		}
+		ListView hot = picker.findViewById(afterFilter ? R.id.ticket_airline_list_check : R.id.ticket_airline_list_hot);
 		for (int i = 0; i < hot.getAdapter().getCount(); i++) {
 			View row = hot.getAdapter().getView(i, null, hot);
 			if (city.equals(((TextView) row.findViewById(R.id.tv_1)).getText().toString())) {

@@ -113,7 +113,8 @@ class CityFilterTextWatcher implements TextWatcher {
 					.setOnItemClickListener(new FilteredCityItemClickListener(
 							this, filterCities, this.secondaryCities));
 		} else {
-			// Empty input lists hot cities by their "tv_hot_chinese" name.
+			// Empty input lists hot cities by their "tv_hot_chinese" name, and a tap picks from
+			// them.
 			SimpleAdapter adapter = new SimpleAdapter(
 					this.activity,
 					this.hotCities,
@@ -121,6 +122,8 @@ class CityFilterTextWatcher implements TextWatcher {
 							"tv_hot_chinese"}, new int[]{
 							R.id.tv_1});
 			this.cityListView.setAdapter(adapter);
+			this.cityListView.setOnItemClickListener(new HotCityItemClickListener(
+					this.activity, this.hotCities));
 		}
 	}
 }
