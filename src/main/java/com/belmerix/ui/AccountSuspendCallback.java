@@ -18,8 +18,11 @@ class AccountSuspendCallback implements SmsListener {
 	@Override
 	public void onSms(SmsResponse response) {
 		DialogUtil.dismissProgress();
+		if (response == null) {
+			DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+			return;
+		}
 
-		// The dialog appears for any response, including null.
 		AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);  
 		mBuilder.setMessage("挂失成功！");
 		mBuilder.setTitle("提示").setPositiveButton("确定", new RetryDialogClickListener(this)); 

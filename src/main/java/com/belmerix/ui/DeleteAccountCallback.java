@@ -21,7 +21,11 @@ class DeleteAccountCallback implements SmsListener {
 	@Override
 	public void onSms(SmsResponse response) {
 		DialogUtil.closeProgressDialog();
-		// No response field is read: every call shows the success prompt, and OK goes to
+		if (response == null) {
+			DialogUtil.showMessage(activity, "服务器错误，请重新尝试操作");
+			return;
+		}
+		// No response field is read: every reply shows the success prompt, and OK goes to
 		// ExitDialogOkListener.
 		new AlertDialog.Builder(activity).setMessage("删除下挂账户成功！").setTitle(activity.getString(R.string.PROMPT)).setPositiveButton(activity.getString(R.string.OK), new ExitDialogOkListener(this)).show();
 	}
