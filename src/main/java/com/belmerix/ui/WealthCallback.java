@@ -12,11 +12,11 @@ class WealthCallback implements SmsListener {
 
     @Override // com.belmerix.net2.SmsListener
     public void onSms(SmsResponse response) {
-        // Progress is not dismissed here. loadRightTab runs only after the asset list has been
-        // shown.
+        // Progress is not dismissed here: the debt request follows, also after a failed asset
+        // request, and its callback dismisses it.
         if (response != null && response.sequenceData != null) {
             this.activity.showAssetList(response.sequenceData);
-            this.activity.loadRightTab();
         }
+        this.activity.loadRightTab();
     }
 }
