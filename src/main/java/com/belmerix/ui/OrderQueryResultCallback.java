@@ -22,8 +22,8 @@ class OrderQueryResultCallback implements AccountListener {
 
 	@Override
 	public void onAccount(AccountResponse response) {
+		DialogUtil.dismissProgress();
 		if (response != null) {
-			DialogUtil.dismissProgress();
 			ListView orderQueryView = (ListView) activity.findViewById(R.id.lv_order_query);
 			ArrayList<HashMap<String, String>> orderList = new ArrayList<HashMap<String, String>>();
 			// Each entry of the "ois" array becomes one row. Keys "1" to "6" hold label and value

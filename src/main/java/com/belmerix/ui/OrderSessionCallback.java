@@ -11,11 +11,10 @@ class OrderSessionCallback implements com.belmerix.net2.SmsListener {
     @Override
     public void onSms(com.belmerix.net2.SmsResponse response) {
         // sessionId is stored in errorMessage, which OrderNavigateCallback later forwards.
-        // dismissProgress runs only inside this branch.
         if ((response != null) && (response.sequenceData != null)) {
             orderTrue.errorMessage = ((String) response.sequenceData.get("sessionId"));
             orderTrue.queryEmployee(orderTrue.errorMessage);
-            com.belmerix.util.DialogUtil.dismissProgress();
         }
+        com.belmerix.util.DialogUtil.dismissProgress();
     }
 }
