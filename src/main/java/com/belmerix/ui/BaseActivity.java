@@ -58,9 +58,9 @@ public class BaseActivity extends Activity {
 	 */
 	protected final void setLeftButton(String title, View.OnClickListener func) {
 		Button left = (Button) findViewById(R.id.title_left_button);
-		left.setVisibility(View.VISIBLE);
-		left.setBackgroundResource(R.drawable.btn_selector);
 		if (left != null) {
+			left.setVisibility(View.VISIBLE);
+			left.setBackgroundResource(R.drawable.btn_selector);
 			left.setText(title);
 			left.setOnClickListener(func);
 		}

@@ -41,9 +41,9 @@ public class BaseTabActivity extends TabActivity {
 
 	protected final void setLeftButton(String text, View.OnClickListener listener) {
 		Button btn = (Button) this.findViewById(R.id.title_left_button);
-		btn.setVisibility(View.VISIBLE);
-		btn.setBackgroundResource(R.drawable.btn_selector);
 		if (btn != null) {
+			btn.setVisibility(View.VISIBLE);
+			btn.setBackgroundResource(R.drawable.btn_selector);
 			btn.setText(text);
 			btn.setOnClickListener(listener);
 		}
