@@ -15,7 +15,9 @@ public class AppState {
     private String areaName;
     private boolean loggedIn;
     private String sessionId;
-    // filled by the film, cinema and seat screens before the order confirmation
+    // read by the order confirmation; the seat screen fills the cinema name, and the confirmation
+    // takes the rest of a seat order from its extras (the film, time and price are read only for
+    // a common-ticket order, which no screen here makes; with no poster it shows its default)
     private String filmName;
     private String cinemaName;
     private String showTime;
